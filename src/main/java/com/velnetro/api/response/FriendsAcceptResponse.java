@@ -1,0 +1,29 @@
+package com.velnetro.api.response;
+
+import com.google.gson.annotations.SerializedName;
+import com.velnetro.api.core.RecordLoadTask;
+import com.velnetro.api.domain.RoleFriend;
+
+/**
+ * Gson sets roleFriend only when the body has a "roleFriend" key. Otherwise it stays null.
+ */
+public class FriendsAcceptResponse extends RecordLoadTask {
+
+	/**
+     * {“roleFriend”:{#<RoleFriend>}}
+     */
+
+	@SerializedName("roleFriend")
+	private RoleFriend roleFriend;
+
+	public FriendsAcceptResponse() {
+	}
+
+	public RoleFriend getRoleFriend() {
+		return this.roleFriend;
+	}
+
+	public void setRoleFriend(RoleFriend roleFriend) {
+		this.roleFriend = roleFriend;
+	}
+}

@@ -1,0 +1,28 @@
+package com.velnetro.api.response;
+
+import com.google.gson.annotations.SerializedName;
+import com.velnetro.api.core.RecordLoadTask;
+
+public class IsCreateNewRoleResponse extends RecordLoadTask {
+
+    /**
+     * 结果：true|false
+     */
+
+    @SerializedName("isCreateNewRole")
+    private Boolean isCreateNewRole;
+
+    public IsCreateNewRoleResponse() {
+    }
+
+    /**
+     * Returns null, not false, when the key was absent. Unboxing it in a condition throws.
+     */
+    public Boolean getIsCreateNewRole() {
+        return this.isCreateNewRole;
+    }
+
+    public void setIsCreateNewRole(Boolean isCreateNewRole) {
+        this.isCreateNewRole = isCreateNewRole;
+    }
+}

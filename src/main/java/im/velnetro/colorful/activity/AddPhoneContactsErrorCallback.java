@@ -1,0 +1,27 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.http.client.RequestError;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+class AddPhoneContactsErrorCallback extends ApiErrorCallback {
+    final AddPhoneContactsActivity activity;
+
+    AddPhoneContactsErrorCallback(AddPhoneContactsActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    /**
+     * Base handling runs first. Then the message is logged with this class's simple name as the
+     * tag.
+     */
+    @Override
+    public void onError(RequestError error) {
+        super.onError(error);
+        LogUtils.log(getClass().getSimpleName(), "emsg = " + error.getMessage());
+    }
+}

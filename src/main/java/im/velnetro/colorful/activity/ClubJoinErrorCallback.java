@@ -1,0 +1,29 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.AppHelper;
+import im.velnetro.colorful.util.LogUtils;
+
+/**
+ * Used when a join request fails in transport.
+ */
+class ClubJoinErrorCallback extends ApiErrorCallback {
+
+    final ClubInfoActivity activity;
+
+    ClubJoinErrorCallback(ClubInfoActivity clubinfoactivity, Context context) {
+        super(context);
+        activity = clubinfoactivity;
+    }
+
+    @Override
+    public void onFailure(com.a.a.ae error) {
+        super.onFailure(error);
+        // Shows a failure toast and logs the error message. The join button keeps its label and
+        // stays enabled.
+        AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f06001d));
+        LogUtils.log("ClubInfoActivity", (new StringBuilder()).append("error = ").append(error.getMessage()).toString());
+    }
+}

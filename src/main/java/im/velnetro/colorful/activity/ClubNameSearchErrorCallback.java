@@ -1,0 +1,26 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+class ClubNameSearchErrorCallback extends ApiErrorCallback {
+
+	final SearchClubActivity activity;
+
+	ClubNameSearchErrorCallback(SearchClubActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(ae error) {
+        // This only logs and delegates. The club list shown is left unchanged.
+        LogUtils.e("SearhClubActivity", "errorMsg = " + error.getMessage());
+        super.onError(error);
+	}
+
+}

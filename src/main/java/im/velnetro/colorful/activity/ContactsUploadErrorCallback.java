@@ -1,0 +1,24 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+class ContactsUploadErrorCallback extends ApiErrorCallback {
+    final MainActivity activity;
+
+    ContactsUploadErrorCallback(MainActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ae error) {
+        // Superclass handling runs first; the pending phone contacts are left untouched.
+        super.a(error);
+        LogUtils.log("mm", "userContacts = " + error.getMessage());
+    }
+}

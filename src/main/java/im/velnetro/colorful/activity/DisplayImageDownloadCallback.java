@@ -1,0 +1,79 @@
+package im.velnetro.colorful.activity;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import im.velnetro.colorful.db.dao.VoiceCacheDao;
+
+import java.io.File;
+
+/**
+ * Downloads one original image, records it in the local cache under its URL and shows it in the
+ * page at index.
+ */
+class DisplayImageDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
+    final DisplayImagePageActivity activity;
+    final int index;
+    final String localPath;
+    private int progress;
+    final String url;
+
+    DisplayImageDownloadCallback(DisplayImagePageActivity activity, String url, String localPath, int index){
+        super();
+        this.progress = 0;
+        this.activity = activity;
+        this.url = url;
+        this.localPath = localPath;
+        this.index = index;
+        return;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.b.b_2 error, String message){
+        Toast.makeText(this.activity.getApplicationContext(), "加载失败", 0).show();
+        this.activity.enableOriginalButton();
+        return;
+    }
+
+    @Override
+    public void a(long total, long current, boolean isUploading){
+        // Shown progress advances by a fixed step per callback
+        this.progress = (this.progress + 2);
+        // The byte counts are not used. Each callback adds 2, so the label reads 2% to 98% and
+        // stops changing after 49 callbacks.
+        if ((this.progress > 0) && (this.progress < 100)) {
+            this.activity.setOriginalLabel(new StringBuilder().append(this.progress).append("%").toString());
+        }
+        return;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.c.h<File> responseInfo){
+        String absolutePath = responseInfo.a.getAbsolutePath();
+        this.activity.setOriginalLabel("已完成");
+        // Saved under url so a later page load can find the local file.
+        VoiceCacheDao.save(this.url, this.localPath);
+        // The page may already be destroyed; in that case only the cache entry is kept.
+        ImagePageFragment fragment = this.activity.pagerAdapter.getFragment(this.index);
+        if (fragment != null) {
+            fragment.showLocalImage(new StringBuilder().append("file://").append(absolutePath).toString());
+        }
+        // Hides the original button one second later, so "已完成" stays readable in the meantime.
+        new Handler().postDelayed(new DownloadDoneRunnable(this), 1000);
+        return;
+    }
+
+    @Override
+    public void b(){
+        this.activity.setOriginalLabel("0%");
+        return;
+    }
+
+    @Override
+    public void c(){
+        super.c();
+        // Re-enables the original button, the same as the failure path.
+        this.activity.enableOriginalButton();
+        return;
+    }
+}

@@ -1,0 +1,26 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+
+/**
+ * A network error restores the layout the same way an unsuccessful response does.
+ */
+class FeedTextCreateErrorCallback extends ApiErrorCallback {
+	
+	final CirclePublishActivity activity;
+
+	FeedTextCreateErrorCallback(CirclePublishActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(ae error) {
+		super.a(error);
+		activity.restoreLayoutDelayed();
+	}
+}

@@ -1,0 +1,30 @@
+package im.velnetro.colorful.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import im.velnetro.colorful.R;
+import im.velnetro.colorful.fragment.VideoPlayFragment;
+
+/**
+ * Plays the video from the "path" and "thumbUrl" extras in a fragment, with the navigation bar
+ * hidden.
+ */
+public class HttpVideoPlayActivity extends NavigationBarActivity {
+	private VideoPlayFragment videoFragment;
+	
+	private void addFragment(Fragment fragment, int layoutId, String tag) {
+		getSupportFragmentManager().beginTransaction().b(layoutId, fragment, tag).a();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_video_detail_play);
+		setNavigationBarVisible(false);
+		videoFragment = VideoPlayFragment.newInstance(getIntent()
+				.getStringExtra("path"), getIntent().getStringExtra("thumbUrl"), true, false, null, true, true);
+		// The fragment goes into fragment_container under the tag "video_play".
+		addFragment(videoFragment, R.id.fragment_container, "video_play");
+	}
+}

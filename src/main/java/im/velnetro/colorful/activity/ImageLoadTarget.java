@@ -1,0 +1,39 @@
+package im.velnetro.colorful.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Receives the larger image. On success it swaps the thumbnail for photoView; it also drives the
+ * progress bar.
+ */
+class ImageLoadTarget implements com.f.c.bj {
+    final ImagePageFragment fragment;
+
+    ImageLoadTarget(ImagePageFragment fragment){
+        super();
+        this.fragment = fragment;
+        return;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, com.f.c.ar loadedFrom){
+        this.fragment.thumbnailView.setVisibility(8);
+        this.fragment.photoView.setVisibility(0);
+        this.fragment.photoView.setImageBitmap(bitmap);
+        this.fragment.progressBar.setVisibility(8);
+        return;
+    }
+
+    @Override
+    public void a(Drawable errorDrawable){
+        this.fragment.progressBar.setVisibility(8);
+        return;
+    }
+
+    @Override
+    public void b(Drawable placeholderDrawable){
+        this.fragment.progressBar.setVisibility(0);
+        return;
+    }
+}

@@ -1,0 +1,27 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+/**
+ * Logs a failed radar request, then hands the error to the shared error handling.
+ */
+class LeidaErrorCallback extends ApiErrorCallback {
+
+    final LeidaActivity activity;
+    
+    LeidaErrorCallback(LeidaActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ae e) {
+        LogUtils.log("LeidaActivity", "error = " + e.getMessage());
+        super.a(e);
+    }
+}

@@ -1,0 +1,24 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+class MainNetErrorCallback extends ApiErrorCallback {
+    final MainActivity activity;
+
+    MainNetErrorCallback(MainActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ae error) {
+        // Superclass handling runs first; this class only adds a log line with the error message.
+        super.a(error);
+        LogUtils.log(getClass().getSimpleName(), "error = " + error.getMessage());
+    }
+}

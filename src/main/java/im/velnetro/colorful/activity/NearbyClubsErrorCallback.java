@@ -1,0 +1,28 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+class NearbyClubsErrorCallback extends ApiErrorCallback {
+
+    NearbyClubsErrorCallback(NearbyClubsActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(ae vaerror) {
+        super.onError(vaerror);
+        // Progress is dismissed here as well, so the spinner closes on network errors as well as
+        // on responses.
+        activity.dismissProgress();
+        LogUtils.log("NearbyClubsActivity", (new StringBuilder()).append("error = ")
+                .append(vaerror.getMessage()).toString());
+    }
+
+    final NearbyClubsActivity activity;
+}

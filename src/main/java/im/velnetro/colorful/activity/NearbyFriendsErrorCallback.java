@@ -1,0 +1,27 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+class NearbyFriendsErrorCallback extends ApiErrorCallback {
+
+    NearbyFriendsErrorCallback(NearbyFriendsActivity nearbyfriendsactivity, Context context) {
+        super(context);
+        activity = nearbyfriendsactivity;
+    }
+
+    @Override
+    public void onError(ae vaerror) {
+        // Progress is dismissed and the error logged before the base handler runs.
+        activity.dismissProgress();
+        LogUtils.log("NearbyFriendsActivity", (new StringBuilder()).append("errorMsg = ")
+                .append(vaerror.getMessage()).toString());
+        super.onError(vaerror);
+    }
+
+    final NearbyFriendsActivity activity;
+}

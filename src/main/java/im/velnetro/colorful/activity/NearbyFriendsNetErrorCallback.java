@@ -1,0 +1,28 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+/**
+ * Logs the error and then defers to the base handler; no progress dialog is touched here.
+ */
+class NearbyFriendsNetErrorCallback extends ApiErrorCallback {
+
+    NearbyFriendsNetErrorCallback(NearbyFriendsActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(ae vaerror) {
+        LogUtils.log("NearbyFriendsActivity", (new StringBuilder()).append("errorMsg = ")
+                .append(vaerror.getMessage()).toString());
+        super.onError(vaerror);
+    }
+
+    final NearbyFriendsActivity activity;
+}

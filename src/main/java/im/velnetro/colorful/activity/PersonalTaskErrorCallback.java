@@ -1,0 +1,25 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+
+/**
+ * Only defers to the base error handling; the screen itself is not updated.
+ */
+class PersonalTaskErrorCallback extends ApiErrorCallback {
+
+    PersonalTaskErrorCallback(PersonalTaskActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(ae vaerror) {
+        super.onError(vaerror);
+    }
+
+    final PersonalTaskActivity activity;
+}

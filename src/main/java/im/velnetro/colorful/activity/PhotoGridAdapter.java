@@ -1,0 +1,66 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import im.velnetro.colorful.app.ColorfulApplication;
+
+import java.util.List;
+
+/**
+ * Grid of chosen photos. The "addPhoto" item is a sentinel drawn as the add button, not loaded as
+ * an image.
+ */
+class PhotoGridAdapter extends
+        ArrayAdapter<String> {
+
+    boolean selectionMode;
+    final CirclePublishActivity activity;
+
+    public PhotoGridAdapter(CirclePublishActivity circlepublishactivity, Context context, int i, List list) {
+        super(context, i, list);
+        activity = circlepublishactivity;
+        selectionMode = false;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        String item = getItem(i);
+        // A new view is inflated for every position. The passed-in view is never reused.
+        View itemView = activity.mLayoutInflater.inflate(0x7f03011d, null);
+        ImageView imageView = (ImageView) itemView.findViewById(0x7f0b0241);
+        View deleteMark = itemView.findViewById(0x7f0b0342);
+        int visibility;
+        // While selectionMode is on, every photo shows its delete mark.
+        if (selectionMode) {
+            visibility = 0;
+        } else {
+            visibility = 8;
+        }
+        deleteMark.setVisibility(visibility);
+        imageView.setTag(item);
+        imageView.setOnLongClickListener(new PhotoLongClickListener(this));
+        imageView.setOnClickListener(new PhotoClickListener(this, i));
+        // The add tile never shows a delete mark, even in selection mode.
+        if ("addPhoto".equals(item)) {
+            imageView.setImageResource(0x7f020045);
+            deleteMark.setVisibility(8);
+        } else {
+            // Remote URLs are loaded exactly as given.
+            if (item.startsWith("http")) {
+                com.f.c.al.a(ColorfulApplication.getAppContext()).a(item).a().c().a(this).a(imageView);
+                return itemView;
+            }
+            // local paths are loaded as file URIs
+            String path = item;
+            if (!item.startsWith("file")) {
+                path = "file://" + item;
+            }
+            com.f.c.al.a(ColorfulApplication.getAppContext()).a(path).a().c().a(this).a(imageView);
+        }
+        return itemView;
+    }
+}

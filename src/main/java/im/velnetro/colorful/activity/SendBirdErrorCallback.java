@@ -1,0 +1,28 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+class SendBirdErrorCallback extends ApiErrorCallback {
+
+    final SendBirdMsgActivity activity;
+
+    SendBirdErrorCallback(SendBirdMsgActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(ae error) {
+        // Progress is dismissed first so it does not stay up after a failed send. Then the error
+        // is logged and delegated.
+        activity.dismissProgress();
+        LogUtils.e("SendBirdMsgActivity", "error = " + error.getMessage());
+        super.onError(error);
+    }
+
+}

@@ -1,0 +1,53 @@
+package im.velnetro.colorful.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.velnetro.api.domain.Article;
+
+import im.velnetro.colorful.bean.MessageBody;
+import im.velnetro.colorful.bean.News;
+import im.velnetro.colorful.db.bean.MessageConversation;
+import im.velnetro.colorful.util.AppHelper;
+import im.velnetro.colorful.util.GsonUtils;
+import im.velnetro.colorful.widget.dialog.ShareDialogBuilder;
+
+/**
+ * Sends the article to the chosen conversation as a news message, then closes the picker with
+ * RESULT_OK.
+ */
+class ShareArticleClickListener2 implements View.OnClickListener {
+    final MyClubActivity activity;
+    final ShareDialogBuilder dialog;
+    final String articleJson;
+    final MessageConversation conversation;
+
+    ShareArticleClickListener2(MyClubActivity activity, ShareDialogBuilder dialog, String articleJson, MessageConversation conversation) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.articleJson = articleJson;
+        this.conversation = conversation;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+
+        MessageBody body = new MessageBody();
+        // articleJson must be JSON for an Article. Only its id, thumbnail and title are carried
+        // over, plus the activity's interest name.
+        Article article = GsonUtils.instance.fromJson(articleJson, Article.class);
+        News news = new News();
+        news.setArticle_id(article.getId());
+        news.setArticle_thumbnail(article.getThumbnail());
+        news.setArticle_title(article.getTitle());
+        news.setInterest_name(activity.interestName);
+        body.articleString = news;
+        body.type = 8;
+        ChatActivity.sendMessage(body, conversation);
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+        // The toast uses the application context because the activity has just been finished.
+        AppHelper.showToastSafe(activity.getApplicationContext(), "已发送");
+    }
+}

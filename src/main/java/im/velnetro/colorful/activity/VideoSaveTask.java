@@ -1,0 +1,25 @@
+package im.velnetro.colorful.activity;
+
+import android.os.AsyncTask;
+
+import im.velnetro.colorful.db.dao.VoiceCacheDao;
+
+/**
+ * Saves the downloaded path under the message's videoUrl off the UI thread, and returns nothing.
+ */
+class VideoSaveTask extends AsyncTask<Object, Object, Object> {
+	final MediaDownloadCallback callback;
+	
+	final String path;
+	
+	VideoSaveTask(MediaDownloadCallback callback, String path) {
+		this.callback = callback;
+		this.path = path;
+	}
+	
+	@Override
+	protected Object doInBackground(Object... params) {
+		VoiceCacheDao.saveCache(callback.message.content.body.videoUrl, path);
+		return null;
+	}
+}

@@ -1,0 +1,29 @@
+package im.velnetro.colorful.activity.forgetpassword;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.callback.ApiErrorCallback;
+
+import java.util.concurrent.Executors;
+
+class SendCodeErrorCallback extends ApiErrorCallback {
+	final ForgetPasswordActivity2 activity;
+
+	SendCodeErrorCallback(ForgetPasswordActivity2 activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(ae error) {
+		super.onError(error);
+		// A failed send still starts the countdown, the same as a successful one.
+		activity.hintText.setText("发送验证码失败");
+
+		activity.autoSend = false;
+		activity.countdownExecutor = Executors.newSingleThreadScheduledExecutor();
+		activity.startCountdown();
+	}
+}

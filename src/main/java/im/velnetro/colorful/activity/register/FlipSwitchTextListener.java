@@ -1,0 +1,36 @@
+package im.velnetro.colorful.activity.register;
+
+import android.view.View;
+
+import im.velnetro.colorful.R;
+
+class FlipSwitchTextListener implements com.d.a.b_2 {
+    final RegisterActivity activity;
+
+    FlipSwitchTextListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Swaps the label between phone_register and email_register, then flips it back in over 150
+     * ms. RegisterActivity picks the input from this label, so it must match the shown layout.
+     */
+    @Override
+    public void b(com.d.a.a_2 arg0) {
+        if (activity.switchModeText.getText().toString().equals(activity.getString(R.string.phone_register))) {
+            activity.switchModeText.setText(activity.getString(R.string.email_register));
+        } else {
+            activity.switchModeText.setText(activity.getString(R.string.phone_register));
+        }
+        activity.switchModeText.setVisibility(View.VISIBLE);
+        com.b.a.a.c_2.a(com.b.a.a.b_2.FlipInX).a(150L).a(activity.switchModeText);
+    }
+
+    @Override
+    public void c(com.d.a.a_2 arg0) {
+    }
+
+    @Override
+    public void a(com.d.a.a_2 arg0) {
+    }
+}

@@ -1,0 +1,45 @@
+package im.velnetro.colorful.activity.register;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class PasswordTextWatcher implements TextWatcher {
+    final RegisterActivity2 activity;
+
+    PasswordTextWatcher(RegisterActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable arg0) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    }
+
+    /**
+     * A password of 6 or more characters enables next once the code is non-empty. With an empty
+     * code the button is left as it is.
+     */
+    @Override
+    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        String str = activity.passwordInput.getText().toString();
+        if (str.equals("")) {
+            activity.clearPasswordButton.setVisibility(View.GONE);
+            activity.nextButton2.setEnabled(false);
+        } else {
+            activity.clearPasswordButton.setVisibility(View.VISIBLE);
+            // Here the code only has to be non-empty; the 4-character minimum is applied in
+            // PasswordChangeListener.
+            if (!activity.codeInput.getPassWord().equals("")) {
+                if (str.length() < 6) {
+                    activity.nextButton2.setEnabled(false);
+                } else {
+                    activity.nextButton2.setEnabled(true);
+                }
+            }
+        }
+    }
+}

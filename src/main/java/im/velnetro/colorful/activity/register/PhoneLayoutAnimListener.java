@@ -1,0 +1,33 @@
+package im.velnetro.colorful.activity.register;
+
+import android.view.View;
+
+class PhoneLayoutAnimListener implements com.d.a.b_2 {
+    final RegisterActivity activity;
+
+    PhoneLayoutAnimListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(com.d.a.a_2 arg0) {
+    }
+
+    /**
+     * Hides the phone layout and rechecks next against the email input, then clears animating.
+     */
+    @Override
+    public void b(com.d.a.a_2 arg0) {
+        activity.phoneLayout.setVisibility(View.GONE);
+        activity.onEmailInputChanged();
+        activity.animating = false;
+    }
+
+    /**
+     * Marks the switch as running, so RegisterActivity ignores toggles and the next button.
+     */
+    @Override
+    public void a(com.d.a.a_2 arg0) {
+        activity.animating = true;
+    }
+}

@@ -1,0 +1,22 @@
+package im.velnetro.colorful.activity.register;
+
+import android.content.Context;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+
+/**
+ * Leaves failure handling to ApiErrorCallback; the activity reference is held but not used.
+ */
+class SendCodeErrorCallback extends ApiErrorCallback {
+    final RegisterActivity activity;
+
+    SendCodeErrorCallback(RegisterActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(com.a.a.ae error) {
+        super.onFailure(error);
+    }
+}

@@ -1,0 +1,7 @@
+package im.velnetro.colorful.activity.runing;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,36 @@
+package im.velnetro.colorful.adapter;
+
+import android.widget.TextView;
+
+import com.f.c.m;
+
+import im.velnetro.colorful.bean.LocalInterest;
+
+class CheckedBackgroundCallback implements m {
+	final InterestGridAdapter adapter;
+	final LocalInterest interest;
+	final TextView labelView;
+
+	CheckedBackgroundCallback(InterestGridAdapter adapter, LocalInterest interest, TextView labelView) {
+		this.adapter = adapter;
+		this.interest = interest;
+		this.labelView = labelView;
+	}
+
+	/**
+	 * Checked interests get one label background and unchecked ones the other, so the flag set in
+	 * getView decides the look.
+	 */
+	@Override
+	public void a() {
+		if (this.interest.isChecked()) {
+			this.labelView.setBackgroundResource(2130837614);
+		} else {
+			this.labelView.setBackgroundResource(2130837615);
+		}
+	}
+
+	@Override
+	public void b() {
+	}
+}

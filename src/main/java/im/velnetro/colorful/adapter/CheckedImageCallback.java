@@ -1,0 +1,40 @@
+package im.velnetro.colorful.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.f.c.m;
+
+import im.velnetro.colorful.bean.LocalInterest;
+
+class CheckedImageCallback implements m {
+	final InterestExpandableAdapter adapter;
+	final TextView iconView;
+	final LocalInterest interest;
+	final View checkMarker;
+
+	CheckedImageCallback(InterestExpandableAdapter adapter, TextView iconView, LocalInterest interest, View checkMarker) {
+		this.adapter = adapter;
+		this.iconView = iconView;
+		this.interest = interest;
+		this.checkMarker = checkMarker;
+	}
+
+	/**
+	 * The icon background is always reset here; then the check marker is shown only for checked
+	 * interests and removed from layout otherwise.
+	 */
+	@Override
+	public void a() {
+		this.iconView.setBackgroundResource(2130837615);
+		if (this.interest.isChecked()) {
+			this.checkMarker.setVisibility(0);
+		} else {
+			this.checkMarker.setVisibility(8);
+		}
+	}
+
+	@Override
+	public void b() {
+	}
+}

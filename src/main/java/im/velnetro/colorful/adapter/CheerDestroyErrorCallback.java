@@ -1,0 +1,25 @@
+package im.velnetro.colorful.adapter;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+
+class CheerDestroyErrorCallback extends ApiErrorCallback {
+    final FeedAdapter adapter;
+
+    CheerDestroyErrorCallback(FeedAdapter feedadapter, Context context) {
+        super(context);
+        adapter = feedadapter;
+    }
+
+    @Override
+    public void onError(ae error) {
+        // On a request error, praiseInProgress is cleared and applyPraise is called, as on a
+        // failed response.
+        super.onError(error);
+        adapter.praiseInProgress = false;
+        adapter.applyPraise();
+    }
+}

@@ -1,0 +1,25 @@
+package im.velnetro.colorful.adapter;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+
+class CheerErrorCallback extends ApiErrorCallback {
+    final FeedAdapter adapter;
+
+    CheerErrorCallback(FeedAdapter feedadapter, Context context) {
+        super(context);
+        adapter = feedadapter;
+    }
+
+    @Override
+    public void onError(ae error) {
+        // On a request error, praiseInProgress is cleared and undoPraise is called, as on a failed
+        // response.
+        super.onError(error);
+        adapter.praiseInProgress = false;
+        adapter.undoPraise();
+    }
+}

@@ -1,0 +1,22 @@
+package im.velnetro.colorful.adapter;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+
+class FollowErrorCallback extends ApiErrorCallback {
+    final FansListAdapter adapter;
+
+    FollowErrorCallback(FansListAdapter fanslistadapter, Context context) {
+        super(context);
+        adapter = fanslistadapter;
+    }
+
+    @Override
+    public void onError(ae error) {
+        // Only the base error handling runs, so the follow flag and the list stay unchanged.
+        super.onError(error);
+    }
+}

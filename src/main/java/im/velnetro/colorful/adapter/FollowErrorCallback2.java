@@ -1,0 +1,28 @@
+package im.velnetro.colorful.adapter;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.network.ApiErrorCallback;
+
+/**
+ * 关注失败处理
+ */
+class FollowErrorCallback2 extends ApiErrorCallback {
+
+	final FollowersAdapter adapter;
+
+	FollowErrorCallback2(FollowersAdapter adapter, Context ctx) {
+		super(ctx);
+		this.adapter = adapter;
+	}
+
+	/**
+	 * Failure handling is all in the base class; the entry stays as it was.
+	 */
+	@Override
+	public void onError(ae error) {
+		super.onError(error);
+	}
+}

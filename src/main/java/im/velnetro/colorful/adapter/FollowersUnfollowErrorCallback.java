@@ -1,0 +1,29 @@
+package im.velnetro.colorful.adapter;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.network.ApiErrorCallback;
+
+/**
+ * 取消关注失败处理
+ */
+class FollowersUnfollowErrorCallback extends ApiErrorCallback {
+
+	final FollowersAdapter adapter;
+
+	FollowersUnfollowErrorCallback(FollowersAdapter adapter, Context ctx) {
+		super(ctx);
+		this.adapter = adapter;
+	}
+
+	/**
+	 * Failure handling is all in the base class; the entry stays as it was.
+	 */
+	@Override
+	public void onError(ae error) {
+		super.onError(error);
+	}
+
+}

@@ -1,0 +1,29 @@
+package im.velnetro.colorful.adapter;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.network.ApiErrorCallback;
+
+/**
+ * 取消关注失败处理
+ */
+class UnfollowErrorCallback extends ApiErrorCallback {
+
+	final FansListAdapter adapter;
+
+	UnfollowErrorCallback(FansListAdapter adapter, Context ctx) {
+		super(ctx);
+		this.adapter = adapter;
+	}
+
+	/**
+	 * Failure handling is all in the base class; no row state changes on error.
+	 */
+	@Override
+	public void onError(ae error) {
+		super.onError(error);
+	}
+
+}

@@ -1,0 +1,35 @@
+package im.velnetro.colorful.av.hls;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+    /**
+     * Error callback for end-live. It retries with endLive(roomNo, false), bounded by counter1.
+     */
+    class EndLiveRetryLimitListener extends ApiErrorCallback {
+
+        final HLSRecorderActivity activity;
+        final String roomNo;
+
+        EndLiveRetryLimitListener(HLSRecorderActivity activity, Context context, String roomNo) {
+            super(context);
+            this.activity = activity;
+            this.roomNo = roomNo;
+        }
+
+        @Override
+        public void onError(ae volleyError) {
+            super.onError(volleyError);
+            // Incremented before the check. Starting from 0, the first two errors retry and the
+            // third stops.
+            activity.counter1++;
+            if (activity.counter1 <= 2) {
+                LogUtils.log("HLSRecorderActivity", "endLive retry");
+                activity.endLive(roomNo, false);
+            }
+        }
+    }

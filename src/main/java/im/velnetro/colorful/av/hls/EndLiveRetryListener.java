@@ -1,0 +1,32 @@
+package im.velnetro.colorful.av.hls;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+    /**
+     * Error callback for end-live. It retries at once with endLive(roomNo, true), and counts no
+     * limit here.
+     */
+    class EndLiveRetryListener extends ApiErrorCallback {
+        final HLSRecorderActivity activity;
+        final String roomNo;
+
+        EndLiveRetryListener(HLSRecorderActivity activity, Context context, String roomNo) {
+            super(context);
+            this.activity = activity;
+            this.roomNo = roomNo;
+        }
+
+        @Override
+        public void onError(ae volleyError) {
+            super.onError(volleyError);
+            // Cleared before the retry call below.
+            activity.endRequested = false;
+            LogUtils.log("HLSRecorderActivity", "endLive retry");
+            activity.endLive(roomNo, true);
+        }
+    }

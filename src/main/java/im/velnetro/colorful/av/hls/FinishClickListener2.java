@@ -1,0 +1,26 @@
+package im.velnetro.colorful.av.hls;
+
+import android.view.View;
+
+import im.velnetro.colorful.widget.dialog.ShareDialogBuilder;
+
+/**
+ * Closes the dialog and then finishes the recorder activity.
+ */
+class FinishClickListener2 implements View.OnClickListener {
+
+    final ShareDialogBuilder dialog;
+
+    final HLSRecorderActivity activity;
+
+    FinishClickListener2(HLSRecorderActivity activity, ShareDialogBuilder dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+        this.activity.finish();
+    }
+}

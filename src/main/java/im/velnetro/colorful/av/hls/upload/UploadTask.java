@@ -1,0 +1,52 @@
+package im.velnetro.colorful.av.hls.upload;
+
+import com.lidroid.xutils.c.c_2;
+import com.lidroid.xutils.c.f;
+
+public class UploadTask {
+    private f params;
+    private UploadCallback callback;
+    private c_2 requestCallback;
+    private UploadState state;
+    private String tag;
+
+    /**
+     * Registers itself on the callback, so one UploadCallback serves one task; sharing it makes
+     * every outcome act on the last task built. Every task starts WAITING.
+     */
+    public UploadTask(String tag, f params,  UploadCallback callback) {
+        this.tag = tag;
+        this.params = params;
+        callback.setUploadTask(this);
+        this.callback = callback;
+        setState(UploadState.WAITING);
+    }
+
+    public UploadState getState() {
+        return state;
+    }
+
+    /**
+     * Set when the queue starts the request. It is null before that, which cancelCurrent checks.
+     */
+    public void setRequestCallback(c_2 requestCallback) {
+        this.requestCallback = requestCallback;
+    }
+
+    public void setState(UploadState state) {
+        this.state = state;
+    }
+
+    public f getParams() {
+        return params;
+    }
+
+    public UploadCallback getCallback() {
+        return callback;
+    }
+
+    public c_2 getRequestCallback() {
+        return requestCallback;
+    }
+
+}

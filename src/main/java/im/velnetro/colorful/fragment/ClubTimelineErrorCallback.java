@@ -1,0 +1,31 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+
+import im.velnetro.colorful.widget.LoadingState;
+
+class ClubTimelineErrorCallback extends im.velnetro.colorful.net.ApiErrorCallback
+{
+    final FeedListFragment fragment;
+	final boolean loadMore;
+
+	ClubTimelineErrorCallback(FeedListFragment feedlistfragment, Context context, boolean flag)
+    {
+        super(context);
+        fragment = feedlistfragment;
+        loadMore = flag;
+    }
+
+    @Override
+    public void onFailure(com.a.a.ae volleyerror)
+    {
+        super.onFailure(volleyerror);
+        fragment.showEmptyView();
+        // A load-more failure holds the footer at TheEnd for 3000 ms. A refresh failure calls j()
+        // on the list view instead.
+        if(loadMore)
+            fragment.loadingView.setState(LoadingState.TheEnd, 3000L);
+        else
+            fragment.listView.j();
+    }
+}

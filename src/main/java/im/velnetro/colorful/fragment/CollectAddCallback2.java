@@ -1,0 +1,32 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+
+import com.velnetro.api.response.CollectAddResponse;
+
+import im.velnetro.colorful.net.ApiCallback;
+import im.velnetro.colorful.util.AppHelper;
+import im.velnetro.colorful.util.ClubListCache;
+import im.velnetro.colorful.util.LogUtils;
+
+class CollectAddCallback2 extends ApiCallback<CollectAddResponse> {
+
+	final VideoFragment fragment;
+
+	CollectAddCallback2(VideoFragment paramMusicFragment, Context paramContext) {
+		super(paramContext);
+		fragment = paramMusicFragment;
+	}
+
+	@Override
+	public void onSuccess(CollectAddResponse response) {
+		super.onSuccess(response);
+		if (!response.isSuccess()) {
+			LogUtils.log("mm", "msg = " + response.getMsg() + " code = "
+					+ response.getErrorCode());
+		} else {
+			ClubListCache.clear();
+			AppHelper.showToastSafe(fragment.getActivity(), "已保存到我的收藏");
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import com.velnetro.api.domain.Comment;
+import com.velnetro.api.response.ComponentCommentGetResponse;
+
+import im.velnetro.colorful.net.ApiCallback;
+
+import java.util.List;
+
+class CommentsLoadCallback extends ApiCallback<ComponentCommentGetResponse> {
+	
+	final CommentFragment fragment;
+
+	CommentsLoadCallback(CommentFragment fragment, Context paramContext) 
+	{
+		super(paramContext);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(ComponentCommentGetResponse response) 
+	{
+		super.onSuccess(response);
+		if (((ListView) fragment.commentList.getRefreshableView()).getFooterViewsCount() > 0)
+			((ListView) fragment.commentList.getRefreshableView()).removeFooterView(fragment.commentAdapter.getFooterView());
+		fragment.commentList.onRefreshComplete();
+		if (response.isSuccess())
+		{
+			List<Comment> localList = response.getComments();
+			if ((localList != null) && (localList.size() > 0)) 
+			{
+				if (localList.size() < 20)
+					fragment.loading = false;
+				else
+					fragment.loading = true;
+				if (fragment.hasMore) 
+				{
+					fragment.commentDate = 0L;
+					fragment.comments.clear();
+					fragment.comments.addAll(localList);
+					fragment.hasMore = false;
+				} 
+				else
+				{
+					fragment.comments.addAll(localList);
+				}
+				fragment.listAdapter.notifyDataSetChanged();
+			} 
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.widget.LoadingState;
+
+class ContactsRefreshListener extends ApiErrorCallback {
+	final CommentFragment outer;
+	ContactsRefreshListener(CommentFragment CommentFragment, Context context){
+		super(context);
+		this.outer = CommentFragment;
+	}
+	/**
+	 * On failure, removes the adapter's footer only if the list has one, then returns the adapter
+	 * to Idle.
+	 */
+	@Override
+	public void onError(com.a.a.ae error) {
+		super.onError(error);
+		if(((ListView) outer.commentList.getRefreshableView()).getFooterViewsCount() > 0){
+			((ListView) outer.commentList.getRefreshableView()).removeFooterView(outer.commentAdapter.getFooterView());
+		}
+		outer.commentAdapter.setState(LoadingState.Idle);
+		outer.commentList.j();
+	}
+}

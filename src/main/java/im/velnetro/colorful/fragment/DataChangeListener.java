@@ -1,0 +1,17 @@
+package im.velnetro.colorful.fragment;
+
+import im.velnetro.colorful.db.DatabaseHelper;
+
+class DataChangeListener implements DatabaseHelper.ConversationDataListener {
+    final ChatListFragment fragment;
+
+    DataChangeListener(ChatListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDataChanged() {
+        // Posting moves the clear onto the handler's thread instead of the caller's.
+        fragment.handler.post(new ClearAndRefreshRunnable(this));
+    }
+}

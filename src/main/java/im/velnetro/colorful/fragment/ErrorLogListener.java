@@ -1,0 +1,25 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+
+import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+/**
+ * Logs the error message after the base handling. Nothing is shown to the user.
+ */
+class ErrorLogListener
+        extends ApiErrorCallback {
+    final ContentFragment fragment;
+
+    ErrorLogListener(ContentFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(com.a.a.ae error) {
+        super.onError(error);
+        LogUtils.debug("mm", "error = " + error.getMessage());
+    }
+}

@@ -1,0 +1,30 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.receiver.NetworkDetectorReceiver;
+
+/**
+ * Error callback for profile actions. After the base handling it shows a short failure toast.
+ */
+class FailToastListener
+        extends ApiErrorCallback {
+    final ProfileFragment fragment;
+
+    FailToastListener(ProfileFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(com.a.a.ae error) {
+        // Base handling always runs first, whatever the network state.
+        super.onError(error);
+        // 只有网络连接时才显示错误提示
+        if (NetworkDetectorReceiver.isNetworkAvailable()) {
+            Toast.makeText(fragment.getActivity(), "操作失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+class FavoriteErrorCallback extends ApiErrorCallback {
+
+	final VideoFragment fragment;
+
+	FavoriteErrorCallback(VideoFragment paramMusicFragment, Context paramContext) {
+		super(paramContext);
+		fragment = paramMusicFragment;
+	}
+
+	@Override
+	public void onError(com.a.a.ae error) {
+		super.onError(error);
+		LogUtils.log("mm", "error = " + error.getMessage());
+	}
+}

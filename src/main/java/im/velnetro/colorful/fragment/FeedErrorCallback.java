@@ -1,0 +1,23 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+
+class FeedErrorCallback extends im.velnetro.colorful.net.ApiErrorCallback
+{
+    final FeedListFragment fragment;
+
+    FeedErrorCallback(FeedListFragment feedlistfragment, Context context)
+    {
+        super(context);
+        fragment = feedlistfragment;
+    }
+
+    @Override
+    public void onFailure(com.a.a.ae volleyerror)
+    {
+        super.onFailure(volleyerror);
+        // Clears sending after the base error handling, so the flag does not stay set after a
+        // failed feed request.
+        fragment.sending = false;
+    }
+}

@@ -1,0 +1,22 @@
+package im.velnetro.colorful.fragment;
+
+import android.content.Context;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+
+class ForwardRetryErrorCallback extends ApiErrorCallback {
+    final FeedListFragment fragment;
+
+    ForwardRetryErrorCallback(FeedListFragment feedlistfragment, Context context) {
+        super(context);
+        fragment = feedlistfragment;
+    }
+
+    @Override
+    public void onFailure(com.a.a.ae volleyerror) {
+        super.onFailure(volleyerror);
+        // The retry path fails the same way as the first attempt: base handling, then sending is
+        // cleared.
+        fragment.sending = false;
+    }
+}

@@ -1,0 +1,36 @@
+package im.velnetro.colorful.fragment;
+
+import android.support.v4.view.ct;
+
+class MainTabChangeListener implements ct{
+	
+	final MainTabFragment owner;
+	MainTabChangeListener(MainTabFragment owner)
+	{
+		this.owner=owner;
+	}
+	
+	@Override
+	public void b(int state) {
+		
+	}
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	/**
+	 * Records the position as currentPage, hides the keyboard 100 ms later, and sets up that page
+	 * if it already exists.
+	 */
+	@Override
+	public void a(int position) {		
+		owner.currentPage = position;
+		// Hiding keyboard
+		owner.handler.postDelayed(new TabSelectRunnable(this), 100);
+		if(owner.pages !=null && owner.pages.length > owner.currentPage && owner.pages[owner.currentPage]!=null){
+			owner.pages[owner.currentPage].setupViews(null);
+		}
+	}
+	
+}

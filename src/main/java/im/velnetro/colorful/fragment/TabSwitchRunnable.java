@@ -1,0 +1,16 @@
+package im.velnetro.colorful.fragment;
+
+import im.velnetro.colorful.util.AppHelper;
+
+class TabSwitchRunnable implements Runnable {
+
+	final TabPageListener listener;
+
+	TabSwitchRunnable(TabPageListener paramTabPageListener) {
+		listener = paramTabPageListener;
+	}
+
+	public void run() {
+		AppHelper.hideSoftInput(listener.fragment.activity);
+	}
+}

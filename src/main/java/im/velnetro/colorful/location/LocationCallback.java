@@ -1,0 +1,10 @@
+package im.velnetro.colorful.location;
+
+/**
+ * onUpdate fires after each processed pass; onStop fires when too many stationary passes end
+ * tracking.
+ */
+public interface LocationCallback {
+    void onUpdate();
+    void onStop();
+}

@@ -1,0 +1,33 @@
+package im.velnetro.colorful.login;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.receiver.NetworkDetectorReceiver;
+import im.velnetro.colorful.util.AppHelper;
+
+/**
+ * Hides progress when a request fails but keeps the access token. The failure toast is only shown
+ * while the network is available.
+ */
+class DismissErrorCallback extends ApiErrorCallback {
+
+    final FlipRunnable owner;
+
+    DismissErrorCallback(FlipRunnable owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(ae error) {
+        super.onError(error);
+        owner.activity.dismissProgress();
+        if (NetworkDetectorReceiver.isNetworkAvailable()) {
+            AppHelper.showToastSafe(ColorfulApplication.getAppContext(), "登录失败");
+        }
+    }
+}

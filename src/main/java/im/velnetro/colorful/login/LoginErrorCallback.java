@@ -1,0 +1,34 @@
+package im.velnetro.colorful.login;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.receiver.NetworkDetectorReceiver;
+import im.velnetro.colorful.util.AppHelper;
+
+/**
+ * Error handler for the login request. It clears the token so a failed login leaves no stale
+ * session.
+ */
+class LoginErrorCallback extends ApiErrorCallback {
+
+    final FlipRunnable owner;
+
+    LoginErrorCallback(FlipRunnable owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(ae error) {
+        super.onError(error);
+        ColorfulApplication.setAccessToken((String) null);
+        // The failure toast is only shown while the network is reported as available.
+        if (NetworkDetectorReceiver.isNetworkAvailable()) {
+            AppHelper.showToastSafe(ColorfulApplication.getAppContext(), "登录失败");
+        }
+    }
+}

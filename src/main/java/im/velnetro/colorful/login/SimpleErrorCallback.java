@@ -1,0 +1,26 @@
+package im.velnetro.colorful.login;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+
+/**
+ * Error handler that only applies the base handling. It leaves the token and the progress
+ * indicator as they are.
+ */
+class SimpleErrorCallback extends ApiErrorCallback {
+
+    final FlipRunnable owner;
+
+    SimpleErrorCallback(FlipRunnable owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(ae error) {
+        super.onError(error);
+    }
+}

@@ -1,0 +1,25 @@
+package im.velnetro.colorful.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import im.velnetro.colorful.cloud.upload.LogoutManager;
+
+/**
+ * Runs the logout cleanup for every broadcast it gets; the service registers it only for
+ * login_out.
+ */
+class LogoutReceiver extends BroadcastReceiver {
+    final UploadService uploadService;
+
+    LogoutReceiver(UploadService paramUploadService) {
+        super();
+        uploadService = paramUploadService;
+    }
+
+    @Override
+    public void onReceive(Context paramContext1, Intent paramIntent) {
+        LogoutManager.onLogout();
+    }
+}

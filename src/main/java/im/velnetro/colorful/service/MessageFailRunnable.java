@@ -1,0 +1,22 @@
+package im.velnetro.colorful.service;
+
+import im.velnetro.colorful.bean.MessageObj;
+import im.velnetro.colorful.db.dao.MessageDao;
+
+/**
+ * Marks the message failed by its temp id after a non-200 reply, as it never got a server id.
+ */
+class MessageFailRunnable implements Runnable {
+    final SendResultHandler parent;
+    final MessageObj message;
+
+    MessageFailRunnable(SendResultHandler paramSendResultHandler, MessageObj paramMessageObj) {
+        parent = paramSendResultHandler;
+        message = paramMessageObj;
+    }
+
+    @Override
+    public void run() {
+        MessageDao.markSendFailed(message.content.tempID);
+    }
+}

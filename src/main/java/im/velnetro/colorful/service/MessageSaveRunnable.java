@@ -1,0 +1,22 @@
+package im.velnetro.colorful.service;
+
+import im.velnetro.colorful.bean.MessageObj;
+import im.velnetro.colorful.db.dao.MessageDao;
+
+/**
+ * Saves the message after a 200 reply, once it carries the server id and date.
+ */
+class MessageSaveRunnable implements Runnable {
+    final SendResultHandler parent;
+    final MessageObj message;
+
+    MessageSaveRunnable(SendResultHandler paramSendResultHandler, MessageObj paramMessageObj) {
+        parent = paramSendResultHandler;
+        message = paramMessageObj;
+    }
+
+    @Override
+    public void run() {
+        MessageDao.save(message);
+    }
+}

@@ -1,0 +1,25 @@
+package im.velnetro.colorful.video;
+
+class ShowControlsAnimationListener implements com.d.a.b_2 {
+	final VideoPlayerActivity activity;
+
+	ShowControlsAnimationListener(VideoPlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.d.a.a_2 arg0) {
+
+	}
+
+	@Override
+	public void b(com.d.a.a_2 arg0) {
+		// Only b changes state; a and c do nothing.
+		activity.controlState = ControlState.Show;
+	}
+
+	@Override
+	public void c(com.d.a.a_2 arg0) {
+
+	}
+}

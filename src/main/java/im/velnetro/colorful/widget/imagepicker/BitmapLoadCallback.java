@@ -1,0 +1,44 @@
+package im.velnetro.colorful.widget.imagepicker;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+
+import com.f.c.bj;
+
+/**
+ * Callback for the full-size pager image. It replaces the thumbnail once the bitmap arrives.
+ */
+class BitmapLoadCallback implements bj {
+    final ImagePageFragment fragment;
+
+    BitmapLoadCallback(ImagePageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(Drawable arg0) {
+    }
+
+    @Override
+    public void a(Bitmap bitmap, com.f.c.ar loadedFrom) {
+        // Clearing visible keeps a later ImageLoadRetry from showing progress again.
+        fragment.visible = false;
+        fragment.bitmap = bitmap;
+        fragment.thumbPhotoView.setVisibility(View.GONE);
+        fragment.fullPhotoView.setImageBitmap(fragment.bitmap);
+        // Fades in over 200 ms only when the progress bar was already gone.
+        if (fragment.progressBar.getVisibility() == View.GONE) {
+            AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
+            anim.setDuration(200);
+            fragment.fullPhotoView.setAnimation(anim);
+        }
+        fragment.hideProgress();
+    }
+
+    @Override
+    public void a(Drawable arg0) {
+        fragment.hideProgress();
+    }
+}

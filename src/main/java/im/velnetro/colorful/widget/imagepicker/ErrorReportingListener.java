@@ -1,0 +1,27 @@
+package im.velnetro.colorful.widget.imagepicker;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+/**
+ * Runs the base error handling first, then logs the message under tag "mm".
+ */
+class ErrorReportingListener extends ApiErrorCallback {
+
+    final ImagePageFragment fragment;
+
+    ErrorReportingListener(ImagePageFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(ae error) {
+        super.onError(error);
+        LogUtils.logError("mm", "error = " + error.getMessage());
+    }
+}
