@@ -53,21 +53,21 @@ public class AccountInfoActivity extends NavigationBarActivity {
 
     private void loadCloudSpaceInfo() {
         final TextView spaceView = (TextView) findViewById(R.id.cloud_space);
-        CloudSpaceInfoParam param = new CloudSpaceInfoParam(ColorfulApplication.getSession());
-        param.setRoleId(ColorfulApplication.getCurrentRole().getId().toString());
-        param.setUserId(ColorfulApplication.getUserId().toString());
+        CloudSpaceInfoParam param = new CloudSpaceInfoParam(ColorfulApplication.getAccessToken());
+        param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
+        param.setUserId(ColorfulApplication.getLoginUserId().toString());
         executeRequest(new CloudDocumentInfoRequest(param, new CloudSpaceSuccessCallback(this, this, spaceView), new CloudSpaceErrorCallback(this, this, spaceView)), false);
     }
 
     private void loadUserInfo(final boolean showProgress) {
-        UserInfoParam request = new UserInfoParam(ColorfulApplication.getSession());
-        request.setUid(ColorfulApplication.getUserId());
-        LogUtils.debug("AccountInfoActivity", "uid = " + ColorfulApplication.getUserId());
+        UserInfoParam request = new UserInfoParam(ColorfulApplication.getAccessToken());
+        request.setUid(ColorfulApplication.getLoginUserId());
+        LogUtils.debug("AccountInfoActivity", "uid = " + ColorfulApplication.getLoginUserId());
         executeRequest(new UserInfoRequest(request, new CommentListFragment(AccountInfoActivity.this, this), new LastItemListener(this, this)), showProgress);
     }
 
     private void loadBindInfo() {
-        BindInfoParam request = new BindInfoParam(ColorfulApplication.getSession());
+        BindInfoParam request = new BindInfoParam(ColorfulApplication.getAccessToken());
         executeRequest(new BindInfoRequest(request, new CyclingRecordAdapter(this, this), new AccountInfoErrorCallback(this, this)), false);
     }
 

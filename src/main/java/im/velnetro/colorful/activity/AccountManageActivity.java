@@ -34,7 +34,7 @@ public class AccountManageActivity extends NavigationBarActivity {
      * check_version.
      */
     private void loadAppVersion(boolean manualCheck) {
-        AppVersionParam request = new AppVersionParam(ColorfulApplication.getSession());
+        AppVersionParam request = new AppVersionParam(ColorfulApplication.getAccessToken());
         request.setAppName(AppHelper.getAppName(this));
         executeRequest(new AppVersionRequest(request, new AppVersionSuccessCallback(AccountManageActivity.this, this, manualCheck), new AppVersionErrorCallback(this, this)), false);
     }

@@ -57,7 +57,7 @@ public class AddPhoneContactsActivity extends NavigationBarActivity {
     private AsyncTask syncTask;
 
     final void syncPhoneContacts() {
-        SyncContactsParam request = new SyncContactsParam(ColorfulApplication.getSession());
+        SyncContactsParam request = new SyncContactsParam(ColorfulApplication.getAccessToken());
         TelephonyManager phoneManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // getDeviceId needs the READ_PHONE_STATE permission and can return null on devices without
         // telephony.
@@ -66,14 +66,14 @@ public class AddPhoneContactsActivity extends NavigationBarActivity {
     }
 
     private void sendFriendRequest(UserContacts uc) {
-        AddFriendParam request = new AddFriendParam(ColorfulApplication.getSession());
+        AddFriendParam request = new AddFriendParam(ColorfulApplication.getAccessToken());
         request.setRoleId(uc.getRid());
         request.setMessage("");
         executeRequest(new AddFriendRequest(request, new AddFriendCallback(this, this, uc), new AddContactsErrorCallback(this, this)));
     }
 
     final void toggleRolePublic(UserRole role, LocalUserContacts lc, int position) {
-        RolePublicParam request = new RolePublicParam(ColorfulApplication.getSession());
+        RolePublicParam request = new RolePublicParam(ColorfulApplication.getAccessToken());
         request.setRoleId(role.getId());
         // Sends the opposite of the current public flag. The role and row position go to the
         // callback so it can update that row.
@@ -82,7 +82,7 @@ public class AddPhoneContactsActivity extends NavigationBarActivity {
     }
 
     public void uploadContactList(List<PhoneContact> contacts) {
-        UploadContactsParam request = new UploadContactsParam(ColorfulApplication.getSession());
+        UploadContactsParam request = new UploadContactsParam(ColorfulApplication.getAccessToken());
         TelephonyManager phoneManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         request.setDeviceId(phoneManager.getDeviceId());
         String phoneNum = "";
@@ -155,7 +155,7 @@ public class AddPhoneContactsActivity extends NavigationBarActivity {
         // The server sync is used only after contacts were read once and the same user is signed
         // in as last time. Otherwise the phone book is read locally. With the default of true, the
         // first visit always reads locally.
-        if (!PrefsUtils.getBoolean("read_contact_first", true) && ColorfulApplication.getUserId().longValue() == PrefsUtils.getLong("last_uid", 0L)) {
+        if (!PrefsUtils.getBoolean("read_contact_first", true) && ColorfulApplication.getLoginUserId().longValue() == PrefsUtils.getLong("last_uid", 0L)) {
             syncPhoneContacts();
         } else {
             syncTask = new PhoneContactsLoadTask(this);

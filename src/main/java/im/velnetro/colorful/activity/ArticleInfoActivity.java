@@ -192,7 +192,7 @@ public class ArticleInfoActivity extends NavigationBarActivity implements ct, Ch
         setContentView(R.layout.activity_articleinfo);
         interestName = getIntent().getStringExtra("interest_name");
         // An interest other than the current role's removes the comment page.
-        if (!TextUtils.isEmpty(interestName) && !interestName.equals(ColorfulApplication.getCurrentRole().getInterestName())) {
+        if (!TextUtils.isEmpty(interestName) && !interestName.equals(ColorfulApplication.getCurrentUserRole().getInterestName())) {
             differentInterest = true;
         }
         // The launching intent must carry extras, because getExtras() would be null otherwise.

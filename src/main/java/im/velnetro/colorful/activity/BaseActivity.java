@@ -32,6 +32,7 @@ import com.v7lin.android.env.widget.XActivityCall;
 import com.velnetro.api.request.ApiRequest;
 
 import im.velnetro.colorful.R;
+import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.net.AppInitializer;
 import im.velnetro.colorful.net.download.DownloadHelper;
 import im.velnetro.colorful.service.ColorfulMessageService;
@@ -303,6 +304,16 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
         AppInitializer.cancelRequests(this);
         ImageRequestManager.with(this).cancelTag(this);
         DownloadHelper.cancelAll(this);
+    }
+
+    protected void onStart() {
+        super.onStart();
+        ColorfulApplication.changeActivityCount(1);
+    }
+
+    protected void onStop() {
+        super.onStop();
+        ColorfulApplication.changeActivityCount(-1);
     }
 
     protected void onPause() {

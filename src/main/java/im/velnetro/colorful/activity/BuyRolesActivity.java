@@ -28,7 +28,7 @@ public class BuyRolesActivity extends NavigationBarActivity {
     private ListView goodsList;
 
     public void loadGoods(boolean showProgress) {
-        GoodsListParam request = new GoodsListParam(ColorfulApplication.getSession());
+        GoodsListParam request = new GoodsListParam(ColorfulApplication.getAccessToken());
         request.setGoodsType(goodsType);
         executeRequest(new GoodsListRequest(request, new GoodsLoadSuccessCallback(this, this), new GoodsLoadErrorCallback(this, this)), showProgress);
     }

@@ -408,8 +408,8 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	}
 
 	private static String p2pChannelId(long otherUserId, long otherRoleId) {
-		return buildP2pChannelId(otherUserId, otherRoleId, ColorfulApplication.getUserId().longValue(),
-				ColorfulApplication.getCurrentRole().getId().longValue());
+		return buildP2pChannelId(otherUserId, otherRoleId, ColorfulApplication.getLoginUserId().longValue(),
+				ColorfulApplication.getCurrentUserRole().getId().longValue());
 	}
 
 	/**
@@ -650,7 +650,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 */
 	private static void queueMessage(MessageObj msg) {
 		// 事件： 发送消息
-		MobclickAgent.onEvent(ColorfulApplication.getContext(), "SendMsg", null, 1);
+		MobclickAgent.onEvent(ColorfulApplication.getAppContext(), "SendMsg", null, 1);
 
 		// The queue gets a copy. ForwardSendCallback receives both the original and the copy.
 		final MessageObj messageToSend = copyMessage(msg);
@@ -695,7 +695,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		String channelId = conversation.getChannelId();
 		MessageObj msg = new MessageObj();
 		ChatActivity.initMessage(msg, messageBody, channelId, conversation.getType());
-		if (MessageDao.needShowTime(msg.content.body.time, channelId, ColorfulApplication.getCurrentRole().getId().longValue())) {
+		if (MessageDao.needShowTime(msg.content.body.time, channelId, ColorfulApplication.getCurrentUserRole().getId().longValue())) {
 			msg.content.body.isShowSendTime = true;
 		} else {
 			msg.content.body.isShowSendTime = false;
@@ -718,7 +718,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		/** 频道ID */
 		conn.setChannelId(channelId);
 		// 以我的角色ID来显示
-		conn.setRoleId(ColorfulApplication.getCurrentRole().getId());
+		conn.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 
 		conn.setLatestMsgTime(msg.date);
 
@@ -734,7 +734,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 			ConversationDao.insert(conn);
 		} else {
 			ConversationDao.updateLatest(conn.getRoleId(), conn.getChannelId(), conn.getLatestMsgTime(), conn.getLatestMsgDesc(),
-					msg.content.body.type, 0, false, null, ColorfulApplication.getCurrentRole().getId().longValue());
+					msg.content.body.type, 0, false, null, ColorfulApplication.getCurrentUserRole().getId().longValue());
 		}
 		// 通知界面更新
 		for (ClubChangeListener clubChangeListener : ItemRegistry.getInstance().getItems()) {
@@ -754,7 +754,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		MessageObj msg = new MessageObj();
 		ChatActivity.initMessage(msg, messageBody, channelId, 1);
 
-		if (MessageDao.needShowTime(msg.content.body.time, channelId, ColorfulApplication.getCurrentRole().getId().longValue())) {
+		if (MessageDao.needShowTime(msg.content.body.time, channelId, ColorfulApplication.getCurrentUserRole().getId().longValue())) {
 			msg.content.body.isShowSendTime = true;
 		} else {
 			msg.content.body.isShowSendTime = false;
@@ -777,7 +777,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		conversation.setChannelId(channelId);
 
 		// 以我的角色ID来显示
-		conversation.setRoleId(ColorfulApplication.getCurrentRole().getId());
+		conversation.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 
 		conversation.setLatestMsgTime(msg.date);
 
@@ -794,7 +794,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		} else {
 			ConversationDao.updateLatest(conversation.getRoleId(), conversation.getChannelId(), conversation.getLatestMsgTime(),
 					conversation.getLatestMsgDesc(), msg.content.body.type, 0, false, null,
-					ColorfulApplication.getCurrentRole().getId().longValue());
+					ColorfulApplication.getCurrentUserRole().getId().longValue());
 		}
 		// 通知界面更新
 		for (ClubChangeListener clubChangeListener : ItemRegistry.getInstance().getItems()) {
@@ -817,9 +817,9 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		MessageObj msg = new MessageObj();
 		ChatActivity.initMessage(msg, messageBody, channelId, chatType);
 		if (isOtherWorld) {
-			long roleId = conversation != null ? conversation.getRoleId() : ColorfulApplication.getCurrentRole().getId();
+			long roleId = conversation != null ? conversation.getRoleId() : ColorfulApplication.getCurrentUserRole().getId();
 			msg.myRoleId = roleId;
-			final UserRole role = ColorfulApplication.getRole(roleId);
+			final UserRole role = ColorfulApplication.findUserRoleById(roleId);
 			if (role != null) {
 				msg.content.sender.roleID = roleId;
 				msg.content.sender.interestID = role.getInterestId();
@@ -899,7 +899,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		} else {
 			msg.content.body.isShowSendTime = false;
 		}
-		if (msg.content.body.type == 3 && msg.content.sender.uid != ColorfulApplication.getUserId().longValue()) {
+		if (msg.content.body.type == 3 && msg.content.sender.uid != ColorfulApplication.getLoginUserId().longValue()) {
 			msg.isUnRead = true;
 		} else {
 			msg.isUnRead = false;
@@ -917,8 +917,8 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 
 		// Auto-scrolls for my own messages, and for others' messages only while fewer than 10 are
 		// pending.
-		if ((msg.content.sender.uid != ColorfulApplication.getUserId().longValue() && pendingCount < 10)
-				|| msg.content.sender.uid == ColorfulApplication.getUserId().longValue()) {
+		if ((msg.content.sender.uid != ColorfulApplication.getLoginUserId().longValue() && pendingCount < 10)
+				|| msg.content.sender.uid == ColorfulApplication.getLoginUserId().longValue()) {
 			chatHandler.post(new ScrollToBottomRunnable(this));
 		}
 		// Incoming type 9 hints are neither saved nor put into the conversation. Local hints
@@ -930,7 +930,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 			}
 			// Only messages sent by me are saved here and update the conversation row. Other
 			// messages are handled by the message service.
-			if (msg.content.sender.uid == ColorfulApplication.getUserId().longValue()) {
+			if (msg.content.sender.uid == ColorfulApplication.getLoginUserId().longValue()) {
 
 				MessageDao.save(msg);
 				final MessageConversation conversation = new MessageConversation();
@@ -956,13 +956,13 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 
 				/** 最后一条消息的类型 */
 				conversation.setLatestMsgType(msg.content.body.type);
-				conversation.setReceiveRoleId(ColorfulApplication.getCurrentRole().getId());
+				conversation.setReceiveRoleId(ColorfulApplication.getCurrentUserRole().getId());
 				if (ConversationDao.find(msg.myRoleId.longValue(), msg.content.cid) == null) {
 					ConversationDao.insert(conversation);
 				} else {
 					ConversationDao.updateLatest(msg.myRoleId.longValue(), msg.content.cid, msg.date,
 							ColorfulMessageService.getMessageDesc(msg), msg.content.body.type, 0, false, null,
-							ColorfulApplication.getCurrentRole().getId().longValue());
+							ColorfulApplication.getCurrentUserRole().getId().longValue());
 				}
 				// 通知界面更新
 				for (ClubChangeListener clubChangeListener : clubChangeListeners) {
@@ -1038,16 +1038,16 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		msg.content = content;
 		msg.scope = scope;
 		MessageSender sender = new MessageSender();
-		sender.uid = ColorfulApplication.getUserId();
-		sender.roleID = ColorfulApplication.getCurrentRole().getId();
-		sender.interestID = ColorfulApplication.getCurrentRole().getInterestId();
-		sender.nick_name = ColorfulApplication.getCurrentRole().getNickname();
-		sender.avatar = ColorfulApplication.getCurrentRole().getImgPath();
+		sender.uid = ColorfulApplication.getLoginUserId();
+		sender.roleID = ColorfulApplication.getCurrentUserRole().getId();
+		sender.interestID = ColorfulApplication.getCurrentUserRole().getInterestId();
+		sender.nick_name = ColorfulApplication.getCurrentUserRole().getNickname();
+		sender.avatar = ColorfulApplication.getCurrentUserRole().getImgPath();
 		content.sender = sender;
 		body.time = content.tempID;
 		content.body = body;
 		msg.date = body.time;
-		msg.myRoleId = ColorfulApplication.getCurrentRole().getId();
+		msg.myRoleId = ColorfulApplication.getCurrentUserRole().getId();
 	}
 
 	protected void uploadVoiceAsync(final long myRole, final long tempId, int voiceLength) {
@@ -1499,7 +1499,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * 提醒需要穿越到其他世界才能操作
 	 */
 	public void showInterestTip() {
-		final UserRole role = ColorfulApplication.getRole(conversation.getRoleId());
+		final UserRole role = ColorfulApplication.findUserRoleById(conversation.getRoleId());
 		if (role == null || TextUtils.isEmpty(role.getInterestName())) {
 			return;
 		}
@@ -1527,7 +1527,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		// lastMessageTempId stays unchanged if there is none.
 		for (int i = messages.size(); i > 0; i--) {
 			MessageObj tmp = messages.get(i - 1);
-			if (tmp.content.sender.uid != ColorfulApplication.getUserId().longValue() && tmp.content.body.type != 9) {
+			if (tmp.content.sender.uid != ColorfulApplication.getLoginUserId().longValue() && tmp.content.body.type != 9) {
 				lastMessageTempId = tmp.content.tempID;
 				break;
 			}
@@ -1743,7 +1743,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 			try {
 				boolean isQuitGroup = data.getBooleanExtra("isQuitGroup", false);
 				if (isQuitGroup) {
-					ConversationDao.delete(ColorfulApplication.getCurrentRole().getId().longValue(), channelId);
+					ConversationDao.delete(ColorfulApplication.getCurrentUserRole().getId().longValue(), channelId);
 					for (ClubChangeListener clubChangeListener : clubChangeListeners) {
 						clubChangeListener.onConversationRemoved(channelId);
 					}
@@ -1815,7 +1815,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 			Intent searchIntent = new Intent();
 			searchIntent.putExtra("channel_id", channelId);
 			searchIntent.putExtra("role_id", isOtherWorld && conversation != null ? conversation.getRoleId()
-					: ColorfulApplication.getCurrentRole().getId().longValue());
+					: ColorfulApplication.getCurrentUserRole().getId().longValue());
 			startActivityWithNormalAnimation(this, ChatRecordSearchActivity.class, searchIntent);
 			break;
 		}
@@ -1964,7 +1964,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 			break;
 		case R.id.interestTip: {
 			interestTip.setVisibility(View.GONE);
-			UserRole role = ColorfulApplication.getRole(conversation.getRoleId());
+			UserRole role = ColorfulApplication.findUserRoleById(conversation.getRoleId());
 			if (role != null) {
 				ClubListCache.switchRole(role);
 				new Handler().postDelayed(new SwitchRoleRunnable(this), 400L);
@@ -2010,7 +2010,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 				itArticle.putExtra("id", article.getId());
 				itArticle.putExtra("json", GsonUtils.gson.toJson(article));
 				itArticle.putExtra("interest_name", !TextUtils.isEmpty(news.getInterest_name()) ? news.getInterest_name()
-						: ColorfulApplication.getCurrentRole().getInterestName());
+						: ColorfulApplication.getCurrentUserRole().getInterestName());
 				if (isOtherWorld) {
 					itArticle.putExtra("extra_is_from_other_chat_world", true);
 				}
@@ -2319,7 +2319,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * 收藏消息
 	 */
 	final void collectMessage(MessageObj msg) {
-		CollectParams params = new CollectParams(ColorfulApplication.getToken());
+		CollectParams params = new CollectParams(ColorfulApplication.getAccessToken());
 		params.setType(Integer.valueOf(msg.content.body.type));
 		Map<String, String> map = new HashMap<String, String>();
 		switch (msg.content.body.type) {
@@ -2383,8 +2383,8 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		case 1:
 			// 跳转到用户聊天界面
 			Contact contact = (Contact) intent.getSerializableExtra("contact");
-			if (ColorfulApplication.getServiceRole() != null
-					&& ColorfulApplication.getServiceRole().getId().longValue() == contact.getId()) {
+			if (ColorfulApplication.getCurrentUserRole() != null
+					&& ColorfulApplication.getCurrentUserRole().getId().longValue() == contact.getId()) {
 				setNavigationRightTextVisible(false);
 			}
 			channelId = p2pChannelId(contact.getUserId(), contact.getId());
@@ -2406,12 +2406,12 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 					DelayedToast toast = new DelayedToast(this);
 					StringBuilder msgBuilder = new StringBuilder();
 					msgBuilder.append("你在\"");
-					msgBuilder.append(ColorfulApplication.getCurrentRole().getInterest().getInterestName());
+					msgBuilder.append(ColorfulApplication.getCurrentUserRole().getInterest().getInterestName());
 					msgBuilder.append("\"世界收看\"");
 
-					msgBuilder.append(ColorfulApplication.getRole(conversation.getRoleId()).getInterestName());
+					msgBuilder.append(ColorfulApplication.findUserRoleById(conversation.getRoleId()).getInterestName());
 					msgBuilder.append("\"世界的消息，如需进行其他操作，请穿越到\"");
-					msgBuilder.append(ColorfulApplication.getRole(conversation.getRoleId()).getInterestName());
+					msgBuilder.append(ColorfulApplication.findUserRoleById(conversation.getRoleId()).getInterestName());
 					msgBuilder.append("\"世界");
 					toast.setMessage(msgBuilder.toString());
 					toast.showForDuration(6000L);
@@ -2449,20 +2449,20 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 					String[] splits = channelId.split("_");
 					String split = splits[2];
 					String[] ids = split.split("-");
-					if (Long.parseLong(ids[0]) == ColorfulApplication.getCurrentRole().getId().longValue()) {
+					if (Long.parseLong(ids[0]) == ColorfulApplication.getCurrentUserRole().getId().longValue()) {
 						otherRoleId = Long.parseLong(ids[1]);
 					} else {
 						otherRoleId = Long.parseLong(ids[0]);
 					}
 
-					if (Long.parseLong(splits[3]) == ColorfulApplication.getUserId().longValue()) {
+					if (Long.parseLong(splits[3]) == ColorfulApplication.getLoginUserId().longValue()) {
 						otherUserId = Long.parseLong(splits[4]);
 					} else {
 						otherUserId = Long.parseLong(splits[3]);
 					}
 
-					if (ColorfulApplication.getServiceRole() != null
-							&& ColorfulApplication.getServiceRole().getId().longValue() == otherRoleId) {
+					if (ColorfulApplication.getCurrentUserRole() != null
+							&& ColorfulApplication.getCurrentUserRole().getId().longValue() == otherRoleId) {
 						setNavigationRightTextVisible(false);
 					}
 				} catch (Exception e) {
@@ -2510,7 +2510,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		// mode, otherwise the current role. This may replace the one from the intent, or leave it
 		// null when none is stored.
 		conversation = ConversationDao.find((isOtherWorld && null != conversation) ? conversation.getRoleId()
-				: ColorfulApplication.getCurrentRole().getId().longValue(), channelId);
+				: ColorfulApplication.getCurrentUserRole().getId().longValue(), channelId);
 		initViews();
 		bindListeners();
 
@@ -2556,7 +2556,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 				conversation.setName(chatName);
 				conversation.setAvatar(avatar);
 				conversation.setType(chatType);
-				conversation.setRoleId(ColorfulApplication.getCurrentRole().getId());
+				conversation.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 				conversation.setLatestMsgTime(TimeUtils.now());
 				conversation.setIsNotify(true);
 				if (ConversationDao.find(conversation.getRoleId(), conversation.getChannelId()) == null) {
@@ -2666,7 +2666,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		resumed = true;
 		// Opening the chat clears its unread count, using the same role choice as in onCreate.
 		ConversationDao.updateUnreadCount((isOtherWorld && null != conversation) ? conversation.getRoleId()
-				: ColorfulApplication.getCurrentRole().getId().longValue(), channelId, 0);
+				: ColorfulApplication.getCurrentUserRole().getId().longValue(), channelId, 0);
 		if (needScroll) {
 			needScroll = false;
 			new Handler().post(new ResumeScrollRunnable(this));

@@ -220,7 +220,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 			if (null!= feed) {
 				CommentCache commentCache = new CommentCache();
 				commentCache.setContent(commentInput.getText().toString());
-				commentCache.setRoleId(ColorfulApplication.getRole().getId());
+				commentCache.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 				commentCache.setTargetId(feed.getFeedId());
 				commentCache.setType(1);
 				CommentCacheDao.save(commentCache);
@@ -449,7 +449,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 				intent.putExtra("id", news.getId());
 				intent.putExtra("json", GsonUtils.gson.toJson(news));
 				// Falls back to the current role's interest name when the content carries none.
-				intent.putExtra("interest_name", TextUtils.isEmpty(content.getFromInterestName()) ? ColorfulApplication.getRole().getInterestName() : content.getFromInterestName());
+				intent.putExtra("interest_name", TextUtils.isEmpty(content.getFromInterestName()) ? ColorfulApplication.getCurrentUserRole().getInterestName() : content.getFromInterestName());
 				startActivity(intent);
 				
 			} else {
@@ -504,7 +504,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	    }
 	    
 	    String content = commentInput.getText().toString().trim();
-	    CommentAddParams builder = new CommentAddParams(ColorfulApplication.getSession());
+	    CommentAddParams builder = new CommentAddParams(ColorfulApplication.getAccessToken());
 	    builder.setFeedId(feed.getFeedId());
 	    builder.setContent(content);
 	    if (anonymous) {
@@ -546,7 +546,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 		LogUtils.d("CircleDetailActivity", "loadCommentsList()");
 		if (!commentsLoading) {
 			commentsLoading = true;
-			CommentListParams builder = new CommentListParams(ColorfulApplication.getSession());
+			CommentListParams builder = new CommentListParams(ColorfulApplication.getAccessToken());
 			builder.setFeedId(feed.getFeedId());
 			builder.setPage(commentPage);
 			executeRequest(new CommentListRequest(builder, new CommentListListener(this, this),
@@ -615,7 +615,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 		if (!forwardsLoading) {
 			forwardsLoading = true;
 			ForwardListParams builder = new ForwardListParams(
-					ColorfulApplication.getSession());
+					ColorfulApplication.getAccessToken());
 			builder.setFeedId(feed.getFeedId());
 			builder.setPage(forwardsPage);
 			executeRequest(new ForwardListRequest(builder, new ForwardListListener(this, this),
@@ -631,7 +631,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 		if (!cheersLoading) {
 			cheersLoading = true;
 			PraiseListParams builder = new PraiseListParams(
-					ColorfulApplication.getSession());
+					ColorfulApplication.getAccessToken());
 			builder.setFeedId(feed.getFeedId());
 			builder.setPage(cheersPage);
 			executeRequest(new PraiseListRequest(builder, new PraiseListListener(this, this),
@@ -821,7 +821,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	final void bindFeed() {
 		if (feed != null) {
 			// 读取草稿
-			String content = CommentCacheDao.getContent(ColorfulApplication.getRole().getId().longValue(), feed.getFeedId().longValue(), 1);
+			String content = CommentCacheDao.getContent(ColorfulApplication.getCurrentUserRole().getId().longValue(), feed.getFeedId().longValue(), 1);
 			if (!TextUtils.isEmpty(content)) {
 				commentInput.setText(content);
 			}
@@ -887,7 +887,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	}
 	
 	private void loadFeed() {
-		FeedDetailParams builder = new FeedDetailParams(ColorfulApplication.getSession());
+		FeedDetailParams builder = new FeedDetailParams(ColorfulApplication.getAccessToken());
 		builder.setFeedId(feedId);
 		executeRequest(new FeedDetailRequest(builder, new FeedDetailListener(this, this),
 				new FeedDetailErrorListener(this, this)), false);
@@ -1212,7 +1212,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	 */
 	private void updatePraiseList() {
 		for (FeedAction action : actions) {
-			if (action.getSenderId().longValue() == ColorfulApplication.getRole().getId().longValue()) {
+			if (action.getSenderId().longValue() == ColorfulApplication.getCurrentUserRole().getId().longValue()) {
 				actions.remove(action);
 				adapter.notifyDataSetChanged();
 				return;
@@ -1221,9 +1221,9 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 		
 		// 不存在则添加
 		FeedAction action = new FeedAction();
-		action.setSenderId(ColorfulApplication.getRole().getId());
-		action.setSenderImg(ColorfulApplication.getRole().getImgPath());
-		action.setSenderName(ColorfulApplication.getRole().getNickname());
+		action.setSenderId(ColorfulApplication.getCurrentUserRole().getId());
+		action.setSenderImg(ColorfulApplication.getCurrentUserRole().getImgPath());
+		action.setSenderName(ColorfulApplication.getCurrentUserRole().getNickname());
 		actions.add(1, action);
 		adapter.notifyDataSetChanged();
 	}
@@ -1245,7 +1245,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 				unlike();
 				updatePraiseList();
 				
-				PraiseCancelParams builder = new PraiseCancelParams(ColorfulApplication.getSession());
+				PraiseCancelParams builder = new PraiseCancelParams(ColorfulApplication.getAccessToken());
 				builder.setFeedId(feed.getFeedId());
 				executeRequest(new PraiseCancelRequest(builder, new PraiseCancelListener(this, this),
 						new PraiseCancelErrorListener(this, this)), false);
@@ -1254,7 +1254,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 				like();
 				updatePraiseList();
 				
-				PraiseAddParams builder = new PraiseAddParams(ColorfulApplication.getSession());
+				PraiseAddParams builder = new PraiseAddParams(ColorfulApplication.getAccessToken());
 				builder.setFeedId(feed.getFeedId());
 				executeRequest(new PraiseAddRequest(builder, new PraiseAddListener(this, this),
 						new PraiseAddErrorListener(this, this)), false);
@@ -1307,7 +1307,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	 * The comment id goes to the listener as well as to the request.
 	 */
 	public void deleteComment(Long commentId) {
-		CommentDeleteParams comm = new CommentDeleteParams(ColorfulApplication.getSession());
+		CommentDeleteParams comm = new CommentDeleteParams(ColorfulApplication.getAccessToken());
 		comm.setCommentId(commentId);
 		comm.setFeedId(feed.getFeedId());
 		executeRequest(new CommentDeleteRequest(comm, new CommentDeleteListener(this, this, commentId),
@@ -1333,10 +1333,10 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 						// action id 0 and the current time. Its text falls back to "转发动态" when the
 						// publisher returned none.
 						FeedAction action = new FeedAction();
-						action.setSenderId(ColorfulApplication.getRole().getId());
+						action.setSenderId(ColorfulApplication.getCurrentUserRole().getId());
 						action.setActionId(0L);
-						action.setSenderName(ColorfulApplication.getRole().getNickname());
-						action.setSenderImg(ColorfulApplication.getRole().getImgPath());
+						action.setSenderName(ColorfulApplication.getCurrentUserRole().getNickname());
+						action.setSenderImg(ColorfulApplication.getCurrentUserRole().getImgPath());
 						action.setActionTime(System.currentTimeMillis());
 						String text = data.getStringExtra("feed_text");
 						action.setContent(TextUtils.isEmpty(text) ? "转发动态" : text);
@@ -1355,7 +1355,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 		if (index != 1) {
 			if (adapter.getMode() == 3) {
 				FeedComment comment = (FeedComment)adapterView.getAdapter().getItem(index);
-				if (ColorfulApplication.getRole().getId().longValue() != comment.getSenderId().longValue()) {
+				if (ColorfulApplication.getCurrentUserRole().getId().longValue() != comment.getSenderId().longValue()) {
 					inputBar.setVisibility(View.VISIBLE);
 					bottomBar.setVisibility(View.GONE);
 					replyMode = true;

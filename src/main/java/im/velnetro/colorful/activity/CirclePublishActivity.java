@@ -369,7 +369,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                     Intent i = new Intent(this, MyClubActivity.class);
                     i.putExtra("extra_title", "选择俱乐部");
                     i.putExtra("type", 2);
-                    i.putExtra("id", ColorfulApplication.getCurrentRole().getId());
+                    i.putExtra("id", ColorfulApplication.getCurrentUserRole().getId());
                     startActivityForResult(i, 102);
                 }
                 break;
@@ -568,7 +568,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         } else if (this.roleId != -1) {
             roleId = this.roleId;
         } else {
-            roleId = ColorfulApplication.getCurrentRole().getId();
+            roleId = ColorfulApplication.getCurrentUserRole().getId();
         }
         String text = EmojiTextUtils.encode(this, contentEdit.getText().toString());
         //组装roleId,text,image字段
@@ -600,7 +600,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 // this activity after it finishes.
                 finishWithFeedResult();
                 PublishTextFeedParams textFeedRequest = new PublishTextFeedParams(
-                        ColorfulApplication.getApiContext());
+                        ColorfulApplication.getAccessToken());
                 textFeedRequest.setPhoneType("android");
                 textFeedRequest.setRoleId(roleId);
                 if (hasLocation) {
@@ -615,7 +615,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
             case MODE_PHOTO:
                 //获取图片资源
                 PublishImageFeedParams photoFeedRequest = new PublishImageFeedParams(
-                        ColorfulApplication.getApiContext());
+                        ColorfulApplication.getAccessToken());
                 photoFeedRequest.setPhoneType("android");
                 photoFeedRequest.setRoleId(roleId);
                 photoFeedRequest.setAtRoleIds(buildContactIds());
@@ -692,7 +692,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 feedContentRepost.setFeed(sourceFeed);
                 publishingFeed.setFeedContent(gson.toJson(feedContentRepost));
                 RepostFeedParams repostFeedRequest = new RepostFeedParams(
-                        ColorfulApplication.getApiContext());
+                        ColorfulApplication.getAccessToken());
                 repostFeedRequest.setPhoneType("android");
                 repostFeedRequest.setRoleId(roleId);
                 repostFeedRequest.setAtRoleIds(buildContactIds());
@@ -723,10 +723,10 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 if (this.roleId != -1) {// 发送到兴趣
                     publishingFeed.setFeedType(7);
                     PublishInterestNewsParams request = new PublishInterestNewsParams(
-                            ColorfulApplication.getApiContext());
+                            ColorfulApplication.getAccessToken());
                     request.setPhoneType("android");
                     request.setRoleId(this.roleId);
-                    request.setInterestId(ColorfulApplication.getRoleByInterestName(interestName).getInterestId());
+                    request.setInterestId(ColorfulApplication.findUserRoleByInterestName(interestName).getInterestId());
                     request.setFeedBelongId(this.roleId);
                     if (hasLocation) {
                         request.setLatitude(latitude);
@@ -748,7 +748,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 } else {//发送到博览圈
                     publishingFeed.setFeedType(6);
                     PublishNewsFeedParams articleFeedRequest = new PublishNewsFeedParams(
-                            ColorfulApplication.getApiContext());
+                            ColorfulApplication.getAccessToken());
                     articleFeedRequest.setPhoneType("android");
                     articleFeedRequest.setRoleId(roleId);
                     articleFeedRequest.setAtRoleIds(buildContactIds());
@@ -873,11 +873,11 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         publishingFile.setRelpyNum(0);
         publishingFile.setPraiseNum(0);
         publishingFile.setIsPraiseByMe(false);
-        publishingFile.setSenderLevel(ColorfulApplication.getCurrentRole().getLevel());
-        publishingFile.setSenderId(ColorfulApplication.getCurrentRole().getId());
-        publishingFile.setSenderImg(ColorfulApplication.getCurrentRole().getImgPath());
-        publishingFile.setSenderName(ColorfulApplication.getCurrentRole().getNickname());
-        publishingFile.setSenderSex(ColorfulApplication.getCurrentRole().getSex());
+        publishingFile.setSenderLevel(ColorfulApplication.getCurrentUserRole().getLevel());
+        publishingFile.setSenderId(ColorfulApplication.getCurrentUserRole().getId());
+        publishingFile.setSenderImg(ColorfulApplication.getCurrentUserRole().getImgPath());
+        publishingFile.setSenderName(ColorfulApplication.getCurrentUserRole().getNickname());
+        publishingFile.setSenderSex(ColorfulApplication.getCurrentUserRole().getSex());
     }
 
     /**
@@ -885,7 +885,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
      */
     final void submitVideoFeed(String phoneType, Long roleId, boolean hasLocation, float latitude, float longitude, boolean isBelongClub, String text) {
         PublishVideoFeedParams request = new PublishVideoFeedParams(
-                ColorfulApplication.getApiContext());
+                ColorfulApplication.getAccessToken());
         request.setPhoneType(phoneType);
         request.setRoleId(roleId);
         request.setAtRoleIds(buildContactIds());

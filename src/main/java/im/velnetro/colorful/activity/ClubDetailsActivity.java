@@ -43,7 +43,7 @@ public class ClubDetailsActivity extends NavigationBarActivity {
         setNavigationTitle(getString(R.string.club_details));
         channelId = getIntent().getStringExtra("channel_id");
 
-        conversation = ConversationDao.getConversation(ColorfulApplication.getCurrentRole().getId(), channelId);
+        conversation = ConversationDao.getConversation(ColorfulApplication.getCurrentUserRole().getId(), channelId);
 
         // With no stored conversation for this role and channel, a placeholder with id -1 stands
         // in so both toggles still work. Both toggles then start off.
@@ -140,7 +140,7 @@ public class ClubDetailsActivity extends NavigationBarActivity {
      * Sends a club leave request for clubId. The outcome arrives through the leave callbacks.
      */
     final void loadClubInfo() {
-        ClubLeaveParam request = new ClubLeaveParam(ColorfulApplication.getApiToken());
+        ClubLeaveParam request = new ClubLeaveParam(ColorfulApplication.getAccessToken());
         request.setClubId(clubId);
 
         ClubLeaveRequest req = new ClubLeaveRequest(request, new ClubLeaveCallback(this, this), new ClubLeaveErrorCallback(this, this));
@@ -174,7 +174,7 @@ public class ClubDetailsActivity extends NavigationBarActivity {
                 setTopIcon(topEnabled);
                 // The DAO write happens even for the placeholder conversation. Only the listener
                 // broadcast is skipped when the id is -1.
-                ConversationDao.setTop(ColorfulApplication.getCurrentRole().getId(), channelId, topEnabled);
+                ConversationDao.setTop(ColorfulApplication.getCurrentUserRole().getId(), channelId, topEnabled);
 
                 if (conversation.getId() != -1) {
                     Collection<ClubChangeListener> list = ItemRegistry.getInstance().getItems();
@@ -194,7 +194,7 @@ public class ClubDetailsActivity extends NavigationBarActivity {
                 // The in-memory conversation is updated before the broadcast, so listeners receive
                 // the new notify flag.
                 conversation.setIsNotify(notifyEnabled);
-                ConversationDao.setNotify(ColorfulApplication.getCurrentRole().getId(), channelId, notifyEnabled);
+                ConversationDao.setNotify(ColorfulApplication.getCurrentUserRole().getId(), channelId, notifyEnabled);
 
                 if (conversation.getId() != -1) {
                     Collection<ClubChangeListener> listeners = ItemRegistry.getInstance().getItems();
@@ -209,7 +209,7 @@ public class ClubDetailsActivity extends NavigationBarActivity {
                 Intent search = new Intent();
                 search.putExtra("channel_id", channelId);
                 // Falls back to the current role when the conversation carries role id 0.
-                search.putExtra("role_id", conversation.getRoleId() != 0 ? conversation.getRoleId() : ColorfulApplication.getCurrentRole().getId());
+                search.putExtra("role_id", conversation.getRoleId() != 0 ? conversation.getRoleId() : ColorfulApplication.getCurrentUserRole().getId());
 
 
                 startActivityWithNormalAnimation(this, ChatRecordSearchActivity.class, search);

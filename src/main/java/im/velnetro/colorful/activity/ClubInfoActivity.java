@@ -130,8 +130,8 @@ public class ClubInfoActivity extends NavigationBarActivity {
     }
 
     private void loadDocumentInfo() {
-        CloudDocumentInfoParam param = new CloudDocumentInfoParam(ColorfulApplication.getApiToken());
-        param.setRoleId(ColorfulApplication.getCurrentRole().getId().toString());
+        CloudDocumentInfoParam param = new CloudDocumentInfoParam(ColorfulApplication.getAccessToken());
+        param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
         // Folder info is keyed by "c_" plus the club id, so club 42 gives "c_42".
         param.setUserId("c_" + clubId);
         CloudDocumentInfoRequest req = new CloudDocumentInfoRequest(param,
@@ -141,7 +141,7 @@ public class ClubInfoActivity extends NavigationBarActivity {
     }
 
     private void loadClubDetail() {
-        ClubProfileParam request = new ClubProfileParam(ColorfulApplication.getApiToken());
+        ClubProfileParam request = new ClubProfileParam(ColorfulApplication.getAccessToken());
         request.setClubId(clubId);
 
         ClubProfileRequest req = new ClubProfileRequest(request, new ClubProfileCallback(this, this), new ClubProfileErrorCallback(this, this));
@@ -164,7 +164,7 @@ public class ClubInfoActivity extends NavigationBarActivity {
     }
 
     private void requestClubMembership() {
-        ClubJoinParam request = new ClubJoinParam(ColorfulApplication.getApiToken());
+        ClubJoinParam request = new ClubJoinParam(ColorfulApplication.getAccessToken());
         request.setClubId(clubId);
 
         ClubJoinRequest req = new ClubJoinRequest(request, new ClubJoinCallback(this, this), new ClubJoinErrorCallback(this, this));

@@ -83,7 +83,7 @@ public class ClubMembersActivity extends NavigationBarActivity implements AbsLis
      * page may be null, as on the first load.
      */
     final void loadMembers(long lastMemberId, String keyword, Integer page, int pageSize) {
-        ClubMembersParam request = new ClubMembersParam(ColorfulApplication.getApiToken());
+        ClubMembersParam request = new ClubMembersParam(ColorfulApplication.getAccessToken());
         request.setClubId(clubId);
         request.setPageSize(pageSize);
         request.setSinceId(lastMemberId);
@@ -95,7 +95,7 @@ public class ClubMembersActivity extends NavigationBarActivity implements AbsLis
     }
 
     final void removeMember(final ClubMember member) {
-        ClubMemberRemoveParam request = new ClubMemberRemoveParam(ColorfulApplication.getApiToken());
+        ClubMemberRemoveParam request = new ClubMemberRemoveParam(ColorfulApplication.getAccessToken());
         request.setClubId(clubId);
         request.setRoleId(member.getRole().getId());
 

@@ -85,7 +85,7 @@ public class CollectActivity extends NavigationBarActivity {
     }
 
     private void deleteCollect(final CollectBean collect) {
-        CollectDeleteParam request = new CollectDeleteParam(ColorfulApplication.getApiToken());
+        CollectDeleteParam request = new CollectDeleteParam(ColorfulApplication.getAccessToken());
         request.setCollectId(collect.getId());
 
         CollectDeleteRequest req = new CollectDeleteRequest(request, new CollectDeleteCallback(this, this, collect), new CollectErrorCallback2(this, this));
@@ -140,7 +140,7 @@ public class CollectActivity extends NavigationBarActivity {
      * off.
      */
     public void loadCollectsFrom(long sinceId) {
-        CollectListParam request = new CollectListParam(ColorfulApplication.getApiToken());
+        CollectListParam request = new CollectListParam(ColorfulApplication.getAccessToken());
         request.setSinceId(sinceId);
         CollectListRequest req = new CollectListRequest(request, new CollectGetCallback(this, this), new CollectErrorCallback(this, this));
         executeRequest(req, false);

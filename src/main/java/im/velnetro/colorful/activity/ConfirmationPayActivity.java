@@ -24,7 +24,7 @@ public class ConfirmationPayActivity extends im.velnetro.colorful.activity.BaseA
 	 * OrderCreateCallback and failure goes to PayErrorCallback.
 	 */
 	private void submitOrder() {
-		GoodsOrderParams request = new GoodsOrderParams(ColorfulApplication.getToken());
+		GoodsOrderParams request = new GoodsOrderParams(ColorfulApplication.getAccessToken());
 		request.setGoodsId(goodsInfo.getGoodsId());
 		GoodsOrderRequest orderRequest = new GoodsOrderRequest(request, new OrderCreateCallback(this,this), new PayErrorCallback(this,this));
 		executeRequest(orderRequest);

@@ -38,7 +38,7 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
     protected ArrayList<ImageItem> saveContacts(Object... params) {
         // Existing rows for the current role are deleted first, so the save replaces them rather
         // than merging.
-        ContactDao.getInstance().deleteByRoleId(ColorfulApplication.getCurrentRole().getId().longValue());
+        ContactDao.getInstance().deleteByRoleId(ColorfulApplication.getCurrentUserRole().getId().longValue());
         for (RoleFriend friend : (List<RoleFriend>) friends) {
             Contact contact = new Contact();
             // Null fields from the server are skipped, leaving the Contact's defaults in place.
@@ -80,10 +80,10 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
             if (role.getUid() != null) {
                 contact.setUserId(role.getUid());
             }
-            contact.setMyRoleId(ColorfulApplication.getCurrentRole().getId());
+            contact.setMyRoleId(ColorfulApplication.getCurrentUserRole().getId());
             contacts.add(contact);
         }
-        ContactDao.getInstance().saveAll(contacts, ColorfulApplication.getCurrentRole().getId().longValue());
+        ContactDao.getInstance().saveAll(contacts, ColorfulApplication.getCurrentUserRole().getId().longValue());
         return null;
     }
 

@@ -97,9 +97,9 @@ public class ContactsChooseActivity extends BaseActivity {
 	 * empty selection gives "".
 	 */
 	private void requestAddMembers(){
-		ClubMemberInviteParams request = new ClubMemberInviteParams(ColorfulApplication.getToken());
+		ClubMemberInviteParams request = new ClubMemberInviteParams(ColorfulApplication.getAccessToken());
 		request.setCid(clubCid);
-		request.setRoleId(ColorfulApplication.getCurrentRole().getId());
+		request.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 		String id = "";
 		for(Contact contact : pendingContacts){
 			id+=contact.getId()+",";
@@ -158,10 +158,10 @@ public class ContactsChooseActivity extends BaseActivity {
 			JSONObject obj = new JSONObject();
 			try {
 				Contact contact1 = new Contact();
-				contact1.setUserId(ColorfulApplication.getUserId());
-				contact1.setId(ColorfulApplication.getCurrentRole().getId());
-				contact1.setImgPath(ColorfulApplication.getCurrentRole().getImgPath());
-				contact1.setNickename(ColorfulApplication.getCurrentRole().getNickname());
+				contact1.setUserId(ColorfulApplication.getLoginUserId());
+				contact1.setId(ColorfulApplication.getCurrentUserRole().getId());
+				contact1.setImgPath(ColorfulApplication.getCurrentUserRole().getImgPath());
+				contact1.setNickename(ColorfulApplication.getCurrentUserRole().getNickname());
 				contacts.add(0, contact1);
 				if(sourceContact != null){
 					contacts.add(0, sourceContact);
@@ -236,7 +236,7 @@ public class ContactsChooseActivity extends BaseActivity {
 		for (int i = 0; i < contacts.size(); i++) {
 			Contact contact = contacts.get(i);
 			ImageView imageView;
-			imageView = new ImageView(ColorfulApplication.getContext());
+			imageView = new ImageView(ColorfulApplication.getAppContext());
 			int size = ScreenUtils.dpToPx(43);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
 			params.leftMargin = ScreenUtils.dpToPx(5);

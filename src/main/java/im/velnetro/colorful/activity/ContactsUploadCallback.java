@@ -24,7 +24,7 @@ class ContactsUploadCallback extends ApiCallback<UsersContactsUploadResponse> {
         if (response.isSuccess()) {
             // On success the uid is stored as last_uid and the pending phone contacts are cleared;
             // on failure they are kept and the reason is logged.
-            PrefsUtils.putLong("last_uid", ColorfulApplication.getUid().longValue());
+            PrefsUtils.putLong("last_uid", ColorfulApplication.getLoginUserId().longValue());
             activity.phoneContacts.clear();
         } else {
             LogUtils.log("mm", "userContacts = " + response.getMsg() + " code = " + response.getErrorCode());

@@ -50,10 +50,10 @@ public class CreateClubActivity extends BaseActivity {
 	 * about 7 significant digits.
 	 */
 	final void createClub(String portrait) {
-		CreateClubParams request = new CreateClubParams(ColorfulApplication.getToken());
+		CreateClubParams request = new CreateClubParams(ColorfulApplication.getAccessToken());
 		request.setName(clubName);
 		request.setImgPath(portrait);
-		request.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
+		request.setInterestId(ColorfulApplication.getCurrentUserRole().getInterestId());
 		request.setLat((float) lat);
 		request.setLng((float) lng);
 

@@ -44,7 +44,7 @@ class CreateGroupDataHandler implements OnDataHandler {
                 while (i < this.contacts.size()) {
                     Contact contact = ((Contact) this.contacts.get(i));
                     // The current role is skipped, so only the other members' names are joined.
-                    if (contact.getId() != ColorfulApplication.getCurrentRole().getId().longValue()) {
+                    if (contact.getId() != ColorfulApplication.getCurrentUserRole().getId().longValue()) {
                         result.channel_name = new StringBuilder().append(result.channel_name).append(contact.getNickename()).append("、").toString();
                     }
                     i++;
@@ -55,7 +55,7 @@ class CreateGroupDataHandler implements OnDataHandler {
                 // The conversation is saved before ChatActivity starts. Its type 2 matches the
                 // "type" extra below.
                 MessageConversation conversation = new MessageConversation();
-                conversation.setRoleId(ColorfulApplication.getCurrentRole().getId());
+                conversation.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
                 conversation.setAvatar(result.logo);
                 conversation.setChannelId(result.id);
                 conversation.setType(2);

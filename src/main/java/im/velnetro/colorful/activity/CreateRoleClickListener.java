@@ -23,7 +23,7 @@ class CreateRoleClickListener implements View.OnClickListener {
         // Same extras and request code 2 as LoginResponseCallback's no-roles path, but without
         // invite interest extras; the username comes from prefs saved at login.
         Intent intent1 = new Intent(owner.owner.activity, CreateRoleActivity.class);
-        intent1.putExtra("extra_uid", ColorfulApplication.getUid());
+        intent1.putExtra("extra_uid", ColorfulApplication.getLoginUserId());
         intent1.putExtra("extra_username", PrefsUtils.getString("login_username", null));
         intent1.putExtra("extra_first_role", true);
         owner.owner.activity.startActivityForResult(intent1, 2);

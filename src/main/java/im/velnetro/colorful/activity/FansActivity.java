@@ -46,7 +46,7 @@ public class FansActivity extends NavigationBarActivity implements PullToRefresh
 	 * addTime of the last fan already shown.
 	 */
 	private void loadFans(long roleId, long offset) {
-		FansListRequest request = new FansListRequest(ColorfulApplication.getToken());
+		FansListRequest request = new FansListRequest(ColorfulApplication.getAccessToken());
 		request.setLastTime(offset);
 		request.setRoleId(Long.valueOf(roleId));
 		request.setPageSize(Integer.valueOf(20));
@@ -101,7 +101,7 @@ public class FansActivity extends NavigationBarActivity implements PullToRefresh
 		listView2.setOnItemClickListener(new FansItemClickListener(this));
 		roleId = getIntent().getLongExtra("extra_role_id", -1);
 		// isOtherRole is only ever set here, and only to true.
-		if (roleId != ColorfulApplication.getCurrentRole().getId()) {
+		if (roleId != ColorfulApplication.getCurrentUserRole().getId()) {
 			isOtherRole = true;
 		}
 		loadFans(roleId, 0);

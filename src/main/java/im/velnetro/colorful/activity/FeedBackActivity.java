@@ -18,7 +18,7 @@ public class FeedBackActivity extends NavigationBarActivity{
      * Sends the feedback text as typed; no trimming is done.
      */
     private void submitFeedback(String feedbackContent) {
-		FeedbackRequest request = new FeedbackRequest(ColorfulApplication.getToken());
+		FeedbackRequest request = new FeedbackRequest(ColorfulApplication.getAccessToken());
 		request.setContent(feedbackContent);
 		executeRequest(new FeedbackCall(request, new FeedbackSuccessListener(this, this), new FeedbackErrorListener(this, this)));
     }

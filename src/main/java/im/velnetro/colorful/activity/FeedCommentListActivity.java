@@ -49,8 +49,8 @@ public class FeedCommentListActivity extends NavigationBarActivity implements Ad
 	 * loaded comment when paging.
 	 */
 	private void loadComments(long offset) {
-		CommentListRequest request = new CommentListRequest(ColorfulApplication.getToken());
-		request.setRoleId(ColorfulApplication.getCurrentRole().getId());
+		CommentListRequest request = new CommentListRequest(ColorfulApplication.getAccessToken());
+		request.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 		request.setLastTime(offset);
 		executeRequest(new CommentListCall(request, new CommentLoadSuccessListener(this, this), new CommentLoadErrorListener(this, this)), false);
 	}

@@ -44,7 +44,7 @@ public class FeedListActivity extends NavigationBarActivity {
 				setNavigationTitle(title);
 					// The notification icon is shown only when the listed role is the current
 					// role.
-					if (userId == ColorfulApplication.getCurrentRole().getId()) {
+					if (userId == ColorfulApplication.getCurrentUserRole().getId()) {
 						setNavigationRightIcon(R.drawable.settings_ic_notification);
 					}
 				break;

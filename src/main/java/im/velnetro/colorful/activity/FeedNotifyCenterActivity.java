@@ -64,7 +64,7 @@ public class FeedNotifyCenterActivity extends NavigationBarActivity implements A
         listView.setOnScrollListener(this);
         List<FeedNotifyBean> notifications2;
         if (fromType == 1) {
-        	notifications2 = FeedNotifyDao.getInstance().queryNew(ColorfulApplication.getCurrentRole().getId(), pageSize);
+        	notifications2 = FeedNotifyDao.getInstance().queryNew(ColorfulApplication.getCurrentUserRole().getId(), pageSize);
         	if (notifications2 != null && notifications2.size() != 0) {
 				// Some new notifications but fewer than a page: a "view history" footer is added.
 				// hasMore keeps its initial true here.
@@ -78,7 +78,7 @@ public class FeedNotifyCenterActivity extends NavigationBarActivity implements A
 					footerView.setOnClickListener(new HistoryClickListener(this));
 				}
 			} else {
-				notifications2 = FeedNotifyDao.getInstance().queryAll(ColorfulApplication.getCurrentRole().getId(), pageSize);
+				notifications2 = FeedNotifyDao.getInstance().queryAll(ColorfulApplication.getCurrentUserRole().getId(), pageSize);
 				if (notifications2 != null && notifications2.size() == pageSize) {
 					hasMore = true;
 				} else {
@@ -86,7 +86,7 @@ public class FeedNotifyCenterActivity extends NavigationBarActivity implements A
 				}
 			}
 		} else {
-			notifications2 = FeedNotifyDao.getInstance().queryAll(ColorfulApplication.getCurrentRole().getId(), pageSize);
+			notifications2 = FeedNotifyDao.getInstance().queryAll(ColorfulApplication.getCurrentUserRole().getId(), pageSize);
 			if (notifications2 != null && notifications2.size() == pageSize) {
 				hasMore = true;
 			} else {
@@ -151,7 +151,7 @@ public class FeedNotifyCenterActivity extends NavigationBarActivity implements A
 				&& hasMore) {
 			// The cursor is the id of the item just before the last visible one. For example, with
 			// 20 items and the last visible at 19, items[18] is used.
-			List<FeedNotifyBean> moreNotifications = FeedNotifyDao.getInstance().queryMore(ColorfulApplication.getCurrentRole().getId(), notifications.get(lastVisiblePosition - 1).getId(), pageSize);
+			List<FeedNotifyBean> moreNotifications = FeedNotifyDao.getInstance().queryMore(ColorfulApplication.getCurrentUserRole().getId(), notifications.get(lastVisiblePosition - 1).getId(), pageSize);
 			// A null or short page ends paging.
 			if (moreNotifications == null || moreNotifications.size() < pageSize) {
 				hasMore = false;

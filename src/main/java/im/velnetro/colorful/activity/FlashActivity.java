@@ -23,8 +23,8 @@ public class FlashActivity extends BaseActivity {
 	 * The stored timestamp is kept per user; 0 when none has been stored yet.
 	 */
 	private void requestConfig() {
-		long timestamp = PrefsUtils.getLong("config_timestamp" + ColorfulApplication.getUserId(), 0L);
-		ConfigRequest request = new ConfigRequest(ColorfulApplication.getToken());
+		long timestamp = PrefsUtils.getLong("config_timestamp" + ColorfulApplication.getLoginUserId(), 0L);
+		ConfigRequest request = new ConfigRequest(ColorfulApplication.getAccessToken());
 		request.setTimestamp(timestamp);
 		AppInitializer.executeRequest(new ConfigCall(request, new ConfigSuccessListener(this, this), new ConfigErrorListener(this, this)), null);
 	}
@@ -87,7 +87,7 @@ public class FlashActivity extends BaseActivity {
 		if (first && TextUtils.isEmpty(getResources().getString(R.string.privacy_policy_url))) {
 			AppHelper.playVideoUri(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_guide), false, false, 2);
 		} else {
-			String token = ColorfulApplication.getToken();
+			String token = ColorfulApplication.getAccessToken();
 			// Any sign of being logged out sends the user to login/register: the logout flag, no
 			// saved username, or no saved role id.
 			if (PrefsUtils.getBoolean("logout", false) || PrefsUtils.getString("login_username", null) == null || PrefsUtils.getLong("current_role_id", (long) 0) == 0) {
@@ -97,15 +97,15 @@ public class FlashActivity extends BaseActivity {
 				goToLoginOrRegister();
 				finish();
 			} else {
-				long uid = ColorfulApplication.getUserId();
-				UserRole currentRole = ColorfulApplication.getCurrentRole();
+				long uid = ColorfulApplication.getLoginUserId();
+				UserRole currentRole = ColorfulApplication.getCurrentUserRole();
 				// A stored token alone is not enough; a user id, a current role and at least one
 				// role are also required.
 				if (uid == 0 || currentRole == null) {
 					goToLoginOrRegister();
 					finish();
 				} else {
-					List<UserRole> roles = ColorfulApplication.getRoles();
+					List<UserRole> roles = ColorfulApplication.getUserRoles();
 					if (roles == null || roles.size() <= 0) {
 						goToLoginOrRegister();
 						finish();

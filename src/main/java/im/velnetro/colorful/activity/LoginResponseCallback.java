@@ -42,7 +42,7 @@ class LoginResponseCallback extends ApiCallback<RegisterV2LoginResponse> {
             // Saved before either branch; the create-role screens read the username back from
             // prefs.
             PrefsUtils.putString("login_username", username);
-            ColorfulApplication.setUid(response.getUid().longValue());
+            ColorfulApplication.setLoginUserId(response.getUid().longValue());
             if (response.getRoles() != null && response.getRoles().size() != 0) {
                 // The task sets the access token itself, so it is not set here.
                 activity.backgroundTask = new RoleLoadTask(this, accessToken, response);
@@ -52,11 +52,11 @@ class LoginResponseCallback extends ApiCallback<RegisterV2LoginResponse> {
                 // first-role screen.
                 ColorfulApplication.setAccessToken(accessToken);
                 activity.dismissProgress();
-                ColorfulApplication.setRoles(null);
+                ColorfulApplication.saveUserRoleList(null);
                 ColorfulApplication.selectRole(null);
                 ColorfulApplication.setAvatars(null);
                 Intent intent = new Intent(activity, CreateRoleActivity.class);
-                intent.putExtra("extra_uid", ColorfulApplication.getUid());
+                intent.putExtra("extra_uid", ColorfulApplication.getLoginUserId());
                 intent.putExtra("extra_username", PrefsUtils.getString("login_username", null));
                 intent.putExtra("extra_first_role", true);
                 // Invite values are keyed per uid; 0 is the default meaning none stored, so no

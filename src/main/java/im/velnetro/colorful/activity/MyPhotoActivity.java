@@ -131,13 +131,13 @@ public class MyPhotoActivity extends NavigationBarActivity {
         // cid -1 means a personal space keyed by the user id. Any other cid is a club space keyed
         // as "c_" + cid, for example cid 42 gives "c_42".
         if (cid == -1) {
-            userId = ColorfulApplication.getUserId().toString();
+            userId = ColorfulApplication.getLoginUserId().toString();
         } else {
             userId = "c_" + cid;
         }
         // A different role's space is always read-only. Otherwise a nonzero club role makes it
         // read-only unless the role is 1. With neither, isOtherPeople stays false.
-        if (targetRoleId != 0 && !targetRoleId.equals(ColorfulApplication.getCurrentRole().getId())) {
+        if (targetRoleId != 0 && !targetRoleId.equals(ColorfulApplication.getCurrentUserRole().getId())) {
             isOtherPeople = true;
         } else if (clubRole != 0) {
             isOtherPeople = clubRole != 1;
@@ -155,9 +155,9 @@ public class MyPhotoActivity extends NavigationBarActivity {
     }
 
     private void loadFolderDetail() {
-        CloudFolderDetailParam param = new CloudFolderDetailParam(ColorfulApplication.getSession());
+        CloudFolderDetailParam param = new CloudFolderDetailParam(ColorfulApplication.getAccessToken());
         param.setUserId(userId);
-        param.setRoleId(ColorfulApplication.getCurrentRole().getId().toString());
+        param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
         param.setFolderId(String.valueOf(getIntent().getLongExtra("floderId", 0)));
         // The page size is far above any expected count, so page 1 holds the whole folder.
         param.setPageFileNum(1000000);
@@ -181,9 +181,9 @@ public class MyPhotoActivity extends NavigationBarActivity {
 
 
     private void loadOtherPeopleFiles() {
-        OtherPeopleFileParam param = new OtherPeopleFileParam(ColorfulApplication.getSession());
-        param.setUserId(ColorfulApplication.getUserId().toString());
-        param.setRoleId(ColorfulApplication.getCurrentRole().getId().toString());
+        OtherPeopleFileParam param = new OtherPeopleFileParam(ColorfulApplication.getAccessToken());
+        param.setUserId(ColorfulApplication.getLoginUserId().toString());
+        param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
         param.setFolderType("1");
         param.setPageNo(1);
         param.setPageFileNum(100000000);
@@ -211,7 +211,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
             protected Map<Long, String> doInBackground(Object[] params) {
                 // A targetRoleId of 0 falls back to the current role, matching the rule in
                 // onCreate.
-                long roleId = targetRoleId == 0 ? ColorfulApplication.getCurrentRole().getId() : targetRoleId;
+                long roleId = targetRoleId == 0 ? ColorfulApplication.getCurrentUserRole().getId() : targetRoleId;
                 // This replaces the uploadTasks field with a new list. It does not refill the list
                 // the adapter was built with.
                 uploadTasks = UploadTaskDao.queryTasks(userId, roleId,
@@ -241,8 +241,8 @@ public class MyPhotoActivity extends NavigationBarActivity {
     }
 
     private void loadSpaceInfo(){
-        CloudSpaceInfoParam param = new CloudSpaceInfoParam(ColorfulApplication.getSession());
-        param.setRoleId(ColorfulApplication.getCurrentRole().getId().toString());
+        CloudSpaceInfoParam param = new CloudSpaceInfoParam(ColorfulApplication.getAccessToken());
+        param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
         param.setUserId(userId);
 
         CloudDocumentInfoRequest request = new CloudDocumentInfoRequest(param, new AbsRequestHandler(this) {
@@ -499,9 +499,9 @@ public class MyPhotoActivity extends NavigationBarActivity {
                 UploadManager.removeTask(task.task.getTaskId());
                 UploadTaskDao.delete(task.task);
             }
-            DeleteFileParam param = new DeleteFileParam(ColorfulApplication.getSession());
+            DeleteFileParam param = new DeleteFileParam(ColorfulApplication.getAccessToken());
             param.setUserId(userId);
-            param.setRoleId(ColorfulApplication.getCurrentRole().getId().toString());
+            param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
             param.setFileIds(fileIds);
             param.setFolderId(getIntent().getLongExtra("floderId", 0));
             DeleteFileRequest request = new DeleteFileRequest(param, new AbsRequestHandler(MyPhotoActivity.this) {
@@ -574,7 +574,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
         AppHelper.executeAsyncTask(new AsyncTask<Object, Object, List<WrapUploadTask>>() {
             @Override
             protected List<WrapUploadTask> doInBackground(Object[] params) {
-                long roleId = targetRoleId == 0 ? ColorfulApplication.getCurrentRole().getId() : targetRoleId;
+                long roleId = targetRoleId == 0 ? ColorfulApplication.getCurrentUserRole().getId() : targetRoleId;
                 return UploadTaskDao.queryTasks(userId, roleId, UploadTaskDao.OPERATE_IMAGE);
             }
 
@@ -703,9 +703,9 @@ public class MyPhotoActivity extends NavigationBarActivity {
     private void updateFileVisible(final String visibleList) {
 
 
-        CloudFileVisibleUpdateParam param = new CloudFileVisibleUpdateParam(ColorfulApplication.getSession());
-        param.setUserId(ColorfulApplication.getUserId().toString());
-        param.setRoleId(ColorfulApplication.getCurrentRole().getId().toString());
+        CloudFileVisibleUpdateParam param = new CloudFileVisibleUpdateParam(ColorfulApplication.getAccessToken());
+        param.setUserId(ColorfulApplication.getLoginUserId().toString());
+        param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
         param.setFolderId(String.valueOf(getIntent().getLongExtra("floderId", 0)));
         param.setVisibleList(visibleList);
         CloudFileVisibleUpdateRequest request = new CloudFileVisibleUpdateRequest(param, new AbsRequestHandler(this) {
@@ -720,9 +720,9 @@ public class MyPhotoActivity extends NavigationBarActivity {
                 // "updateTime_5_7_9".
                 PrefsUtils.putString("folder_visible_list", visibleList);
                 PrefsUtils.putString("floder_pic_visible_list", visibleList);
-                String s = "updateTime_" + ColorfulApplication.getUserId() + "_" + ColorfulApplication.getCurrentRole().getId() + "_" + getIntent().getLongExtra("floderId", 0);
+                String s = "updateTime_" + ColorfulApplication.getLoginUserId() + "_" + ColorfulApplication.getCurrentUserRole().getId() + "_" + getIntent().getLongExtra("floderId", 0);
                 PrefsUtils.putLong(s, updateTime);
-                String visibleListS = "visibleList_" + ColorfulApplication.getUserId() + "_" + ColorfulApplication.getCurrentRole().getId() + "_" + getIntent().getLongExtra("floderId", 0);
+                String visibleListS = "visibleList_" + ColorfulApplication.getLoginUserId() + "_" + ColorfulApplication.getCurrentUserRole().getId() + "_" + getIntent().getLongExtra("floderId", 0);
                 PrefsUtils.putString(visibleListS, visibleList);
 
             }

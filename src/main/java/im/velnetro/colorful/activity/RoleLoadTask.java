@@ -36,7 +36,7 @@ class RoleLoadTask extends AsyncTask {
     protected List<UserRole> loadRoles(Object... params) {
         AppHelper.saveFirstLoginTime(System.currentTimeMillis());
         ColorfulApplication.setAccessToken(accessToken);
-        ColorfulApplication.setRoles(response.getRoles());
+        ColorfulApplication.saveUserRoleList(response.getRoles());
         ColorfulApplication.setAvatars(response.getAvatars());
         UserRole lastUseRole = null;
         Iterator<UserRole> iterator2 = response.getRoles().iterator();

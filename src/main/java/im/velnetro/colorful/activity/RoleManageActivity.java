@@ -140,7 +140,7 @@ public class RoleManageActivity extends NavigationBarActivity {
      * @param resetAdapter
      */
     private void loadRoles(final boolean resetAdapter) {
-        RoleListParams request = new RoleListParams(ColorfulApplication.getToken());
+        RoleListParams request = new RoleListParams(ColorfulApplication.getAccessToken());
         // resetAdapter goes to both callbacks and to executeRequest, so success and failure see
         // the same flag.
         executeRequest(new RoleListRequest(request, new RoleValidateCallback(this, this, resetAdapter), new RoleManageErrorCallback(this, this, resetAdapter)), resetAdapter);
@@ -162,7 +162,7 @@ public class RoleManageActivity extends NavigationBarActivity {
      */
     final void startChooseInterest() {
         Intent intent = new Intent(this, ChooseInterestActivity.class);
-        intent.putExtra("extra_uid", ColorfulApplication.getUid());
+        intent.putExtra("extra_uid", ColorfulApplication.getLoginUserId());
         intent.putExtra("extra_first_role", false);
         intent.putExtra("extra_username", PrefsUtils.getString("login_username", ""));
         // The result arrives in onActivityResult under REQUEST_CODE_CREATE_ROLE. The username

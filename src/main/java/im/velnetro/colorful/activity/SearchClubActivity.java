@@ -68,14 +68,14 @@ public class SearchClubActivity extends NavigationBarActivity {
         if (!searchEnabled) {
             return;
         }
-        ClubSearchParams request = new ClubSearchParams(ColorfulApplication.getToken());
+        ClubSearchParams request = new ClubSearchParams(ColorfulApplication.getAccessToken());
         request.setKeyword(keyword);
         // Always asks for the first 60 matches from offset 0. Paging is not done here.
         request.setLimit(60);
         request.setStart(Integer.valueOf(0));
         // Results are limited to the current role's interest, so a current role must exist when a
         // search runs.
-        request.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
+        request.setInterestId(ColorfulApplication.getCurrentUserRole().getInterestId());
 
         executeRequest(new ClubSearchRequest(request, new ClubNameSearchCallback(this, this), new ClubNameSearchErrorCallback(this, this)));
     }

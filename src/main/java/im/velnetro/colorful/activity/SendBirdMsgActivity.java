@@ -149,7 +149,7 @@ public class SendBirdMsgActivity extends NavigationBarActivity {
      * 提交信息
      */
     final void submitMessage() {
-        PigeonCreateParams request = new PigeonCreateParams(ColorfulApplication.getToken());
+        PigeonCreateParams request = new PigeonCreateParams(ColorfulApplication.getAccessToken());
         request.setLongitude(longitude);
         request.setLatitude(Double.valueOf(latitude));
         request.setContent(messageContent);

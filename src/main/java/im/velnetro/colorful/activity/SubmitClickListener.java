@@ -18,7 +18,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The current role is read at click time, not when the dialog was built; submit runs
         // before dismissing.
-        owner.host.submitter.submit(ColorfulApplication.getCurrentRole(), owner.target, owner.content);
+        owner.host.submitter.submit(ColorfulApplication.getCurrentUserRole(), owner.target, owner.content);
         dialog.dismiss();
     }
 }

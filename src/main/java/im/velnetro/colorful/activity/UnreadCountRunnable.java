@@ -14,6 +14,6 @@ class UnreadCountRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the role current at run time; the long count is narrowed to int.
-        owner.activity.setMessageCount((int) ConversationDao.getUnreadCount(ColorfulApplication.getCurrentRole().getId().longValue()));
+        owner.activity.setMessageCount((int) ConversationDao.getUnreadCount(ColorfulApplication.getCurrentUserRole().getId().longValue()));
     }
 }

@@ -55,6 +55,17 @@ public class ColorfulApplication extends Application {
 	private static DaoSession daoSession;
 
 	private static Avatar currentAvatar;
+
+	//已启动的界面数
+	private static int activityCount;
+
+	public static int getActivityCount() {
+		return activityCount;
+	}
+
+	public static void changeActivityCount(int delta) {
+		activityCount += delta;
+	}
 	
 	public static int getCurrentTab() {
 		return currentTab;

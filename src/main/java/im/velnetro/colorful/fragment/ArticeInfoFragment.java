@@ -137,16 +137,16 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 	MessageListener messageListener = new NewMessageListener(this);
 
 	private void shareArticle(Article article) {
-		ShareArticleParams request = new ShareArticleParams(ColorfulApplication.getApiSession());
+		ShareArticleParams request = new ShareArticleParams(ColorfulApplication.getAccessToken());
 		request.setType(8);
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("article_id", article.getId());
 		param.put("article_thumbnail", article.getThumbnail());
 		param.put("article_title", article.getTitle());
-		param.put("interest_name", TextUtils.isEmpty(interestName) ? ColorfulApplication.getCurrentRole().getInterestName() : interestName);
+		param.put("interest_name", TextUtils.isEmpty(interestName) ? ColorfulApplication.getCurrentUserRole().getInterestName() : interestName);
 		JSONObject json = new JSONObject(param);
 		request.setContent(json.toString());
-		request.setRoleId(ColorfulApplication.getCurrentRole().getId());
+		request.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 		request.setArticleId(article.getId());
 		ShareArticleRequest articleShareRequest = new ShareArticleRequest(request,
 				new ShareSuccessListener(this, getActivity()), new ShareErrorListener(this, getActivity()));
@@ -154,11 +154,11 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 	}
 
 	private void sendComment(String content, String targetName, long targetId, long targetCommId) {
-		SendCommentParams request = new SendCommentParams(ColorfulApplication.getApiSession());
+		SendCommentParams request = new SendCommentParams(ColorfulApplication.getAccessToken());
 		request.setTargetId("article_" + articleId);
-		request.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
+		request.setInterestId(ColorfulApplication.getCurrentUserRole().getInterestId());
 		request.setContent(content);
-		request.setRoleId(ColorfulApplication.getCurrentRole().getId());
+		request.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 		request.setTitle(TextUtils.isEmpty(article.getTitle()) ? pageTitle : article.getTitle());
 		if (!TextUtils.isEmpty(targetName)) {
 			request.setReplyName(targetName);
@@ -241,13 +241,13 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		if (TextUtils.isEmpty(interestName) && interestId != 0) {
 			interestName = ColorfulApplication.findUserRoleById(ColorfulApplication.findRoleIdByInterestId(interestId)).getInterestName();
 		} else {
-			interestId = ColorfulApplication.getCurrentRole().getInterestId();
+			interestId = ColorfulApplication.getCurrentUserRole().getInterestId();
 		}
 		if (getActivity().getIntent().getExtras().containsKey("extra_is_from_other_chat_world")) {
 			isFromOtherChatWorld = getActivity().getIntent().getBooleanExtra("extra_is_from_other_chat_world", false);
 		}
 
-		if (ColorfulApplication.getRoles().size() > 1) {
+		if (ColorfulApplication.getUserRoles().size() > 1) {
 			if (fromType == 1) {
 				shareMenuTitles = new String[] { "收藏", "发送给朋友", "分享到动态", "跨世界转发", "微信朋友圈", "微信好友", "新浪微博",
 						"QQ好友", "QQ空间" };
@@ -297,19 +297,19 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		webView.removeAllViews();
 		webView.invalidate();
 		if (!TextUtils.isEmpty(interestName)) {
-			if (!ColorfulApplication.getCurrentRole().getInterestName().equals(interestName)) {
+			if (!ColorfulApplication.getCurrentUserRole().getInterestName().equals(interestName)) {
 				articleUrl += ("_" + interestId);
 				fullArticleUrl = articleUrl + "?iname=" + Uri.encode(interestName);
 			} else {
-				articleUrl += ("_" + ColorfulApplication.getCurrentRole().getInterestId());
+				articleUrl += ("_" + ColorfulApplication.getCurrentUserRole().getInterestId());
 				fullArticleUrl = articleUrl;
 			}
 		} else {
-			articleUrl += ("_" + ColorfulApplication.getCurrentRole().getInterestId());
+			articleUrl += ("_" + ColorfulApplication.getCurrentUserRole().getInterestId());
 			fullArticleUrl = articleUrl;
 		}
 		webView.loadUrl(fullArticleUrl);
-		if (!TextUtils.isEmpty(interestName) && !interestName.equals(ColorfulApplication.getCurrentRole().getInterestName())) {
+		if (!TextUtils.isEmpty(interestName) && !interestName.equals(ColorfulApplication.getCurrentUserRole().getInterestName())) {
 			isCircleMode = true;
 		}
 		if (isCircleMode || isFromOtherChatWorld) {
@@ -333,7 +333,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 
 	private void requestArticle() {
 		ArticleViewParams articleRequest = new ArticleViewParams(
-				ColorfulApplication.getApiSession());
+				ColorfulApplication.getAccessToken());
 		articleRequest.setTime(new Date().getTime());
 		articleRequest.setInterestId(interestId);
 		articleRequest.setTargetId("article_" + articleId);
@@ -361,7 +361,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 			Intent intent = new Intent(getActivity(), ChooseConversationActivity.class);
 			intent.putExtra("type", 3);
 			intent.putExtra("news", articleJson);
-			intent.putExtra("interest_name", TextUtils.isEmpty(interestName) ? ColorfulApplication.getCurrentRole().getInterestName() : interestName);
+			intent.putExtra("interest_name", TextUtils.isEmpty(interestName) ? ColorfulApplication.getCurrentUserRole().getInterestName() : interestName);
 			startActivity(intent);
 			break;
 		}
@@ -410,8 +410,8 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 			if (isCircleMode) {
 				Intent publishIntent = new Intent(getActivity(), CirclePublishActivity.class);
 				publishIntent.putExtra("from", "from_article_share");
-				publishIntent.putExtra("role_id", ColorfulApplication.getCurrentRole().getId());
-				publishIntent.putExtra("interest_name", TextUtils.isEmpty(interestName) ? ColorfulApplication.getCurrentRole().getInterestName() : interestName);
+				publishIntent.putExtra("role_id", ColorfulApplication.getCurrentUserRole().getId());
+				publishIntent.putExtra("interest_name", TextUtils.isEmpty(interestName) ? ColorfulApplication.getCurrentUserRole().getInterestName() : interestName);
 				publishIntent.putExtra("news", articleJson);
 				publishIntent.putExtra("intrest_id", interestId);
 				startActivity(publishIntent);
@@ -427,7 +427,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		case R.drawable.cross_world: {
 			shareDialog.dismiss();
 			List textRoleList = new ArrayList();
-			textRoleList.addAll(ColorfulApplication.getRoles());
+			textRoleList.addAll(ColorfulApplication.getUserRoles());
 			textRoleList.remove(0);
 			if (textRoleList.size() >= 1) {
 				groupShareDialog = new Dialog(getActivity(), R.style.my_dialog);
@@ -513,7 +513,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 
 	@Override
 	public void onFeedNotify(FeedNotifyBean bean) {
-		int count = (int) FeedNotifyDao.getInstance().countByUser(ColorfulApplication.getCurrentRole().getId());
+		int count = (int) FeedNotifyDao.getInstance().countByUser(ColorfulApplication.getCurrentUserRole().getId());
 		if (count > 0) {
 			uiHandler.post(new CountHintUpdater(this, count));
 		}

@@ -159,8 +159,8 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
 
         // The location is stored per user under "lat" or "lng" plus the user id. Without a stored
         // value, the defaults 22.50937 and 113.92367 apply.
-        latitude = PrefsUtils.getFloat("lat" + ColorfulApplication.getCurrentUser().getId(), 22.50937F);
-        longitude = PrefsUtils.getFloat("lng" + ColorfulApplication.getCurrentUser().getId(), 113.92367F);
+        latitude = PrefsUtils.getFloat("lat" + ColorfulApplication.getCurrentUserRole().getId(), 22.50937F);
+        longitude = PrefsUtils.getFloat("lng" + ColorfulApplication.getCurrentUserRole().getId(), 113.92367F);
         if (module.getModuleType() != null && module.getModuleType() == 2) {
             loadCachedArticles(true, latitude, longitude);
         } else {
@@ -214,7 +214,7 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
     final void requestArticles(boolean flag, double latitude, double longitude) {
         // Requests the current page with a page size of 10. Coordinates are sent only when flag is
         // true.
-        ArticlesListV3Params builder = new ArticlesListV3Params(ColorfulApplication.getApiSession());
+        ArticlesListV3Params builder = new ArticlesListV3Params(ColorfulApplication.getAccessToken());
         builder.setModuleId(module.getModuleId());
         builder.setPage(page);
         builder.setPageSize(10);
@@ -241,7 +241,7 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
     public void onCommentNotify(ArticleCommentNotify notify) {
 
         // The count is read on the calling thread, and the view update is posted through handler.
-        long count = ArticleCommentNotifyDao.getNotifyCount(ColorfulApplication.getCurrentUser().getId());
+        long count = ArticleCommentNotifyDao.getNotifyCount(ColorfulApplication.getCurrentUserRole().getId());
         handler.post(new CommentNotifyRunnable(this, count, notify));
     }
 
@@ -289,7 +289,7 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
         //检查是否有评论的通知，有的话显示。
         ArticleCommentNotifyDao.addListener(this);
         // Shown by onCreateView once the header exists. The listener receives any later notices.
-        pendingNotify = ArticleCommentNotifyDao.getLatestNotify(ColorfulApplication.getCurrentUser().getId());
+        pendingNotify = ArticleCommentNotifyDao.getLatestNotify(ColorfulApplication.getCurrentUserRole().getId());
     }
 
     /**

@@ -30,7 +30,7 @@ class LoadLocalArticlesTask extends AsyncTask {
     protected List<Article> loadArticles(Object... params) {
         List<Article> result = new ArrayList<>();
 
-        List<LocalArticle> articles = LocalArticleDao.getArticles(ColorfulApplication.getCurrentUser().getId(), fragment.module.getModuleId());
+        List<LocalArticle> articles = LocalArticleDao.getArticles(ColorfulApplication.getCurrentUserRole().getId(), fragment.module.getModuleId());
         if (articles != null) {
             Article article;
             for (LocalArticle localArticle : articles) {
@@ -41,7 +41,7 @@ class LoadLocalArticlesTask extends AsyncTask {
 
         // Assigned on the background thread. showArticles reads it on the main thread after this
         // returns.
-        fragment.banners = ArticleBannerDao.getBanners(ColorfulApplication.getCurrentUser().getId(), fragment.module.getModuleId());
+        fragment.banners = ArticleBannerDao.getBanners(ColorfulApplication.getCurrentUserRole().getId(), fragment.module.getModuleId());
         return result;
 
     }

@@ -165,7 +165,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * through VerifyActivity instead.
      */
     private void applyFriend(long roleId) {
-        FriendApplyParam request = new FriendApplyParam(ColorfulApplication.getSession());
+        FriendApplyParam request = new FriendApplyParam(ColorfulApplication.getAccessToken());
         request.setRoleId(Long.valueOf(roleId));
         request.setMessage("");
         executeRequest(new FriendApplyRequest(request, new FriendApplyCallback(this, getActivity()), new NoopErrorListener(this,
@@ -202,13 +202,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     final void requestProfile(long roleId, String nickname, boolean showLoadingView) {
 
         fetching = true;
-        RolesProfileParam request = new RolesProfileParam(ColorfulApplication.getSession());
+        RolesProfileParam request = new RolesProfileParam(ColorfulApplication.getAccessToken());
         if (roleId > 0) {
             request.setRoleId(Long.valueOf(roleId));
         } else {
             request.setNickname(nickname);
         }
-        request.setInterestId(ColorfulApplication.getCurrentRole().getInterestId());
+        request.setInterestId(ColorfulApplication.getCurrentUserRole().getInterestId());
 
         executeRequest(new RolesProfileRequest(request, new RolesProfileCallback(this,
                         getActivity(), showLoadingView),
@@ -226,7 +226,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         scrollView.setVisibility(View.VISIBLE);
         // The page counts as someone else's whenever the returned role id differs from the current
         // role's id. This applies even when the profile was requested by nickname.
-        isOtherPeople = response.getRoles().getId().longValue() != ColorfulApplication.getCurrentRole().getId().longValue();
+        isOtherPeople = response.getRoles().getId().longValue() != ColorfulApplication.getCurrentUserRole().getId().longValue();
         if (isOtherPeople) {
             roleId = response.getRoles().getId();
             actionLayout.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         if (collectCount != -1) {
             response.getDynamic().setFavoriteNum(collectCount);
         }
-        saveRoleProfile(ColorfulApplication.getCurrentRole().getId().longValue(), roleId, roleNickname, GsonUtils.toJson
+        saveRoleProfile(ColorfulApplication.getCurrentUserRole().getId().longValue(), roleId, roleNickname, GsonUtils.toJson
                 (response));
     }
 
@@ -403,7 +403,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void followUser(long roleId) {
-        FriendshipsCreateParam request = new FriendshipsCreateParam(ColorfulApplication.getSession());
+        FriendshipsCreateParam request = new FriendshipsCreateParam(ColorfulApplication.getAccessToken());
         request.setRoleId(roleId);
         executeRequest(new FriendshipsCreateRequest(request, new FollowCallback(this, getActivity()), new FollowFailToastListener
                 (this, getActivity())));
@@ -412,16 +412,16 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     //获取用户不同文件类型的统计，并显示
     private void loadFileCounts() {
 
-        if (roleId == ColorfulApplication.getCurrentRole().getId().longValue()){
-            CloudDocumentInfoParam param = new CloudDocumentInfoParam(ColorfulApplication.getSession());
-            param.setRoleId(ColorfulApplication.getCurrentRole().getId().toString());
-            param.setUserId(ColorfulApplication.getUserId().toString());
+        if (roleId == ColorfulApplication.getCurrentUserRole().getId().longValue()){
+            CloudDocumentInfoParam param = new CloudDocumentInfoParam(ColorfulApplication.getAccessToken());
+            param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
+            param.setUserId(ColorfulApplication.getLoginUserId().toString());
             executeRequest(new CloudDocumentInfoRequest(param, new FolderCountCallback(this, getActivity()),
                     new ApiErrorCallback(getActivity())), false);
         } else {
-             OtherPeopleFileCountParam param1 = new OtherPeopleFileCountParam(ColorfulApplication.getSession());
-            param1.setUserId(ColorfulApplication.getUserId().toString());
-            param1.setRoleId(ColorfulApplication.getCurrentRole().getId().toString());
+             OtherPeopleFileCountParam param1 = new OtherPeopleFileCountParam(ColorfulApplication.getAccessToken());
+            param1.setUserId(ColorfulApplication.getLoginUserId().toString());
+            param1.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
             param1.setTargetRid(roleId);
             boolean isFriend = relation == 1;
             param1.isFriend(isFriend);
@@ -432,7 +432,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void unfollowUser(long roleId) {
-        FriendshipsDestroyParam request = new FriendshipsDestroyParam(ColorfulApplication.getSession());
+        FriendshipsDestroyParam request = new FriendshipsDestroyParam(ColorfulApplication.getAccessToken());
         request.setRoleId(roleId);
         executeRequest(new FriendshipsDestroyRequest(request, new UnfollowCallback(this, getActivity()), new FailToastListener
                 (this, getActivity())));
@@ -601,7 +601,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // For the own role, photos and videos both open MyAllVideoActivity, and FolderType
                 // (1 photos, 2 videos) tells them apart. For others, visibility depends on the
                 // friend flag. Both use request code 5.
-                if (roleId == ColorfulApplication.getCurrentRole().getId().longValue()){
+                if (roleId == ColorfulApplication.getCurrentUserRole().getId().longValue()){
                     intent = new Intent(getActivity(), MyAllVideoActivity.class);
                 } else {
                     intent = new Intent(getActivity(), MyPhotoActivity.class);
@@ -616,7 +616,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.video_layout:
                 //我自己，显示所有的文件，显示其他人的时候显示单个的
-                if (roleId == ColorfulApplication.getCurrentRole().getId().longValue()){
+                if (roleId == ColorfulApplication.getCurrentUserRole().getId().longValue()){
                     intent = new Intent(getActivity(), MyAllVideoActivity.class);
                 } else {
                     intent = new Intent(getActivity(), MyVideoActivity.class);

@@ -24,10 +24,10 @@ class SaveArticlesTask extends AsyncTask {
     }
 
     protected Void saveArticles(Object... params) {
-        LocalArticleDao.saveArticles(articles, ColorfulApplication.getCurrentUser().getId(), parent.fragment.module.getModuleId());
+        LocalArticleDao.saveArticles(articles, ColorfulApplication.getCurrentUserRole().getId(), parent.fragment.module.getModuleId());
         // Old banners are deleted even when there are no new ones, so stale banners do not come
         // back from the cache. Saving happens only if any exist.
-        ArticleBannerDao.deleteBanners(ColorfulApplication.getCurrentUser().getId(), parent.fragment.module.getModuleId());
+        ArticleBannerDao.deleteBanners(ColorfulApplication.getCurrentUserRole().getId(), parent.fragment.module.getModuleId());
         //保存BANNERS
         if (parent.fragment.banners.size() > 0)
             ArticleBannerDao.saveBanners(parent.fragment.banners);
