@@ -1,7 +1,7 @@
 package com.velnetro.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.core.RecordLoadTask;
+import com.velnetro.api.base.BaseResponse;
 import com.velnetro.api.domain.Club;
 import com.velnetro.api.domain.ClubMember;
 import com.velnetro.api.domain.ClubPicture;
@@ -11,7 +11,7 @@ import com.velnetro.api.domain.ClubVideo;
  * Gson fills this from the JSON body. Any key missing from the body leaves its field null, not an
  * empty value or empty list.
  */
-public class ClubsProfileResponse extends RecordLoadTask {
+public class ClubsProfileResponse extends BaseResponse {
 
 	/**
      * 返回协会对象(club)，协会动态(pictures)，协会视频(videos)，会员(members).

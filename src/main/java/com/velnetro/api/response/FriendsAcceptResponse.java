@@ -1,13 +1,13 @@
 package com.velnetro.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.core.RecordLoadTask;
+import com.velnetro.api.base.BaseResponse;
 import com.velnetro.api.domain.RoleFriend;
 
 /**
  * Gson sets roleFriend only when the body has a "roleFriend" key. Otherwise it stays null.
  */
-public class FriendsAcceptResponse extends RecordLoadTask {
+public class FriendsAcceptResponse extends BaseResponse {
 
 	/**
      * {“roleFriend”:{#<RoleFriend>}}

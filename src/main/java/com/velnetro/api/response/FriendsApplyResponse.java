@@ -1,13 +1,13 @@
 package com.velnetro.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.core.RecordLoadTask;
+import com.velnetro.api.base.BaseResponse;
 import com.velnetro.api.domain.RoleFriend;
 
 /**
  * Same shape as FriendsAcceptResponse. roleFriend stays null when the body lacks that key.
  */
-public class FriendsApplyResponse extends RecordLoadTask {
+public class FriendsApplyResponse extends BaseResponse {
 
 	/**
      * 申请好友成功返回：”roleFriend”对象

@@ -1,11 +1,11 @@
 package com.velnetro.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.core.RecordLoadTask;
+import com.velnetro.api.base.BaseResponse;
 
 import java.util.Map;
 
-public class GetResponse extends RecordLoadTask {
+public class GetResponse extends BaseResponse {
 
     /**
      * Raw Map, so Gson builds it with default types. Numbers inside arrive as Double, not Integer

@@ -1,9 +1,9 @@
 package com.velnetro.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.core.RecordLoadTask;
+import com.velnetro.api.base.BaseResponse;
 
-public class IsCreateNewRoleResponse extends RecordLoadTask {
+public class IsCreateNewRoleResponse extends BaseResponse {
 
     /**
      * 结果：true|false

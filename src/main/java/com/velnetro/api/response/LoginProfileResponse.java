@@ -1,11 +1,11 @@
 package com.velnetro.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.core.RecordLoadTask;
+import com.velnetro.api.base.BaseResponse;
 import com.velnetro.api.domain.Avatar;
 import com.velnetro.api.domain.UserRole;
 
-public class LoginProfileResponse extends RecordLoadTask {
+public class LoginProfileResponse extends BaseResponse {
 
 	@SerializedName("access_token")
 	private String accessToken;

@@ -1,7 +1,7 @@
 package com.velnetro.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.core.RecordLoadTask;
+import com.velnetro.api.base.BaseResponse;
 import com.velnetro.api.domain.Avatar;
 import com.velnetro.api.domain.UserRole;
 
@@ -9,7 +9,7 @@ import com.velnetro.api.domain.UserRole;
  * Uses the same JSON keys as LoginProfileResponse but is a separate class. A key change has to be
  * repeated in each response with this shape.
  */
-public class RegisterV2CreateQquserResponse extends RecordLoadTask {
+public class RegisterV2CreateQquserResponse extends BaseResponse {
 
 	/**
      * 返回access_token等信息

@@ -1,13 +1,13 @@
 package com.velnetro.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.core.RecordLoadTask;
+import com.velnetro.api.base.BaseResponse;
 
 /**
  * Keys differ from the login responses: "token" instead of "access_token", and "interest_name"
  * instead of "iname".
  */
-public class RegisterV2CreateUserResponse extends RecordLoadTask {
+public class RegisterV2CreateUserResponse extends BaseResponse {
 
 	/**
 	 * Boxed ids stay null when their keys are absent, so unbox them only after a null check.

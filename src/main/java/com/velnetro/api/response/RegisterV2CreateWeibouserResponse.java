@@ -1,7 +1,7 @@
 package com.velnetro.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.core.RecordLoadTask;
+import com.velnetro.api.base.BaseResponse;
 import com.velnetro.api.domain.Avatar;
 import com.velnetro.api.domain.UserRole;
 
@@ -9,7 +9,7 @@ import com.velnetro.api.domain.UserRole;
  * Same JSON keys as LoginProfileResponse in a separate class. Any key change must be made here
  * too.
  */
-public class RegisterV2CreateWeibouserResponse extends RecordLoadTask {
+public class RegisterV2CreateWeibouserResponse extends BaseResponse {
 
 	/**
      * 返回access_token等信息

@@ -1,7 +1,7 @@
 package com.velnetro.api.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.core.RecordLoadTask;
+import com.velnetro.api.base.BaseResponse;
 import com.velnetro.api.domain.Avatar;
 import com.velnetro.api.domain.UserRole;
 
@@ -9,7 +9,7 @@ import com.velnetro.api.domain.UserRole;
  * Same JSON keys as RegisterV2LoginResponse in a separate class. Any key change must be made in
  * both.
  */
-public class RegisterV2LogincResponse extends RecordLoadTask {
+public class RegisterV2LogincResponse extends BaseResponse {
 
 	/**
      * 返回access_token等信息

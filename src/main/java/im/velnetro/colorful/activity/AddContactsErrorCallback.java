@@ -18,8 +18,8 @@ class AddContactsErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae vaerror) {
-        super.onError(vaerror);
+    public void a(ae vaerror) {
+        super.a(vaerror);
         AppHelper.showToastSafe(activity.getApplicationContext(), "好友申请发送失败");
     }
 

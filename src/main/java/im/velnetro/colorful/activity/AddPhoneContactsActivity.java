@@ -13,10 +13,10 @@ import android.widget.ListView;
 
 import com.velnetro.api.domain.UserContacts;
 import com.velnetro.api.domain.UserRole;
-import com.velnetro.api.request.AddFriendParam;
-import com.velnetro.api.request.AddFriendRequest;
-import com.velnetro.api.request.RolePublicParam;
-import com.velnetro.api.request.RolePublicRequest;
+import com.velnetro.api.request.FriendApplyParam;
+import com.velnetro.api.request.FriendApplyRequest;
+import com.velnetro.api.request.UpdateRolePublicParams;
+import com.velnetro.api.request.UpdateRolePublicRequest;
 import com.velnetro.api.request.SyncContactsParam;
 import com.velnetro.api.request.SyncContactsRequest;
 import com.velnetro.api.request.UploadContactsParam;
@@ -66,19 +66,19 @@ public class AddPhoneContactsActivity extends NavigationBarActivity {
     }
 
     private void sendFriendRequest(UserContacts uc) {
-        AddFriendParam request = new AddFriendParam(ColorfulApplication.getAccessToken());
+        FriendApplyParam request = new FriendApplyParam(ColorfulApplication.getAccessToken());
         request.setRoleId(uc.getRid());
         request.setMessage("");
-        executeRequest(new AddFriendRequest(request, new AddFriendCallback(this, this, uc), new AddContactsErrorCallback(this, this)));
+        executeRequest(new FriendApplyRequest(request, new AddFriendCallback(this, this, uc), new AddContactsErrorCallback(this, this)));
     }
 
     final void toggleRolePublic(UserRole role, LocalUserContacts lc, int position) {
-        RolePublicParam request = new RolePublicParam(ColorfulApplication.getAccessToken());
+        UpdateRolePublicParams request = new UpdateRolePublicParams(ColorfulApplication.getAccessToken());
         request.setRoleId(role.getId());
         // Sends the opposite of the current public flag. The role and row position go to the
         // callback so it can update that row.
         request.setRolePublic(!role.getRolePublic());
-        executeRequest(new RolePublicRequest(request, new RolePublicCallback(this, this, role, lc, position), new AddPhoneContactsErrorCallback(this, this)));
+        executeRequest(new UpdateRolePublicRequest(request, new RolePublicCallback(this, this, role, lc, position), new AddPhoneContactsErrorCallback(this, this)));
     }
 
     public void uploadContactList(List<PhoneContact> contacts) {

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.http.client.RequestError;
+import com.a.a.ae;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -20,8 +20,8 @@ class AddPhoneContactsErrorCallback extends ApiErrorCallback {
      * tag.
      */
     @Override
-    public void onError(RequestError error) {
-        super.onError(error);
+    public void a(ae error) {
+        super.a(error);
         LogUtils.log(getClass().getSimpleName(), "emsg = " + error.getMessage());
     }
 }

@@ -23,8 +23,8 @@ class ArticlesReportErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void onError(ae error) {
-		super.onError(error);
+	public void a(ae error) {
+		super.a(error);
 		LogUtils.e("mm", "error = " + error.getMessage());
 		AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.report_fail));
 	}

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.velnetro.api.response.ArticlesReportResponse;
 
 import im.velnetro.colorful.R;
@@ -24,10 +24,10 @@ class ArticlesReportSuccessCallback extends ApiCallback<ArticlesReportResponse> 
 	}
 
 	@Override
-	public void onSuccess(ArticlesReportResponse result) {
-		super.onSuccess(result);
+	public void a(ArticlesReportResponse result) {
+		super.a(result);
 		if (result.isSuccess()) {
-			b_2.a(activity, "Report", null, 1);
+			MobclickAgent.onEvent(activity, "Report", null, 1);
 			AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.report_success));
 			// This is reached only on success. A failed reply leaves the screen open and just logs
 			// and shows a toast.

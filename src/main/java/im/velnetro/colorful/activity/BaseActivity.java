@@ -16,9 +16,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.imageloader.core.ImageRequestManager;
+import com.squareup.picasso.Picasso;
 import com.lidroid.xutils.c.c_2;
-import com.statusbar.tint.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 import com.v7lin.android.env.EnvCallback;
 import com.v7lin.android.env.EnvContextWrapper;
@@ -128,7 +128,7 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
         // directly. A tint colour of 0 counts as unset and falls back to home_title_bg, so fully
         // transparent cannot be chosen.
         if ((Build.VERSION.SDK_INT == 19) && (mCanStatusBarTint)) {
-            StatusBarTintManager statusBarTintManager = new StatusBarTintManager(this);
+            SystemBarTintManager statusBarTintManager = new SystemBarTintManager(this);
             statusBarTintManager.setStatusBarTintEnabled(true);
             int color = mStatusBarTintColor == 0 ? getResources().getColor(
                     R.color.home_title_bg) : mStatusBarTintColor;
@@ -302,7 +302,7 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
         activeActivityList.remove(this);
         super.onDestroy();
         AppInitializer.cancelRequests(this);
-        ImageRequestManager.with(this).cancelTag(this);
+        Picasso.with(this).cancelTag(this);
         DownloadHelper.cancelAll(this);
     }
 
@@ -333,7 +333,7 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
             AppHelper.checkLoginOnOtherDevice();
         }
         MobclickAgent.onResume(this);
-        MobclickAgent.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
     }
 
     public void removeAllActivity() {

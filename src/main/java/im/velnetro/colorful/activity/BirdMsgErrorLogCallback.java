@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.http.client.RequestError;
+import com.a.a.ae;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -20,8 +20,8 @@ class BirdMsgErrorLogCallback extends ApiErrorCallback {
      * AddPhoneContactsErrorCallback's order.
      */
     @Override
-    public void onError(RequestError error) {
+    public void a(ae error) {
         LogUtils.log("MyBirdMsgActivity", "errorMsg = " + error.getMessage());
-        super.onError(error);
+        super.a(error);
     }
 }

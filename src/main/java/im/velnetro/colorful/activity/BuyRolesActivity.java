@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.velnetro.api.domain.GoodsInfo;
+import com.velnetro.api.domain.goods;
 import com.velnetro.api.request.GoodsListParam;
 import com.velnetro.api.request.GoodsListRequest;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class BuyRolesActivity extends NavigationBarActivity {
 
-    List<GoodsInfo> goods = new ArrayList<GoodsInfo>();
+    List<goods> goods = new ArrayList<goods>();
     BaseAdapter goodsAdapter = new GoodsAdapter(this);
     private boolean firstLoad = true;
     private int goodsType = 0;

@@ -49,8 +49,8 @@ import im.velnetro.colorful.bean.MyFeed;
 import im.velnetro.colorful.db.bean.Contact;
 import im.velnetro.colorful.image.MaskTransformation;
 import im.velnetro.colorful.data.LocationHelper;
-import im.velnetro.colorful.net.ApiRequestQueue;
-import im.velnetro.colorful.net.NetworkUtils;
+import im.velnetro.colorful.net.AppInitializer;
+import im.velnetro.colorful.net.ConnectionUtils;
 import im.velnetro.colorful.net.upload.FileUploader;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.ClubListCache;
@@ -670,7 +670,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 videoContent.setVideoImage(videoImageUrl);
                 videoContent.setVideoUrl(videoUrl);
                 publishingFeed.setFeedContent(gson.toJson(videoContent));
-                if (!NetworkUtils.isWifiConnected()) {
+                if (!ConnectionUtils.isWifiConnected()) {
                     ShareDialogBuilder builder = new ShareDialogBuilder()
                             .create(this);
                     builder.setMessage("当前未连接Wifi网络，建议连接Wifi网络后重新发送，否则将可能导致发送缓慢以及带来额外的流量费用损失");
@@ -786,8 +786,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
      */
     private void submitArticleFeed(PublishNewsFeedParams request) {
         finishWithFeedResult();
-        ApiRequestQueue.add(new PublishNewsFeedRequest(request, new NewsFeedResponseListener(this, this),
-                new NewsFeedErrorListener(this, this)));
+        AppInitializer.execute(new PublishNewsFeedRequest(request, new NewsFeedResponseListener(this, this),
+                new NewsFeedErrorListener(this, this)), null);
     }
 
     /**
@@ -795,8 +795,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
      */
     private void submitInterestArticleFeed(PublishInterestNewsParams request) {
         // No result is set on this path. The activity finishes right after the request is queued.
-        ApiRequestQueue.add(new PublishInterestNewsRequest(request, new InterestNewsResponseListener(this, this),
-                new InterestNewsErrorListener(this, this)));
+        AppInitializer.execute(new PublishInterestNewsRequest(request, new InterestNewsResponseListener(this, this),
+                new InterestNewsErrorListener(this, this)), null);
         this.finish();
     }
 
@@ -804,8 +804,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
      * 提交文本动态
      */
     private void submitTextFeed(PublishTextFeedParams request) {
-        ApiRequestQueue.add(new PublishTextFeedRequest(request, new TextFeedResponseListener(this, this),
-                new TextFeedErrorListener(this, this)));
+        AppInitializer.execute(new PublishTextFeedRequest(request, new TextFeedResponseListener(this, this),
+                new TextFeedErrorListener(this, this)), null);
     }
 
     /**
@@ -835,8 +835,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         // The activity finishes before the request is queued. The listeners still receive this
         // activity.
         finish();
-        ApiRequestQueue.add(new RepostFeedRequest(request, new RepostFeedResponseListener(this, this),
-                new RepostFeedErrorListener(this, this)));
+        AppInitializer.execute(new RepostFeedRequest(request, new RepostFeedResponseListener(this, this),
+                new RepostFeedErrorListener(this, this)), null);
     }
 
     /**
@@ -857,8 +857,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         if (sourceFrom.equals(FROM_IMAGE_PAGER)) {
             ClubListCache.add(publishingFeed);
         }
-        ApiRequestQueue.add(new PublishImageFeedRequest(request, new ImageFeedResponseListener(this, this),
-                new ImageFeedErrorListener(this, this)));
+        AppInitializer.execute(new PublishImageFeedRequest(request, new ImageFeedResponseListener(this, this),
+                new ImageFeedErrorListener(this, this)), null);
     }
 
     /**

@@ -19,8 +19,8 @@ class CloudDocumentCallback extends ApiCallback<CloudDocumentInfoResponse> {
     }
 
     @Override
-    public void onSuccess(CloudDocumentInfoResponse response) {
-        super.onSuccess(response);
+    public void a(CloudDocumentInfoResponse response) {
+        super.a(response);
         // A failed response changes nothing: neither the stored space nor the list.
         if (response.isRet()) {
             final List<DocumentInfo> folders = response.getData().getFolderList();

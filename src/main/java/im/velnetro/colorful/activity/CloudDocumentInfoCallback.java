@@ -22,9 +22,9 @@ class CloudDocumentInfoCallback extends ApiCallback<CloudDocumentInfoResponse> {
     }
 
     @Override
-    public void onSuccess(CloudDocumentInfoResponse clouddocumentinforesponse) {
+    public void a(CloudDocumentInfoResponse clouddocumentinforesponse) {
         // Base success handling runs before the ret check.
-        super.onSuccess(clouddocumentinforesponse);
+        super.a(clouddocumentinforesponse);
         if (clouddocumentinforesponse.isRet()) {
             activity.showCloudInfo(clouddocumentinforesponse.getData());
             return;

@@ -21,8 +21,8 @@ class CloudInfoErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onFailure(com.a.a.ae error) {
-        super.onFailure(error);
+    public void a(com.a.a.ae error) {
+        super.a(error);
         statusView.setText("\u83b7\u53d6\u5931\u8d25");
     }
 }

@@ -17,7 +17,7 @@ class ClubFolderErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onFailure(com.a.a.ae error) {
-        super.onFailure(error);
+    public void a(com.a.a.ae error) {
+        super.a(error);
     }
 }

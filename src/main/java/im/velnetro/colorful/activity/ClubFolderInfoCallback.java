@@ -17,8 +17,8 @@ class ClubFolderInfoCallback extends ApiCallback<CloudDocumentInfoResponse> {
     }
 
     @Override
-    public void onSuccess(CloudDocumentInfoResponse clouddocumentinforesponse) {
-        super.onSuccess(clouddocumentinforesponse);
+    public void a(CloudDocumentInfoResponse clouddocumentinforesponse) {
+        super.a(clouddocumentinforesponse);
         // Null data leaves the stored space and both count views untouched.
         if (clouddocumentinforesponse.getData() != null) {
             // Remaining space is total minus used, e.g. 1000 - 300 = 700.

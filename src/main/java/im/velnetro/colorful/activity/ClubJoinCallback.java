@@ -17,12 +17,12 @@ class ClubJoinCallback extends ApiCallback<ClubsMembersApplyResponse> {
     }
 
     @Override
-    public void onSuccess(ClubsMembersApplyResponse clubsmembersapplyresponse) {
-        super.onSuccess(clubsmembersapplyresponse);
+    public void a(ClubsMembersApplyResponse clubsmembersapplyresponse) {
+        super.a(clubsmembersapplyresponse);
         // On success the button is relabelled and disabled so it cannot be tapped again. A
         // rejected response changes nothing on screen.
         if (clubsmembersapplyresponse.isSuccess()) {
-            com.umeng.analytics.b_2.a(activity, "JoinClub", null, 1);
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "JoinClub", null, 1);
             AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f06001e));
             activity.chatButton.setText("\u5df2\u7533\u8bf7");
             activity.chatButton.setEnabled(false);

@@ -19,8 +19,8 @@ class ClubJoinErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onFailure(com.a.a.ae error) {
-        super.onFailure(error);
+    public void a(com.a.a.ae error) {
+        super.a(error);
         // Shows a failure toast and logs the error message. The join button keeps its label and
         // stays enabled.
         AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f06001d));

@@ -22,8 +22,8 @@ class ClubLeaveCallback extends ApiCallback<ClubsMembersLeaveResponse> {
     }
 
     @Override
-    public void onSuccess(ClubsMembersLeaveResponse clubsmembersleaveresponse) {
-        super.onSuccess(clubsmembersleaveresponse);
+    public void a(ClubsMembersLeaveResponse clubsmembersleaveresponse) {
+        super.a(clubsmembersleaveresponse);
         // A rejected leave shows a toast and logs msg, subMsg and the error code. Local club data
         // is kept.
         if (!clubsmembersleaveresponse.isSuccess()) {
@@ -31,7 +31,7 @@ class ClubLeaveCallback extends ApiCallback<ClubsMembersLeaveResponse> {
             LogUtils.log("mm", (new StringBuilder()).append("msg = ").append(clubsmembersleaveresponse.getMsg()).append(" subMsg = ").append(clubsmembersleaveresponse.getSubMsg()).append(" code = ").append(clubsmembersleaveresponse.getErrorCode()).toString());
             return;
         }
-        com.umeng.analytics.b_2.a(activity, "SignoutClub", null, 1);
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "SignoutClub", null, 1);
         AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f0600bf));
         // The local club, its conversation and the club list cache are removed only after the
         // server confirms the leave.

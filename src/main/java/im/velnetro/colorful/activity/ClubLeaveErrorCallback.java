@@ -20,8 +20,8 @@ class ClubLeaveErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onFailure(com.a.a.ae error) {
-        super.onFailure(error);
+    public void a(com.a.a.ae error) {
+        super.a(error);
         AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f0600be));
         LogUtils.log("mm", (new StringBuilder()).append("error = ").append(error.getMessage()).toString());
     }

@@ -6,7 +6,7 @@ import com.velnetro.api.domain.ClubMember;
 import com.velnetro.api.response.ClubsMembersRemoveResponse;
 
 import im.velnetro.colorful.R;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velnetro.api.domain.ClubMember;
 import com.velnetro.api.response.ClubsMembersResponse;
 
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.LogUtils;
 
 /**

@@ -17,8 +17,8 @@ class ClubNameSearchCallback extends ApiCallback<ClubNameSearchResponse> {
     }
 
 	@Override
-	public void onSuccess(ClubNameSearchResponse result) {
-		super.onSuccess(result);
+	public void a(ClubNameSearchResponse result) {
+		super.a(result);
 		// Loading is reset before the check, so the next keystroke can search even if this reply
 		// is discarded.
 		activity.loading = false;

@@ -17,10 +17,10 @@ class ClubNameSearchErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void onError(ae error) {
+	public void a(ae error) {
         // This only logs and delegates. The club list shown is left unchanged.
         LogUtils.e("SearhClubActivity", "errorMsg = " + error.getMessage());
-        super.onError(error);
+        super.a(error);
 	}
 
 }

@@ -20,8 +20,8 @@ class ClubProfileCallback extends ApiCallback<ClubsProfileResponse> {
     }
 
     @Override
-    public void onSuccess(ClubsProfileResponse clubsprofileresponse) {
-        super.onSuccess(clubsprofileresponse);
+    public void a(ClubsProfileResponse clubsprofileresponse) {
+        super.a(clubsprofileresponse);
         // A rejected response, or one without a club, logs the error and closes the screen.
         if (clubsprofileresponse.isSuccess() && clubsprofileresponse.getClub() != null) {
             activity.club = clubsprofileresponse.getClub();

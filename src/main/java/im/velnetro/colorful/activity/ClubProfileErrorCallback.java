@@ -18,11 +18,11 @@ class ClubProfileErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onFailure(com.a.a.ae error) {
+    public void a(com.a.a.ae error) {
         // The toast and finish run before base handling, the reverse of the other error callbacks
         // here.
         AppHelper.showToastSafe(activity.getApplicationContext(), "\u4ff1\u4e50\u90e8\u4e0d\u5b58\u5728");
         activity.finish();
-        super.onFailure(error);
+        super.a(error);
     }
 }

@@ -7,7 +7,7 @@ import com.velnetro.api.response.CollectGetResponse;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.bean.CollectBean;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
 import im.velnetro.colorful.util.TipViewFactory;

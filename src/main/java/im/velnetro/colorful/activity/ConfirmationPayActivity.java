@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velnetro.api.domain.GoodsInfo;
+import com.velnetro.api.domain.goods;
 import com.velnetro.api.request.GoodsOrderParams;
 import com.velnetro.api.request.GoodsOrderRequest;
 
@@ -17,7 +17,7 @@ import im.velnetro.colorful.util.JsonMapper;
 
 public class ConfirmationPayActivity extends im.velnetro.colorful.activity.BaseActivity {
 	private final String tag = "ConfirmationPayActivity";
-	GoodsInfo goodsInfo;
+	goods goodsInfo;
 
 	/**
 	 * The order is built only from the current token and this goodsId. Success goes to
@@ -70,8 +70,8 @@ public class ConfirmationPayActivity extends im.velnetro.colorful.activity.BaseA
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_confirmation_pay);
 		setNavigationTitle("确认付款");
-		// The "buy_roles" extra carries a GoodsInfo serialized as JSON.
-		goodsInfo = JsonMapper.fromJson(getIntent().getStringExtra("buy_roles"), GoodsInfo.class);
+		// The "buy_roles" extra carries a goods record serialized as JSON.
+		goodsInfo = JsonMapper.fromJson(getIntent().getStringExtra("buy_roles"), goods.class);
 
 		TextView name = ((TextView)findViewById(R.id.buy_name));
 		name.setText(goodsInfo.getGoodsName());

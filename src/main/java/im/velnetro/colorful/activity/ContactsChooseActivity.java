@@ -142,7 +142,7 @@ public class ContactsChooseActivity extends BaseActivity {
 				}
 				obj.put("members", array);
 				showProgress();//显示等待框
-				ColorfulMessageService.inviteGroupMembers(obj, new InviteMembersDataHandler(this));
+				ColorfulMessageService.addMembersToChannel2(obj, new ContactsChooseAddMembersHandler(this));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -182,7 +182,7 @@ public class ContactsChooseActivity extends BaseActivity {
 			}
 			showProgress();//显示创建等待框
 			// The handler receives the full member list, including self and the source contact.
-			ColorfulMessageService.createGroupChat(obj, new CreateGroupDataHandler(this, contacts));
+			ColorfulMessageService.createGroupChannel2(obj, new CreateGroupDataHandler(this, contacts));
 		}
 	}
 

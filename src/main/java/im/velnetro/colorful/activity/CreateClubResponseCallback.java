@@ -22,7 +22,7 @@ class CreateClubResponseCallback extends ApiCallback<ClubsCreateResponse> {
         super.a(response);
         this.activity.dismissProgress();
         if (response.isSuccess()) {
-            com.umeng.analytics.b_2.a(this.activity, "CreateClub", null, 1);
+            com.umeng.analytics.MobclickAgent.onEvent(this.activity, "CreateClub", null, 1);
             AppHelper.showToastSafe(this.activity.getApplicationContext(), "俱乐部创建成功");
             // Clears the cached club list so a stale copy without the new club is not shown.
             ClubListCache.clear();

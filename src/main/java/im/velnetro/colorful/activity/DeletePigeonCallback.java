@@ -3,7 +3,7 @@ package im.velnetro.colorful.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.velnetro.api.response.LbsPigeonsDestroyResponse;
 
 import im.velnetro.colorful.R;
@@ -25,12 +25,12 @@ class DeletePigeonCallback extends ApiCallback<LbsPigeonsDestroyResponse> {
     }
 
     @Override
-    public void onSuccess(LbsPigeonsDestroyResponse response) {
-        super.onSuccess(response);
+    public void a(LbsPigeonsDestroyResponse response) {
+        super.a(response);
         if (!response.isSuccess()) {
             LogUtils.log("MyBirdMsgActivity", "msg = " + response.getMsg() + " subMsg = " + response.getSubMsg() + " code = " + response.getErrorCode());
         } else {
-            b_2.a(activity, "DelPigeon", null, 1);
+            MobclickAgent.onEvent(activity, "DelPigeon", null, 1);
             // position is an int, so this removes by index, not by object.
             activity.birdMessages.remove(position);
             activity.adapter.notifyDataSetChanged();

@@ -22,8 +22,8 @@ class DeleteUploadTasksCallback extends ApiCallback<CloudResponse> {
     }
 
     @Override
-    public void onSuccess(CloudResponse response) {
-        super.onSuccess(response);
+    public void a(CloudResponse response) {
+        super.a(response);
         if (response.isRet()) {
             Toast.makeText(activity, "删除成功", 0).show();
             // List.remove matches by equals, so a task with no equal entry in uploadTasks is

@@ -18,8 +18,8 @@ class DeleteVideoErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae vaerror) {
-        super.onError(vaerror);
+    public void a(ae vaerror) {
+        super.a(vaerror);
         Toast.makeText(activity, "删除视频失败", 0).show();
     }
 

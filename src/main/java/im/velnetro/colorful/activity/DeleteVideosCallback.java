@@ -19,8 +19,8 @@ class DeleteVideosCallback extends ApiCallback<ClubsVideosDestroyResponse> {
     }
 
     @Override
-    public void onSuccess(ClubsVideosDestroyResponse response) {
-        super.onSuccess(response);
+    public void a(ClubsVideosDestroyResponse response) {
+        super.a(response);
         if (response.isSuccess()) {
             // Remove from the end so earlier indices stay valid
             for (int i = -1 + positions.length; i >= 0; i--) {

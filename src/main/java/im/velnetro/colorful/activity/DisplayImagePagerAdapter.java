@@ -14,7 +14,7 @@ class DisplayImagePagerAdapter extends android.support.v4.app.ac {
      */
     private Map fragments;
 
-    public DisplayImagePagerAdapter(DisplayImagePageActivity activity, android.support.v4.app.v fragmentManager){
+    public DisplayImagePagerAdapter(DisplayImagePageActivity activity, android.support.v4.app.FragmentManager fragmentManager){
         super(fragmentManager);
         this.fragments = new HashMap();
         this.activity = activity;

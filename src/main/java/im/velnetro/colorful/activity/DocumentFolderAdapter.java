@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageRequestManager;
+import com.squareup.picasso.Picasso;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.db.bean.DocumentInfo;
@@ -61,9 +61,9 @@ class DocumentFolderAdapter extends BaseAdapter {
             tv_folder_file_num.setText(item.getFileNum() + "个");
         }
         // The thumbnail is requested at 67 by 67 dp and center-cropped to fill the icon.
-        ImageRequestManager.with(parent.getContext())
+        Picasso.with(parent.getContext())
                 .load(AppHelper.transformImageUrlByDp(item.getImgUrl(), 67.0F, 67.0F))
-                .resize()
+                .fit()
                 .centerCrop()
                 .tag(this)
                 .into(iv);

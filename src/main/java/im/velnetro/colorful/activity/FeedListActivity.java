@@ -196,8 +196,8 @@ public class FeedListActivity extends NavigationBarActivity {
 			.addButton("图片", new FeedTypeImageListener(this, dialog))
 			.addButton("视频", new FeedTypeVideoListener(this, dialog));
 		} else if (type == 2) {
-			android.support.v4.a.e_2.a(ColorfulApplication.getAppContext())
-					.a(new Intent("im.velnetro.colorful.InterestingCirclesFragment.read"));
+			android.support.v4.content.LocalBroadcastManager.getInstance(ColorfulApplication.getAppContext())
+					.sendBroadcast(new Intent("im.velnetro.colorful.InterestingCirclesFragment.read"));
 			Intent intent = new Intent(this, FeedNotifyCenterActivity.class);
 			// from = 2 makes the notification center list all stored notifications rather than
 			// only new ones.

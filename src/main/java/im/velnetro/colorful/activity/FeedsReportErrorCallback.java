@@ -22,8 +22,8 @@ class FeedsReportErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void onError(ae error) {
-		super.onError(error);
+	public void a(ae error) {
+		super.a(error);
 		AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.report_fail));
 		LogUtils.e("mm", "msg = " + error.getMessage());
 	}

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.velnetro.api.response.FeedsReportResponse;
 
 import im.velnetro.colorful.R;
@@ -24,10 +24,10 @@ class FeedsReportSuccessCallback extends ApiCallback<FeedsReportResponse> {
 	}
 
 	@Override
-	public void onSuccess(FeedsReportResponse result) {
-		super.onSuccess(result);
+	public void a(FeedsReportResponse result) {
+		super.a(result);
 		if (result.isSuccess()) {
-			b_2.a(activity, "Report");
+			MobclickAgent.onEvent(activity, "Report");
 			AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.report_success));
 			// This runs only when isSuccess() is true. Otherwise the screen stays open.
 			activity.finish();

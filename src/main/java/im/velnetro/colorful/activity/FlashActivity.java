@@ -26,7 +26,7 @@ public class FlashActivity extends BaseActivity {
 		long timestamp = PrefsUtils.getLong("config_timestamp" + ColorfulApplication.getLoginUserId(), 0L);
 		ConfigRequest request = new ConfigRequest(ColorfulApplication.getAccessToken());
 		request.setTimestamp(timestamp);
-		AppInitializer.executeRequest(new ConfigCall(request, new ConfigSuccessListener(this, this), new ConfigErrorListener(this, this)), null);
+		AppInitializer.execute(new ConfigCall(request, new ConfigSuccessListener(this, this), new ConfigErrorListener(this, this)), null);
 	}
 
 	private void enterApp() {

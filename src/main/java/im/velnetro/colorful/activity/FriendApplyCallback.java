@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.velnetro.api.response.FriendsApplyResponse;
 
 import im.velnetro.colorful.R;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 
 /**
  * After a successful friend request, closes the popup and updates the rocket icon and friend state

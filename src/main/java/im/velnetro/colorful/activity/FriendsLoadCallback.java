@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velnetro.api.domain.RoleFriend;
 import com.velnetro.api.response.FriendsAllResponse;
 
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 
 import java.util.ArrayList;

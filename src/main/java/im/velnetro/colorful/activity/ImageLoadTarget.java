@@ -17,7 +17,7 @@ class ImageLoadTarget implements com.f.c.bj {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.f.c.ar loadedFrom){
+    public void a(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom){
         this.fragment.thumbnailView.setVisibility(8);
         this.fragment.photoView.setVisibility(0);
         this.fragment.photoView.setImageBitmap(bitmap);

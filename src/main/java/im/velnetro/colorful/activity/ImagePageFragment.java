@@ -48,7 +48,7 @@ public class ImagePageFragment extends BaseArticleFragment {
         int width = this.photoView.getWidth();
         int height = this.photoView.getWidth();
         // Larger target size on wifi or when the image is cached locally
-        if ((ConnectionUtils.isWifi()) || (!TextUtils.isEmpty(localPath))) {
+        if ((ConnectionUtils.isWifiConnected()) || (!TextUtils.isEmpty(localPath))) {
             // Width rules: on wifi or with a cached file, a width of 1440 becomes 1080 after the
             // cap. On mobile a width of 400 is first raised to 540, so targetWidth becomes 540.
             if (width >= 720) {

@@ -16,13 +16,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velnetro.api.domain.UserRole;
-import com.velnetro.api.request.SearchRequest;
-import com.velnetro.api.request.SearchRequester;
+import com.velnetro.api.request.UpdateRolePublicParams;
+import com.velnetro.api.request.UpdateRolePublicRequest;
 import com.velnetro.api.request.WatchingRequest;
 import com.velnetro.api.request.WatchingRequester;
+import com.velnetro.api.response.RolesPublicUpdateResponse;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.net.ApiCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.widget.dialog.ShareDialogBuilder;
 
@@ -65,19 +68,20 @@ public class InsertFriendActivity extends NavigationBarActivity
     // toggles whether the given role is publicly visible
     private void updateRoleVisibility(final UserRole user)
     {
-        SearchRequest request = new SearchRequest(ColorfulApplication.getAccessToken());
+        UpdateRolePublicParams request = new UpdateRolePublicParams(ColorfulApplication.getAccessToken());
         request.setRoleId(user.getId());
         // Sends the inverted visibility flag. The local user flips only on success, so it follows
         // the server.
         request.setRolePublic(Boolean.valueOf(!user.getRolePublic().booleanValue()));
-        executeRequest(new SearchRequester(request, new ResponseListener<SearchRequester.SearchResponse>(this)
+        executeRequest(new UpdateRolePublicRequest(request, new ApiCallback<RolesPublicUpdateResponse>(this)
         {
            @Override
-           public void onSuccess(SearchRequester.SearchResponse response)
+           public void a(RolesPublicUpdateResponse response)
            {
+               super.a(response);
                user.setRolePublic(Boolean.valueOf(!user.getRolePublic().booleanValue()));
            }
-        }, new ResponseErrorListener(this)
+        }, new ApiErrorCallback(this)
         {
         }));
     }
@@ -152,11 +156,12 @@ public class InsertFriendActivity extends NavigationBarActivity
             request.setPage(Integer.valueOf(0));
             request.setKeyword(query);
             request.setInterestId(ColorfulApplication.getCurrentUserRole().getInterestId());
-            executeRequest(new WatchingRequester(request, new ResponseListener<WatchingRequester.WatchingResponse>(this)
+            executeRequest(new WatchingRequester(request, new ApiCallback<WatchingRequester.WatchingResponse>(this)
             {
                @Override
-               public void onSuccess(WatchingRequester.WatchingResponse response)
+               public void a(WatchingRequester.WatchingResponse response)
                {
+                   super.a(response);
                    users.clear();
                    if(null != response.getUsers()) {
                        users.addAll(response.getUsers());
@@ -193,7 +198,7 @@ public class InsertFriendActivity extends NavigationBarActivity
                        emptyView.setVisibility(View.GONE);
                    }
                }
-            }, new ResponseErrorListener(this)
+            }, new ApiErrorCallback(this)
             {
             }));
         }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.bean.Video;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.request.livevideo.VideoListResponse;
 import im.velnetro.colorful.widget.LoadingState;
 

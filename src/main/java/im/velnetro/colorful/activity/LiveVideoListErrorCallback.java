@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.a.a.ae;
 
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.widget.LoadingState;
 
 /**

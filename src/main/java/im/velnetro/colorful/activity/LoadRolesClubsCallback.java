@@ -27,8 +27,8 @@ class LoadRolesClubsCallback extends ApiCallback<RolesClubListResponse> {
     }
 
     @Override
-    public void onSuccess(RolesClubListResponse apiResponse) {
-        super.onSuccess(apiResponse);
+    public void a(RolesClubListResponse apiResponse) {
+        super.a(apiResponse);
         if (!apiResponse.isSuccess()) {
             LogUtils.log("MyClubActivity", "msg = " + apiResponse.getMsg() + " subMsg = " + apiResponse.getSubMsg() + " code = " + apiResponse.getErrorCode());
         } else {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.velnetro.api.response.ClubsUpdateLocationResponse;
 
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
 

@@ -22,8 +22,8 @@ import com.velnetro.api.request.FriendListRequest;
 import com.velnetro.api.request.FriendListTask;
 import com.velnetro.api.request.LoginRequest;
 import com.velnetro.api.request.LoginTask;
-import com.velnetro.api.request.SelectRoleRequest;
-import com.velnetro.api.request.SelectRoleTask;
+import com.velnetro.api.request.UseRoleUpdateRequest;
+import com.velnetro.api.request.UseRoleUpdateTask;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.forgetpassword.ForgetPasswordActivity;
@@ -32,7 +32,6 @@ import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.login.ActionMenu;
 import im.velnetro.colorful.login.WeiboLoginManager;
 import im.velnetro.colorful.net.ApiErrorCallback;
-import im.velnetro.colorful.net.ApiSuccessCallback;
 import im.velnetro.colorful.service.ColorfulMessageService;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.Encryptor;
@@ -243,28 +242,22 @@ public class LoginActivity extends NavigationBarActivity implements OnFocusChang
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		executeRequest(new LoginTask(loginRequest, new ApiSuccessCallback<String>(this, false) {
-			@Override
-			public void onSuccess(String apiResponse) {
-				ColorfulApplication.setAccessToken(apiResponse);
-				PrefsUtils.putString("login_username", username);
-				onLoginSuccess();
-			}
-		}, new ApiErrorCallback(LoginActivity.this)));
+		executeRequest(new LoginTask(loginRequest, new LoginResponseCallback(this, this, false, username),
+				new ApiErrorCallback(LoginActivity.this)));
 	}
 
 	final void selectRole(UserRole role) {
-		SelectRoleRequest userRoleSelectRequest = new SelectRoleRequest(ColorfulApplication.getAccessToken());
+		UseRoleUpdateRequest userRoleSelectRequest = new UseRoleUpdateRequest(ColorfulApplication.getAccessToken());
 		userRoleSelectRequest.setRoleId(role.getId());
-		executeRequest(new SelectRoleTask(userRoleSelectRequest, new RoleSelectSuccessCallback(this, this, false, role),
-				new RoleSelectErrorCallback(this, this)));
+		executeRequest(new UseRoleUpdateTask(userRoleSelectRequest, new RoleUseCallback(this, this, false, role),
+				new LoginErrorHandler(this, this)));
 	}
 
 	final void showConfirmDialog(String title, final String username) {
 		final ShareDialogBuilder dialog = new ShareDialogBuilder().showOn(this);
 		dialog.setTitle(title) //
-				.addButton(getString(R.string.basic_cancel), new ConfirmDialogCancelListener(this, dialog))
-				.addButton(getString(R.string.basic_yes), new ConfirmDialogConfirmListener(this, dialog, username));
+				.addButton(getString(R.string.basic_cancel), new DialogDismissListener2(this, dialog))
+				.addButton(getString(R.string.basic_yes), new RegisterClickListener(this, dialog, username));
 	}
 
 	final void onLoginSuccess() {
@@ -276,7 +269,7 @@ public class LoginActivity extends NavigationBarActivity implements OnFocusChang
 
 	public void loadAccountInfo() {
 		executeRequest(new FriendListTask(new FriendListRequest(ColorfulApplication.getAccessToken()),
-				new FriendListSuccessCallback(this, this, false), new FriendListErrorCallback(this, this)), false);
+				new FriendsLoadCallback(this, this, false), new LoginErrorCallback(this, this)), false);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.a.a.ae;
 
 import im.velnetro.colorful.app.ColorfulApplication;
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.receiver.NetworkDetectorReceiver;
 import im.velnetro.colorful.util.AppHelper;
 

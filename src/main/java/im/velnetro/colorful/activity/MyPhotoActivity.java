@@ -29,7 +29,7 @@ import im.velnetro.colorful.bean.WrapUploadTask;
 import im.velnetro.colorful.db.bean.CloudFileInfo;
 import im.velnetro.colorful.db.dao.UploadTaskDao;
 import im.velnetro.colorful.network.AbsRequestHandler;
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.network.upload.AvatarUploader;
 import im.velnetro.colorful.request.BaseNetworkRequest;
 import im.velnetro.colorful.request.BaseResponse;

@@ -22,8 +22,8 @@ class NearbyClubsCallback extends ApiCallback<LbsNearbyClubsListResponse> {
     }
 
     @Override
-    public void onSuccess(LbsNearbyClubsListResponse response) {
-        super.onSuccess(response);
+    public void a(LbsNearbyClubsListResponse response) {
+        super.a(response);
         // Progress is dismissed before the success check, so it also closes on a failed result.
         activity.dismissProgress();
         if (!response.isSuccess()) {

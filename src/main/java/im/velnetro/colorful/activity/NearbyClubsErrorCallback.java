@@ -15,8 +15,8 @@ class NearbyClubsErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae vaerror) {
-        super.onError(vaerror);
+    public void a(ae vaerror) {
+        super.a(vaerror);
         // Progress is dismissed here as well, so the spinner closes on network errors as well as
         // on responses.
         activity.dismissProgress();

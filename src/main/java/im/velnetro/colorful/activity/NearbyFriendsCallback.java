@@ -19,8 +19,8 @@ class NearbyFriendsCallback extends ApiCallback<LbsNearbyUsersListResponse> {
     }
 
     @Override
-    public void onSuccess(LbsNearbyUsersListResponse lbsnearbyuserslistresponse) {
-        super.onSuccess(lbsnearbyuserslistresponse);
+    public void a(LbsNearbyUsersListResponse lbsnearbyuserslistresponse) {
+        super.a(lbsnearbyuserslistresponse);
         // Progress closes before the success check, so failed results are covered too.
         activity.dismissProgress();
         if (!lbsnearbyuserslistresponse.isSuccess()) {

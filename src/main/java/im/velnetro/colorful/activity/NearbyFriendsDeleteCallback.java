@@ -17,8 +17,8 @@ class NearbyFriendsDeleteCallback extends ApiCallback<LbsNearbyUsersDestroyRespo
     }
 
     @Override
-    public void onSuccess(LbsNearbyUsersDestroyResponse response) {
-        super.onSuccess(response);
+    public void a(LbsNearbyUsersDestroyResponse response) {
+        super.a(response);
         if (response.isSuccess()) {
             // The flag key is per role: "foot_print" plus id 42 gives "foot_print42". It is
             // cleared only after the server confirms.

@@ -15,12 +15,12 @@ class NearbyFriendsErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae vaerror) {
+    public void a(ae vaerror) {
         // Progress is dismissed and the error logged before the base handler runs.
         activity.dismissProgress();
         LogUtils.log("NearbyFriendsActivity", (new StringBuilder()).append("errorMsg = ")
                 .append(vaerror.getMessage()).toString());
-        super.onError(vaerror);
+        super.a(vaerror);
     }
 
     final NearbyFriendsActivity activity;

@@ -18,10 +18,10 @@ class NearbyFriendsNetErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae vaerror) {
+    public void a(ae vaerror) {
         LogUtils.log("NearbyFriendsActivity", (new StringBuilder()).append("errorMsg = ")
                 .append(vaerror.getMessage()).toString());
-        super.onError(vaerror);
+        super.a(vaerror);
     }
 
     final NearbyFriendsActivity activity;

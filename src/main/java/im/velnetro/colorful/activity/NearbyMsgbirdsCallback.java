@@ -23,8 +23,8 @@ class NearbyMsgbirdsCallback extends ApiCallback<LbsNearbyPigeonsListResponse> {
     }
 
     @Override
-    public void onSuccess(LbsNearbyPigeonsListResponse lbsnearbypigeonslistresponse) {
-        super.onSuccess(lbsnearbypigeonslistresponse);
+    public void a(LbsNearbyPigeonsListResponse lbsnearbypigeonslistresponse) {
+        super.a(lbsnearbypigeonslistresponse);
         // Only a non-refresh request closes the progress dialog.
         if (!refresh) {
             activity.dismissProgress();

@@ -17,14 +17,14 @@ class NearbyMsgbirdsErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae vaerror) {
+    public void a(ae vaerror) {
         // As on success, the progress dialog is dismissed only when this was not a refresh.
         if (!refresh) {
             activity.dismissProgress();
         }
         LogUtils.log("NearbyMsgbirdsActivity", (new StringBuilder()).append("errorMsg = ")
                 .append(vaerror.getMessage()).toString());
-        super.onError(vaerror);
+        super.a(vaerror);
     }
 
     final NearbyMsgbirdsActivity activity;

@@ -17,8 +17,8 @@ class PersonalTaskCallback extends ApiCallback<TasksListResponse> {
     }
 
     @Override
-    public void onSuccess(TasksListResponse response) {
-        super.onSuccess(response);
+    public void a(TasksListResponse response) {
+        super.a(response);
         if (response.isSuccess()) {
             activity.taskTypes.addAll(response.getTaskTypes());
             // taskTypes is filled before setupHeader runs.

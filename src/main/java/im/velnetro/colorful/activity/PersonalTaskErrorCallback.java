@@ -17,8 +17,8 @@ class PersonalTaskErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae vaerror) {
-        super.onError(vaerror);
+    public void a(ae vaerror) {
+        super.a(vaerror);
     }
 
     final PersonalTaskActivity activity;

@@ -40,7 +40,7 @@ public class PhoneInviteActivity extends BaseActivity {
 
     private void requestInvite(String phone) {
         InviteParams params = new InviteParams(ColorfulApplication.getAccessToken());
-        params.setPhone(phone);
+        params.setPhones(phone);
         params.setScopeLevel(scopeLevel);
 
         InviteRequest request = new InviteRequest(params,new PhoneInviteCallback(this,this),new PhoneInviteErrorCallback(this,this));

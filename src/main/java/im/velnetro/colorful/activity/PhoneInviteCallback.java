@@ -16,8 +16,8 @@ class PhoneInviteCallback extends ApiCallback<RolesMobileInviteResponse> {
     }
 
     @Override
-    public void onSuccess(RolesMobileInviteResponse response) {
-        super.onSuccess(response);
+    public void a(RolesMobileInviteResponse response) {
+        super.a(response);
         // Success shows a toast. Failure only logs the message under this class's simple name,
         // with no user feedback.
         if (response.isSuccess()) {

@@ -15,8 +15,8 @@ class PhoneInviteErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae vaerror) {
-        super.onError(vaerror);
+    public void a(ae vaerror) {
+        super.a(vaerror);
         // Logs under this class's simple name, after the base handler has run.
         LogUtils.log(
                 (new StringBuilder()).append(getClass().getSimpleName()).toString(),

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.velnetro.api.response.LbsPigeonsCreateResponse;
 
 import im.velnetro.colorful.net.ApiCallback;
@@ -19,8 +19,8 @@ class PigeonCreateCallback extends ApiCallback<LbsPigeonsCreateResponse> {
     }
 
     @Override
-    public void onSuccess(LbsPigeonsCreateResponse result) {
-        super.onSuccess(result);
+    public void a(LbsPigeonsCreateResponse result) {
+        super.a(result);
         // Progress is dismissed on both outcomes. A failed reply is only logged and the screen
         // stays open.
         activity.dismissProgress();
@@ -28,7 +28,7 @@ class PigeonCreateCallback extends ApiCallback<LbsPigeonsCreateResponse> {
             LogUtils.e("SendBirdMsgActivity", "msg = " + result.getMsg() + " subMsg = " + result.getSubMsg() + " code = " + result.getErrorCode());
         } else {
             AppHelper.showToastSafe(activity.getApplicationContext(), "放飞成功");
-            b_2.a(activity,"SendPigeon",null,1);
+            MobclickAgent.onEvent(activity,"SendPigeon",null,1);
             // The screen finishes only after success, so the composed message survives a failure.
             activity.finish();
         }

@@ -18,8 +18,8 @@ class PigeonListCallback extends ApiCallback<LbsPigeonsAllResponse> {
     }
 
     @Override
-    public void onSuccess(LbsPigeonsAllResponse apiResponse) {
-        super.onSuccess(apiResponse);
+    public void a(LbsPigeonsAllResponse apiResponse) {
+        super.a(apiResponse);
         // A failed response is only logged. The list and the empty placeholder stay as they were.
         if (!apiResponse.isSuccess()) {
             LogUtils.log("MyBirdMsgActivity", "msg = " + apiResponse.getMsg() + " subMsg = " + apiResponse.getSubMsg() + " code = " + apiResponse.getErrorCode());

@@ -11,7 +11,7 @@ import com.velnetro.api.response.LbsRadarUsersListResponse;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.image.ImageTransform;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
 

@@ -206,13 +206,13 @@ public class RoleManageActivity extends NavigationBarActivity {
     protected void onPause() {
         super.onPause();
         // Uses the same page name string as onResume. Keep the two in step.
-        com.umeng.analytics.b_2.b("RoleManagerPage");
+        com.umeng.analytics.MobclickAgent.onPageEnd("RoleManagerPage");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.b_2.a("RoleManagerPage");
+        com.umeng.analytics.MobclickAgent.onPageStart("RoleManagerPage");
     }
 
 }

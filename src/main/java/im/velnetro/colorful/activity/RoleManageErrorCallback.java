@@ -18,8 +18,8 @@ class RoleManageErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void onError(ae error) {
-		super.onError(error);
+	public void a(ae error) {
+		super.a(error);
 		// When retry is set, a failed validation still continues to interest selection.
 		if (retry) activity.startChooseInterest();
 	}

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.velnetro.api.response.RolesValidateCreateResponse;
+import com.velnetro.api.response.IsCreateNewRoleResponse;
 
 import im.velnetro.colorful.net.ApiCallback;
 
@@ -10,7 +10,7 @@ import im.velnetro.colorful.net.ApiCallback;
  * Stores the create permission in activity.loaded. The flag decides whether this reply also
  * navigates.
  */
-class RoleValidateCallback extends ApiCallback<RolesValidateCreateResponse> {
+class RoleValidateCallback extends ApiCallback<IsCreateNewRoleResponse> {
 	
     final RoleManageActivity activity;
     final boolean flag;
@@ -22,11 +22,11 @@ class RoleValidateCallback extends ApiCallback<RolesValidateCreateResponse> {
     }
 
 	@Override
-	public void onSuccess(RolesValidateCreateResponse result) {
-		super.onSuccess(result);
+	public void a(IsCreateNewRoleResponse result) {
+		super.a(result);
 		
 		if(result.isSuccess()){
-			activity.loaded = result.getIsCreate();
+			activity.loaded = result.getIsCreateNewRole();
 		}
 		
 		// A null loaded value counts as allowed. An unsuccessful reply keeps the previous value.

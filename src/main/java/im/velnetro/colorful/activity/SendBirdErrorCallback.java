@@ -17,12 +17,12 @@ class SendBirdErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae error) {
+    public void a(ae error) {
         // Progress is dismissed first so it does not stay up after a failed send. Then the error
         // is logged and delegated.
         activity.dismissProgress();
         LogUtils.e("SendBirdMsgActivity", "error = " + error.getMessage());
-        super.onError(error);
+        super.a(error);
     }
 
 }

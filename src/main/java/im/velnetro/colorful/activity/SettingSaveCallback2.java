@@ -18,7 +18,7 @@ class SettingSaveCallback2 extends ApiCallback<CloudResponse> {
     }
 
     @Override
-    public void onSuccess(CloudResponse response) {
+    public void a(CloudResponse response) {
         // A false ret gives no feedback at all, and no base success handling runs here.
         if (response.isRet()) {
             AppHelper.showToastSafe(activity, "设置成功");

@@ -15,10 +15,10 @@ class CheerCallback extends ApiCallback<FeedsCheerResponse> {
     }
 
     @Override
-    public void onSuccess(FeedsCheerResponse feedscheerresponse) {
+    public void a(FeedsCheerResponse feedscheerresponse) {
         // praiseInProgress is cleared on every response, and a failed response calls undoPraise
         // rather than only refreshing.
-        super.onSuccess(feedscheerresponse);
+        super.a(feedscheerresponse);
         adapter.praiseInProgress = false;
         if (feedscheerresponse.isSuccess()) {
             adapter.notifyDataSetChanged();

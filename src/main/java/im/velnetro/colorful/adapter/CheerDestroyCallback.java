@@ -15,10 +15,10 @@ class CheerDestroyCallback extends ApiCallback<FeedsCheerDestroyResponse> {
     }
 
     @Override
-    public void onSuccess(FeedsCheerDestroyResponse feedscheerdestroyresponse) {
+    public void a(FeedsCheerDestroyResponse feedscheerdestroyresponse) {
         // praiseInProgress is cleared on every response, and a failed response calls applyPraise
         // rather than only refreshing.
-        super.onSuccess(feedscheerdestroyresponse);
+        super.a(feedscheerdestroyresponse);
         adapter.praiseInProgress = false;
         if (feedscheerdestroyresponse.isSuccess()) {
             adapter.notifyDataSetChanged();

@@ -15,10 +15,10 @@ class CheerDestroyErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae error) {
+    public void a(ae error) {
         // On a request error, praiseInProgress is cleared and applyPraise is called, as on a
         // failed response.
-        super.onError(error);
+        super.a(error);
         adapter.praiseInProgress = false;
         adapter.applyPraise();
     }

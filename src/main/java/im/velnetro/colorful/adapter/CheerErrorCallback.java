@@ -15,10 +15,10 @@ class CheerErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae error) {
+    public void a(ae error) {
         // On a request error, praiseInProgress is cleared and undoPraise is called, as on a failed
         // response.
-        super.onError(error);
+        super.a(error);
         adapter.praiseInProgress = false;
         adapter.undoPraise();
     }

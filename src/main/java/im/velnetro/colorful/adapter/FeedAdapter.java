@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.f.c.al;
 import com.google.gson.Gson;
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.velnetro.api.domain.Article;
 import com.velnetro.api.domain.Feed;
 import com.velnetro.api.request.CheerFeedParams;
@@ -124,7 +124,7 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
     }
 
     private void forwardFeed(ImageView imageView) {
-        b_2.a(activity, "ForwardFeed", null, 1);
+        MobclickAgent.onEvent(activity, "ForwardFeed", null, 1);
         Intent i = new Intent(activity, CirclePublishActivity.class);
         i.putExtra("from", "from_repost");
         i.putExtra("feed_string", GsonUtils.toJson(currentFeed));
@@ -384,7 +384,7 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
                 activity.executeRequest(cb, false);
             } else {
                 applyPraise();
-                b_2.a(activity, "CheerFeed", null, 1);
+                MobclickAgent.onEvent(activity, "CheerFeed", null, 1);
                 CheerFeedParams request = new CheerFeedParams(ColorfulApplication.getAccessToken());
                 request.setFeedId(currentFeed.getFeedId());
                 CheerFeedRequest cb = new CheerFeedRequest(request, new CheerCallback(this, activity), new CheerErrorCallback(this, activity));

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velnetro.api.response.FriendshipsCreateResponse;
 
 import im.velnetro.colorful.bean.LocalRolesFollow;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.ClubListCache;
 
 /**
@@ -23,8 +23,8 @@ class FollowCreateCallback extends ApiCallback<FriendshipsCreateResponse> {
 	}
 
 	@Override
-	public void onSuccess(FriendshipsCreateResponse response) {
-		super.onSuccess(response);
+	public void a(FriendshipsCreateResponse response) {
+		super.a(response);
 		if (response.isSuccess()) {
 			// Only a confirmed success marks the entry followed, redraws the list and reports the
 			// role id to the activity as followed.

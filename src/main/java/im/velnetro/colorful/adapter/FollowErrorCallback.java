@@ -15,8 +15,8 @@ class FollowErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae error) {
+    public void a(ae error) {
         // Only the base error handling runs, so the follow flag and the list stay unchanged.
-        super.onError(error);
+        super.a(error);
     }
 }

@@ -19,8 +19,8 @@ class FollowSuccessCallback extends ApiCallback<FriendshipsCreateResponse> {
     }
 
     @Override
-    public void onSuccess(FriendshipsCreateResponse friendshipscreateresponse) {
-        super.onSuccess(friendshipscreateresponse);
+    public void a(FriendshipsCreateResponse friendshipscreateresponse) {
+        super.a(friendshipscreateresponse);
         // Only a successful response marks the follow as bilateral, refreshes the list and clears
         // the club list cache. bilateralCount is not recomputed here.
         if (friendshipscreateresponse.isSuccess()) {

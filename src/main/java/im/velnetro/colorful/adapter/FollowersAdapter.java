@@ -7,9 +7,9 @@ import android.widget.BaseAdapter;
 
 import com.f.c.al;
 import com.velnetro.api.request.FriendshipsCreateRequest;
-import com.velnetro.api.request.FriendshipsCreateRequestExecutor;
+import com.velnetro.api.request.FriendshipsCreateParams;
 import com.velnetro.api.request.FriendshipsDestroyRequest;
-import com.velnetro.api.request.FriendshipsDestroyRequestExecutor;
+import com.velnetro.api.request.FriendshipsDestroyParams;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.FollowersActivity;
@@ -55,18 +55,18 @@ public class FollowersAdapter extends BaseAdapter {
 	 * 关注用户
 	 */
 	void follow(LocalRolesFollow follow) {
-		FriendshipsCreateRequest request = new FriendshipsCreateRequest(ColorfulApplication.getAccessToken());
-		request.setFollowedId(follow.getRolesFollow().getRole().getId());
-		activity.executeRequest(new FriendshipsCreateRequestExecutor(request, new FollowCreateCallback(this, activity, follow), new FollowErrorCallback2(this, activity)));
+		FriendshipsCreateParams request = new FriendshipsCreateParams(ColorfulApplication.getAccessToken());
+		request.setRoleId(follow.getRolesFollow().getRole().getId());
+		activity.executeRequest(new FriendshipsCreateRequest(request, new FollowCreateCallback(this, activity, follow), new FollowErrorCallback2(this, activity)));
 	}
 
 	/**
 	 * 取消关注用户
 	 */
 	final void unfollow(LocalRolesFollow follow) {
-		FriendshipsDestroyRequest request = new FriendshipsDestroyRequest(ColorfulApplication.getAccessToken());
-		request.setFollowedId(follow.getRolesFollow().getRole().getId());
-		activity.executeRequest(new FriendshipsDestroyRequestExecutor(request, new FollowersUnfollowCallback(this, activity, follow), new FollowersUnfollowErrorCallback(this, activity)));
+		FriendshipsDestroyParams request = new FriendshipsDestroyParams(ColorfulApplication.getAccessToken());
+		request.setRoleId(follow.getRolesFollow().getRole().getId());
+		activity.executeRequest(new FriendshipsDestroyRequest(request, new FollowersUnfollowCallback(this, activity, follow), new FollowersUnfollowErrorCallback(this, activity)));
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velnetro.api.domain.RolesFollower;
 import com.velnetro.api.response.FriendshipsDestroyResponse;
 
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.ClubListCache;
 
 /**
@@ -28,8 +28,8 @@ class UnfollowCallback extends ApiCallback<FriendshipsDestroyResponse> {
 	}
 
 	@Override
-	public void onSuccess(FriendshipsDestroyResponse response) {
-		super.onSuccess(response);
+	public void a(FriendshipsDestroyResponse response) {
+		super.a(response);
 		if (response.isSuccess()) {
 			// Only an isSuccess response changes local state; the flag is cleared before the
 			// redraw so the row shows it.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.a.a.ae;
 
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 
 /**
  * 取消关注失败处理
@@ -22,8 +22,8 @@ class UnfollowErrorCallback extends ApiErrorCallback {
 	 * Failure handling is all in the base class; no row state changes on error.
 	 */
 	@Override
-	public void onError(ae error) {
-		super.onError(error);
+	public void a(ae error) {
+		super.a(error);
 	}
 
 }

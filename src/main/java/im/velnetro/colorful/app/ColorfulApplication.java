@@ -26,7 +26,7 @@ import im.velnetro.colorful.db.dao.CacheDao;
 import im.velnetro.colorful.db.dao.DaoSession;
 import im.velnetro.colorful.db.dao.DatabaseOpenHelper;
 import im.velnetro.colorful.db.dao.VelnetroOpenHelper;
-import im.velnetro.colorful.init.AppInitializer;
+import im.velnetro.colorful.net.AppInitializer;
 import im.velnetro.colorful.service.ColorfulMessageService;
 import im.velnetro.colorful.util.LogUtils;
 import im.velnetro.colorful.util.NetworkUtil;

@@ -254,7 +254,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 
 	private int computeFrameRate() {
 		int frameRate;
-		deviceYear = com.c.a.a.c_2.a(getApplicationContext());
+		deviceYear = com.facebook.device.yearclass.YearClass.get(getApplicationContext());
 		LogUtils.log(TAG,"device year "+deviceYear);
 		// Lower deviceYear values get lower frame rates: 2012 or later gives 15, 2011 gives 12,
 		// 2010 gives 10, and anything else gives 8.

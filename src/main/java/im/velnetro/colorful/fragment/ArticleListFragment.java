@@ -154,7 +154,7 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
         // 监听滑动到ListView底部事件，并调接口加载新的数据
         listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
 
-        MobclickAgent.a(getActivity(), "FlashNews");
+        MobclickAgent.onEvent(getActivity(), "FlashNews");
 
 
         // The location is stored per user under "lat" or "lng" plus the user id. Without a stored

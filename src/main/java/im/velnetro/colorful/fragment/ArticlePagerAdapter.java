@@ -16,7 +16,7 @@ class ArticlePagerAdapter extends android.support.v4.app.ae {
 	 */
 	private Map<Integer, BaseArticleFragment> fragmentCache = new HashMap<Integer, BaseArticleFragment>();
 	
-	public ArticlePagerAdapter(ArticeInfoFragment fragment, android.support.v4.app.v fm) {
+	public ArticlePagerAdapter(ArticeInfoFragment fragment, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.fragment = fragment;
 	}

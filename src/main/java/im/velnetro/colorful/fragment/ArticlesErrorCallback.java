@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.network.http.RequestError;
+import com.a.a.ae;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.widget.LoadingState;
@@ -23,8 +23,8 @@ class ArticlesErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
-        super.onErrorResponse(error);
+    public void a(ae error) {
+        super.a(error);
         fragment.listView.j();
         if (((ListView) fragment.listView.getRefreshableView()).getEmptyView() == null)
             fragment.footerView.setStateDelayed(LoadingState.Idle, 3000);

@@ -27,8 +27,8 @@ class ArticlesListCallback extends ApiCallback<ArticlesListV3Response> {
     }
 
     @Override
-    public void onResponse(ArticlesListV3Response response) {
-        super.onResponse(response);
+    public void a(ArticlesListV3Response response) {
+        super.a(response);
         if (response.isSuccess()) {
             // 每次加载新的page的时候加载新的数据
             if (fragment.page == 1) {

@@ -79,7 +79,7 @@ public class BaseArticleFragment extends Fragment {
 		super.onDestroy();
 
 		// Releases everything registered with this fragment as owner, after the base onDestroy.
-		AppInitializer.release(this);
+		AppInitializer.cancelRequests(this);
 		com.f.c.al.a(getActivity()).a(this);
 		
 		DownloadHelper.release(this);

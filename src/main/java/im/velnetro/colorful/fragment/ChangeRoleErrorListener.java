@@ -16,7 +16,7 @@ class ChangeRoleErrorListener extends ApiErrorCallback {
 	}
 
 	@Override
-	public void onFailure(com.a.a.ae error) {
-		super.onFailure(error);
+	public void a(com.a.a.ae error) {
+		super.a(error);
 	}
 }

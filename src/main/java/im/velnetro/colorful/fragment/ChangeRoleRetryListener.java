@@ -22,8 +22,8 @@ class ChangeRoleRetryListener extends ApiErrorCallback {
 	}
 
 	@Override
-	public void onFailure(com.a.a.ae error) {
-		super.onFailure(error);
+	public void a(com.a.a.ae error) {
+		super.a(error);
 		if (fragment.retryCount < 3) {
 			fragment.requestRoleSwitch(role);
 		}

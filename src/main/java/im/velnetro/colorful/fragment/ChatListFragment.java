@@ -167,14 +167,14 @@ public class ChatListFragment
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.b_2.b("ChatListPage");
+        com.umeng.analytics.MobclickAgent.onPageEnd("ChatListPage");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ColorfulMessageService.cancelNotifications();
-        com.umeng.analytics.b_2.a("ChatListPage");
+        com.umeng.analytics.MobclickAgent.onPageStart("ChatListPage");
     }
 
     private void handleChatMessage(MessageObj obj) {
@@ -324,7 +324,7 @@ public class ChatListFragment
         } else {
             Avatar avatar = ColorfulApplication.findAvatar(ColorfulApplication.getCurrentUserRole().getInterestId().longValue());
             if ((avatar != null) && (avatar.getId().longValue() == conversation.getRoleId())) {
-                com.umeng.analytics.b_2.a(getActivity(), "OpenWheatChat");
+                com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "OpenWheatChat");
             }
             Intent intent = new Intent(this.activity, ChatActivity.class);
             // ChatActivity receives the conversation as JSON, together with its type and from=2.

@@ -32,8 +32,8 @@ class ClubTimelineCallback extends ApiCallback<FeedsClubTimelineResponse> {
     }
 
     @Override
-    public void onSuccess(FeedsClubTimelineResponse feedsclubtimelineresponse) {
-        super.onSuccess(feedsclubtimelineresponse);
+    public void a(FeedsClubTimelineResponse feedsclubtimelineresponse) {
+        super.a(feedsclubtimelineresponse);
         // These two calls run for refresh and load more alike, before isSuccess is checked.
         fragment.showEmptyView();
         fragment.listView.j();

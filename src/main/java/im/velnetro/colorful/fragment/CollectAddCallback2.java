@@ -19,8 +19,8 @@ class CollectAddCallback2 extends ApiCallback<CollectAddResponse> {
 	}
 
 	@Override
-	public void onSuccess(CollectAddResponse response) {
-		super.onSuccess(response);
+	public void a(CollectAddResponse response) {
+		super.a(response);
 		if (!response.isSuccess()) {
 			LogUtils.log("mm", "msg = " + response.getMsg() + " code = "
 					+ response.getErrorCode());

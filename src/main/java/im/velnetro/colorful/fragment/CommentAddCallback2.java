@@ -29,8 +29,8 @@ class CommentAddCallback2 extends ApiCallback<ComponentCommentAddResponse> {
     }
 
     @Override
-    public void onSuccess(ComponentCommentAddResponse componentcommentaddresponse) {
-        super.onSuccess(componentcommentaddresponse);
+    public void a(ComponentCommentAddResponse componentcommentaddresponse) {
+        super.a(componentcommentaddresponse);
         // Nothing changes unless isSuccess holds. A failed post keeps the typed text and the reply
         // target.
         if(componentcommentaddresponse.isSuccess()) {

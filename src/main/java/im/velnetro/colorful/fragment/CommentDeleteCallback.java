@@ -25,8 +25,8 @@ class CommentDeleteCallback extends ApiCallback<ComponentCommentDelResponse> {
     }
 
     @Override
-    public void onResponse(ComponentCommentDelResponse response) {
-        super.onResponse(response);
+    public void a(ComponentCommentDelResponse response) {
+        super.a(response);
         if (response.isSuccess()) {
             fragment.comments.remove(comment);
             fragment.listAdapter.notifyDataSetChanged();

@@ -21,9 +21,9 @@ class CommentsLoadCallback extends ApiCallback<ComponentCommentGetResponse> {
 	}
 
 	@Override
-	public void onSuccess(ComponentCommentGetResponse response) 
+	public void a(ComponentCommentGetResponse response) 
 	{
-		super.onSuccess(response);
+		super.a(response);
 		if (((ListView) fragment.commentList.getRefreshableView()).getFooterViewsCount() > 0)
 			((ListView) fragment.commentList.getRefreshableView()).removeFooterView(fragment.commentAdapter.getFooterView());
 		fragment.commentList.onRefreshComplete();

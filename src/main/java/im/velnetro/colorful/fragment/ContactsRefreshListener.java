@@ -3,7 +3,7 @@ package im.velnetro.colorful.fragment;
 import android.content.Context;
 import android.widget.ListView;
 
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.widget.LoadingState;
 
 class ContactsRefreshListener extends ApiErrorCallback {
@@ -17,8 +17,8 @@ class ContactsRefreshListener extends ApiErrorCallback {
 	 * to Idle.
 	 */
 	@Override
-	public void onError(com.a.a.ae error) {
-		super.onError(error);
+	public void a(com.a.a.ae error) {
+		super.a(error);
 		if(((ListView) outer.commentList.getRefreshableView()).getFooterViewsCount() > 0){
 			((ListView) outer.commentList.getRefreshableView()).removeFooterView(outer.commentAdapter.getFooterView());
 		}

@@ -2,7 +2,7 @@ package im.velnetro.colorful.fragment;
 
 import android.content.Context;
 
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
 
 /**
@@ -18,8 +18,8 @@ class ErrorLogListener
     }
 
     @Override
-    public void onError(com.a.a.ae error) {
-        super.onError(error);
+    public void a(com.a.a.ae error) {
+        super.a(error);
         LogUtils.debug("mm", "error = " + error.getMessage());
     }
 }

@@ -15,8 +15,8 @@ class FavoriteErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void onError(com.a.a.ae error) {
-		super.onError(error);
+	public void a(com.a.a.ae error) {
+		super.a(error);
 		LogUtils.log("mm", "error = " + error.getMessage());
 	}
 }

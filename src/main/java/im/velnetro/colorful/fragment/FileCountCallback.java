@@ -2,7 +2,7 @@ package im.velnetro.colorful.fragment;
 
 import android.content.Context;
 
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.request.cloud.OtherPeopleFileCountResponse;
 
 /**
@@ -18,8 +18,8 @@ class FileCountCallback
     }
 
     @Override
-    public void onSuccess(OtherPeopleFileCountResponse response) {
-        super.onSuccess(response);
+    public void a(OtherPeopleFileCountResponse response) {
+        super.a(response);
         long photo = 0L;
         long video = 0L;
         if (response.isRet()) {

@@ -3,7 +3,7 @@ package im.velnetro.colorful.fragment;
 import android.content.Context;
 
 import im.velnetro.colorful.db.bean.DocumentInfo;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.request.cloud.CloudDocumentInfoResponse;
 
 /**
@@ -19,8 +19,8 @@ class FolderCountCallback
     }
 
     @Override
-    public void onSuccess(CloudDocumentInfoResponse response) {
-        super.onSuccess(response);
+    public void a(CloudDocumentInfoResponse response) {
+        super.a(response);
         // On a failed response both counters keep their previous text.
         if (response.isRet()) {
             int video = 0;

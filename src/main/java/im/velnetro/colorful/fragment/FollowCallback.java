@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velnetro.api.response.FriendshipsCreateResponse;
 
 import im.velnetro.colorful.activity.PersonalPageActivity;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.ClubListCache;
 import im.velnetro.colorful.util.LogUtils;
@@ -23,14 +23,14 @@ class FollowCallback
     }
 
     @Override
-    public void onSuccess(FriendshipsCreateResponse response) {
-        super.onSuccess(response);
+    public void a(FriendshipsCreateResponse response) {
+        super.a(response);
         if (response.isSuccess()) {
             fragment.followTextView.setText("取消关注");
             fragment.followTextView
                     .setCompoundDrawablesWithIntrinsicBounds(2130839051, 0, 0,
                             0);
-            com.umeng.analytics.b_2.a(fragment.getActivity(), "Follow", null, 1);
+            com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "Follow", null, 1);
             ClubListCache.invalidate();
             // Only when hosted by PersonalPageActivity and the target is already a follower do
             // relation, the message button and the toast change as well.

@@ -3,7 +3,7 @@ package im.velnetro.colorful.fragment;
 import android.content.Context;
 import android.widget.Toast;
 
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.receiver.NetworkDetectorReceiver;
 
 /**
@@ -19,9 +19,9 @@ class FollowFailToastListener
     }
 
     @Override
-    public void onError(com.a.a.ae error) {
+    public void a(com.a.a.ae error) {
         // Base handling always runs first, whatever the network state.
-        super.onError(error);
+        super.a(error);
         // 只有网络连接时才显示错误提示
         if (NetworkDetectorReceiver.isNetworkAvailable()) {
             Toast.makeText(fragment.getActivity(), "操作失败", Toast.LENGTH_SHORT).show();

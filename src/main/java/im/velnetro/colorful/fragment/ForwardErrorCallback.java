@@ -13,8 +13,8 @@ class ForwardErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onFailure(com.a.a.ae volleyerror) {
-        super.onFailure(volleyerror);
+    public void a(com.a.a.ae volleyerror) {
+        super.a(volleyerror);
         // Clears sending after the base error handling, so the flag does not stay set once the
         // forward has failed.
         fragment.sending = false;

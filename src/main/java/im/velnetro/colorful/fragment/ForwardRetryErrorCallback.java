@@ -13,8 +13,8 @@ class ForwardRetryErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onFailure(com.a.a.ae volleyerror) {
-        super.onFailure(volleyerror);
+    public void a(com.a.a.ae volleyerror) {
+        super.a(volleyerror);
         // The retry path fails the same way as the first attempt: base handling, then sending is
         // cleared.
         fragment.sending = false;

@@ -19,8 +19,8 @@ class ForwardSuccessCallback extends ApiCallback<FeedsForwardResponse> {
     }
 
     @Override
-    public void onSuccess(FeedsForwardResponse feedsforwardresponse) {
-        super.onSuccess(feedsforwardresponse);
+    public void a(FeedsForwardResponse feedsforwardresponse) {
+        super.a(feedsforwardresponse);
         // sending is cleared before isSuccess is checked. This means a forward the server rejects
         // also releases the flag.
         fragment.sending = false;

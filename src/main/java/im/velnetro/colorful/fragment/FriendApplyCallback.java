@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.velnetro.api.response.FriendsApplyResponse;
 
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.ClubListCache;
 
@@ -23,8 +23,8 @@ class FriendApplyCallback
     }
 
     @Override
-    public void onSuccess(FriendsApplyResponse response) {
-        super.onSuccess(response);
+    public void a(FriendsApplyResponse response) {
+        super.a(response);
         if (response.isSuccess()) {
             fragment.relation = 1;
             fragment.messageButton

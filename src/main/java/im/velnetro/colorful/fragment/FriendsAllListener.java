@@ -39,8 +39,8 @@ class FriendsAllListener extends ApiCallback<FriendsAllResponse> {
 	}
 
 	@Override
-	public void onSuccess(FriendsAllResponse response) {
-		super.onSuccess(response);
+	public void a(FriendsAllResponse response) {
+		super.a(response);
 		if (response.isSuccess()) {
 			LogUtils.log("getContacts", "FriendsAllRequest success, time "
 					+ (System.currentTimeMillis() - startTime));

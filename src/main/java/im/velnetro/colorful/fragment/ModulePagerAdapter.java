@@ -11,7 +11,7 @@ import com.velnetro.api.domain.ArticleModule;
 public class ModulePagerAdapter extends android.support.v4.app.ac {
     final ArticleTabFragment tabFragment;
 
-    public ModulePagerAdapter(ArticleTabFragment articletabfragment, android.support.v4.app.v supportfragmentmanager) {
+    public ModulePagerAdapter(ArticleTabFragment articletabfragment, android.support.v4.app.FragmentManager supportfragmentmanager) {
         super(supportfragmentmanager);
         tabFragment = articletabfragment;
     }

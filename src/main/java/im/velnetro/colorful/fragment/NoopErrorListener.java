@@ -2,7 +2,7 @@ package im.velnetro.colorful.fragment;
 
 import android.content.Context;
 
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 
 /**
  * Adds nothing to the base error handling. Use it where a failure needs no UI feedback.
@@ -17,7 +17,7 @@ class NoopErrorListener
     }
 
     @Override
-    public void onError(com.a.a.ae error) {
-        super.onError(error);
+    public void a(com.a.a.ae error) {
+        super.a(error);
     }
 }

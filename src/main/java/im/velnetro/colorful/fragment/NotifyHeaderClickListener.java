@@ -17,7 +17,7 @@ class NotifyHeaderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The read action is broadcast before the notify center opens. Listeners see it whether or
         // not the new activity starts.
-        android.support.v4.a.e_2.a(ColorfulApplication.getAppContext()).a(
+        android.support.v4.content.LocalBroadcastManager.getInstance(ColorfulApplication.getAppContext()).sendBroadcast(
                 new Intent("im.velnetro.colorful.InterestingCirclesFragment.read"));
         Intent _intent = new Intent(runnable.fragment.getActivity(),
                 FeedNotifyCenterActivity.class);

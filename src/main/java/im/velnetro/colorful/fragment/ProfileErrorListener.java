@@ -2,7 +2,7 @@ package im.velnetro.colorful.fragment;
 
 import android.content.Context;
 
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 
 /**
  * Error counterpart of RolesProfileCallback.
@@ -19,8 +19,8 @@ class ProfileErrorListener
     }
 
     @Override
-    public void onError(com.a.a.ae error) {
-        super.onError(error);
+    public void a(com.a.a.ae error) {
+        super.a(error);
         // fetching is reset on every error. The error view (0 is View.VISIBLE) is shown only when
         // requested.
         fragment.fetching = false;

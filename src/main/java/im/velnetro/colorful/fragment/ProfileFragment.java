@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.velnetro.api.request.FriendApplyParam;
 import com.velnetro.api.request.FriendApplyRequest;
-import com.velnetro.api.request.FriendshipsCreateParam;
+import com.velnetro.api.request.FriendshipsCreateParams;
 import com.velnetro.api.request.FriendshipsCreateRequest;
-import com.velnetro.api.request.FriendshipsDestroyParam;
+import com.velnetro.api.request.FriendshipsDestroyParams;
 import com.velnetro.api.request.FriendshipsDestroyRequest;
 import com.velnetro.api.request.RolesProfileParam;
 import com.velnetro.api.request.RolesProfileRequest;
@@ -403,7 +403,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void followUser(long roleId) {
-        FriendshipsCreateParam request = new FriendshipsCreateParam(ColorfulApplication.getAccessToken());
+        FriendshipsCreateParams request = new FriendshipsCreateParams(ColorfulApplication.getAccessToken());
         request.setRoleId(roleId);
         executeRequest(new FriendshipsCreateRequest(request, new FollowCallback(this, getActivity()), new FollowFailToastListener
                 (this, getActivity())));
@@ -432,7 +432,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void unfollowUser(long roleId) {
-        FriendshipsDestroyParam request = new FriendshipsDestroyParam(ColorfulApplication.getAccessToken());
+        FriendshipsDestroyParams request = new FriendshipsDestroyParams(ColorfulApplication.getAccessToken());
         request.setRoleId(roleId);
         executeRequest(new FriendshipsDestroyRequest(request, new UnfollowCallback(this, getActivity()), new FailToastListener
                 (this, getActivity())));
@@ -687,7 +687,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
         // Page tracking is paired with the matching call in onPause.
         if (!isOtherPeople) {
-            com.umeng.analytics.b_2.a("MyHomePage");
+            com.umeng.analytics.MobclickAgent.onPageStart("MyHomePage");
         }
     }
 
@@ -695,7 +695,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     public void onPause(){
         super.onPause();
         if (!isOtherPeople) {
-            com.umeng.analytics.b_2.b("MyHomePage");
+            com.umeng.analytics.MobclickAgent.onPageEnd("MyHomePage");
         }
     }
 

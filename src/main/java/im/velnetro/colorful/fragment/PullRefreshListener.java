@@ -23,7 +23,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
         if (((ListView) fragment.listView.getRefreshableView()).getFooterViewsCount() == 0)
             ((ListView) fragment.listView.getRefreshableView()).addFooterView(fragment.footerView.getView());
 
-        MobclickAgent.a(fragment.getActivity(), "FlashNews", null, 1);
+        MobclickAgent.onEvent(fragment.getActivity(), "FlashNews", null, 1);
 
         if (fragment.module.getModuleType() == 2) {
             fragment.requestArticles(true, fragment.latitude, fragment.longitude);

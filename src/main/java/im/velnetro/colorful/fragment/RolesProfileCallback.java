@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velnetro.api.response.RolesProfileResponse;
 
 import im.velnetro.colorful.app.ColorfulApplication;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.GsonUtils;
 
 /**
@@ -23,8 +23,8 @@ class RolesProfileCallback
     }
 
     @Override
-    public void onSuccess(RolesProfileResponse response) {
-        super.onSuccess(response);
+    public void a(RolesProfileResponse response) {
+        super.a(response);
         if (response.isSuccess()) {
             ProfileFragment.accessShowProfile(fragment, response);
             ProfileFragment.accessSaveRoleProfile(fragment, ColorfulApplication.getCurrentUserRole().getId(),

@@ -27,10 +27,10 @@ import com.velnetro.api.request.FriendListRequest;
 import com.velnetro.api.request.FriendListTask;
 import com.velnetro.api.request.LoadBannerRequest;
 import com.velnetro.api.request.LoadBannerTask;
-import com.velnetro.api.request.ProfileUpdateRequest;
-import com.velnetro.api.request.ProfileUpdateTask;
-import com.velnetro.api.request.RoleSwitchRequest;
-import com.velnetro.api.request.RoleSwitchTask;
+import com.velnetro.api.request.RoleCreateCall;
+import com.velnetro.api.request.RoleCreateRequest;
+import com.velnetro.api.request.UseRoleUpdateRequest;
+import com.velnetro.api.request.UseRoleUpdateTask;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.BaseActivity;
@@ -274,7 +274,7 @@ public class SlidingMenuLeftFragment extends BaseFragment implements View.OnClic
 		}
 		// Drops change-role requests still queued under this tag before new ones are sent with the
 		// same tag.
-		AppInitializer.cancelAll("SlidingMenuLeftFragment_volley_request_tag_change_role");
+		AppInitializer.cancelRequests("SlidingMenuLeftFragment_volley_request_tag_change_role");
 		ConversationDao.reset();
 
 		// Zeroes the stored unread and chat counts for the target role.
@@ -353,10 +353,10 @@ public class SlidingMenuLeftFragment extends BaseFragment implements View.OnClic
 	 */
 	void requestRoleSwitch(UserRole role) {
 		retryCount++;
-		RoleSwitchRequest request = new RoleSwitchRequest(ColorfulApplication.getAccessToken());
+		UseRoleUpdateRequest request = new UseRoleUpdateRequest(ColorfulApplication.getAccessToken());
 		request.setRoleId(role.getId());
-		AppInitializer.addRequest(
-				new RoleSwitchTask(request, new ChangeRoleSuccessListener(this, this.getActivity(), false, role),
+		AppInitializer.execute(
+				new UseRoleUpdateTask(request, new ChangeRoleSuccessListener(this, this.getActivity(), false, role),
 						new ChangeRoleRetryListener(this, this.getActivity(), false, role)),
 				"SlidingMenuLeftFragment_volley_request_tag_change_role");
 	}
@@ -373,7 +373,7 @@ public class SlidingMenuLeftFragment extends BaseFragment implements View.OnClic
 		FriendListRequest request = new FriendListRequest(ColorfulApplication.getAccessToken());
 		request.setRoleId(roleId);
 		AppInitializer
-				.addRequest(new FriendListTask(request, new FriendsAllListener(this, this.getActivity(), false,
+				.execute(new FriendListTask(request, new FriendsAllListener(this, this.getActivity(), false,
 						requestTime, imgPath, roleId, interestId), new ChangeRoleErrorListener(this, this
 						.getActivity(), false)), "SlidingMenuLeftFragment_volley_request_tag_change_role");
 	}
@@ -438,14 +438,14 @@ public class SlidingMenuLeftFragment extends BaseFragment implements View.OnClic
 		int sex = ColorfulApplication.getCurrentUserRole().getSex();
 		String imgUrl = ColorfulApplication.getCurrentUserRole().getImgPath();
 		long uid = ColorfulApplication.getCurrentUserRole().getUid();
-		ProfileUpdateRequest request = new ProfileUpdateRequest(ColorfulApplication.getAccessToken());
-		request.setInterestId(interestId + "");
+		RoleCreateRequest request = new RoleCreateRequest(ColorfulApplication.getAccessToken());
+		request.setInterestIds(interestId + "");
 		request.setNickname(nickname);
 		request.setSex(sex);
 		request.setImgPath(imgUrl);
 		request.setUid(uid);
 
-		addRequest(new ProfileUpdateTask(request, new ProfileSaveListener(this, getActivity(), false, imgUrl),
+		addRequest(new RoleCreateCall(request, new ProfileSaveListener(this, getActivity(), false, imgUrl),
 				new ProfileSaveErrorListener(this, getActivity())));
 	}
 

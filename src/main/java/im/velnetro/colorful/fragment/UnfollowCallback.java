@@ -18,14 +18,14 @@ class UnfollowCallback extends ApiCallback<FriendshipsDestroyResponse> {
         host = fragment;
     }
     @Override
-    public void onSuccess(FriendshipsDestroyResponse response) {
-        super.onSuccess(response);
+    public void a(FriendshipsDestroyResponse response) {
+        super.a(response);
         // The label goes back to "关注", so the next tap on the follow button follows again. The
         // club list cache is cleared on every successful unfollow.
         if (response.isSuccess()) {
             host.followTextView.setText("关注");
             host.followTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_followed_not, 0, 0, 0);
-            com.umeng.analytics.b_2.a(host.getActivity(), "Unfollow", null, 1);
+            com.umeng.analytics.MobclickAgent.onEvent(host.getActivity(), "Unfollow", null, 1);
             ClubListCache.clear();
         }
     }

@@ -23,8 +23,8 @@ class DismissErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae error) {
-        super.onError(error);
+    public void a(ae error) {
+        super.a(error);
         owner.activity.dismissProgress();
         if (NetworkDetectorReceiver.isNetworkAvailable()) {
             AppHelper.showToastSafe(ColorfulApplication.getAppContext(), "登录失败");

@@ -25,8 +25,8 @@ class FriendsCallback extends ApiCallback<FriendsAllResponse> {
     }
 
     @Override
-    public void onSuccess(FriendsAllResponse response) {
-        super.onSuccess(response);
+    public void a(FriendsAllResponse response) {
+        super.a(response);
         // A non-success reply does nothing further here: progress is not hidden and login does not
         // finish.
         if (response.isSuccess()) {

@@ -23,8 +23,8 @@ class LoginErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae error) {
-        super.onError(error);
+    public void a(ae error) {
+        super.a(error);
         ColorfulApplication.setAccessToken((String) null);
         // The failure toast is only shown while the network is reported as available.
         if (NetworkDetectorReceiver.isNetworkAvailable()) {

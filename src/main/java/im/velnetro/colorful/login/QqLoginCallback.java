@@ -26,8 +26,8 @@ class QqLoginCallback extends ApiCallback<RegisterV2CreateQquserResponse> {
     }
 
     @Override
-    public void onSuccess(RegisterV2CreateQquserResponse response) {
-        super.onSuccess(response);
+    public void a(RegisterV2CreateQquserResponse response) {
+        super.a(response);
         // A reply with neither a last-used role nor a uid counts as bad data. The access token is
         // cleared so no half-logged-in state is left behind.
         if (response.getLastUsedRole() == null && response.getUid() == null) {

@@ -27,8 +27,8 @@ class RegisterWeiboCallback extends ApiCallback<RegisterV2CreateWeibouserRespons
     }
 
     @Override
-    public void onSuccess(RegisterV2CreateWeibouserResponse response) {
-        super.onSuccess(response);
+    public void a(RegisterV2CreateWeibouserResponse response) {
+        super.a(response);
 
         // A reply with neither a last-used role nor a uid is treated as bad data, and the token is
         // cleared.

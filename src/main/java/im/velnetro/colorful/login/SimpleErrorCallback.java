@@ -20,7 +20,7 @@ class SimpleErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae error) {
-        super.onError(error);
+    public void a(ae error) {
+        super.a(error);
     }
 }

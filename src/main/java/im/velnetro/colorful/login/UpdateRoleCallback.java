@@ -25,8 +25,8 @@ class UpdateRoleCallback extends ApiCallback<UsersUseRolesUpdateResponse> {
     }
 
     @Override
-    public void onSuccess(UsersUseRolesUpdateResponse response) {
-        super.onSuccess(response);
+    public void a(UsersUseRolesUpdateResponse response) {
+        super.a(response);
         if (response.isSuccess()) {
             PrefsUtils.set("avatar_url", role.getImgPath());
             ColorfulApplication.selectRole(role);

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.network.NetworkStateListener;
-import im.velnetro.colorful.network.ConnectionUtils;
+import im.velnetro.colorful.net.ConnectionUtils;
 import im.velnetro.colorful.util.LogUtils;
 import im.velnetro.colorful.service.ColorfulMessageService;
 

@@ -50,7 +50,7 @@ import im.velnetro.colorful.listener.ConversationEventCallback;
 import im.velnetro.colorful.listener.ForegroundChecker;
 import im.velnetro.colorful.listener.ItemRegistry;
 import im.velnetro.colorful.listener.MessageListener;
-import im.velnetro.colorful.network.AppInitializer;
+import im.velnetro.colorful.net.AppInitializer;
 import im.velnetro.colorful.network.NetworkStateListener;
 import im.velnetro.colorful.receiver.NetworkDetectorReceiver;
 import im.velnetro.colorful.util.AppHelper;
@@ -497,9 +497,9 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
 
     private static void refreshFriendList(long rid) {
         FriendListRequest fr = new FriendListRequest(ColorfulApplication.getAccessToken());
-        fr.setRid(rid);
+        fr.setRoleId(rid);
         AppInitializer.execute(new FriendListTask(fr, new FriendsCallback(instance, false, rid),
-                new RefreshFriendErrorCallback(instance, false)));
+                new RefreshFriendErrorCallback(instance, false)), null);
     }
 
     private static void showNotification(Bitmap avatar, MessageObj messageObj, boolean showNotification, MessageConversation localConversation) {

@@ -24,9 +24,9 @@ final class FriendsCallback extends ApiCallback<FriendsAllResponse> {
     }
 
     @Override
-    public void onResponse(FriendsAllResponse paramFriendsAllResponse) {
+    public void a(FriendsAllResponse paramFriendsAllResponse) {
         // The base handling runs before the success check.
-        super.onResponse(paramFriendsAllResponse);
+        super.a(paramFriendsAllResponse);
         boolean bool = paramFriendsAllResponse.isSuccess();
         if (bool) {
             ArrayList localArrayList = new ArrayList<>();

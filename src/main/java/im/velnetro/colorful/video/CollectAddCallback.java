@@ -18,9 +18,9 @@ class CollectAddCallback extends ApiCallback<CollectAddResponse> {
 	}
 
 	@Override
-	public void onSuccess(CollectAddResponse collectAddResponse) {
+	public void a(CollectAddResponse collectAddResponse) {
 		// Base handling runs first; a failed response only logs and shows no toast.
-		super.onSuccess(collectAddResponse);
+		super.a(collectAddResponse);
 		if (!collectAddResponse.isSuccess()) {
 			LogUtils.log("mm", "msg = " + collectAddResponse.getMsg() + " code = " + collectAddResponse.getErrorCode());
 		} else {

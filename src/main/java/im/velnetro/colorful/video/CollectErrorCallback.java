@@ -16,9 +16,9 @@ class CollectErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void onError(ae error) {
+	public void a(ae error) {
 		// Base error handling runs first; this only adds a log line.
-		super.onError(error);
+		super.a(error);
 		LogUtils.log("mm", "error = " + error.getMessage());
 	}
 }

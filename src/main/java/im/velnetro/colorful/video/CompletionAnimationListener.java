@@ -18,9 +18,9 @@ class CompletionAnimationListener implements MediaPlayer.OnCompletionListener {
 			activity.topBar.setVisibility(View.VISIBLE);
 			if (!activity.downloading) {
 				activity.bottomBar.setVisibility(View.VISIBLE);
-				com.b.a.a.c_2.a(com.b.a.a.b_2.SlideInUp).a(400L).a(activity.bottomBar);
+				com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideInUp).duration(400L).playOn(activity.bottomBar);
 			}
-			com.b.a.a.c_2.a(com.b.a.a.b_2.SlideInDown).a(activity.hideListener).a(400L).a(activity.topBar);
+			com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideInDown).withListener(activity.hideListener).duration(400L).playOn(activity.topBar);
 		}
 	}
 }

@@ -8,16 +8,16 @@ class HideControlsAnimationListener implements com.d.a.b_2 {
 	}
 
 	@Override
-	public void a(com.d.a.a_2 arg0) {
+	public void a(com.nineoldandroids.animation.Animator arg0) {
 	}
 
 	@Override
-	public void b(com.d.a.a_2 arg0) {
+	public void b(com.nineoldandroids.animation.Animator arg0) {
 		// Only b changes state; a and c do nothing.
 		activity.controlState = ControlState.Hide;
 	}
 
 	@Override
-	public void c(com.d.a.a_2 arg0) {
+	public void c(com.nineoldandroids.animation.Animator arg0) {
 	}
 }

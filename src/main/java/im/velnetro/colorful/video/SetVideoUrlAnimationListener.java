@@ -10,16 +10,16 @@ class SetVideoUrlAnimationListener implements com.d.a.b_2 {
 	}
 
 	@Override
-	public void a(com.d.a.a_2 arg0) {
+	public void a(com.nineoldandroids.animation.Animator arg0) {
 	}
 
 	@Override
-	public void b(com.d.a.a_2 arg0) {
+	public void b(com.nineoldandroids.animation.Animator arg0) {
 		// Keeps the returned task in downloadTask, passing the activity url and this url.
 		activity.downloadTask = activity.downloadVideo(activity.url, url);
 	}
 
 	@Override
-	public void c(com.d.a.a_2 arg0) {
+	public void c(com.nineoldandroids.animation.Animator arg0) {
 	}
 }

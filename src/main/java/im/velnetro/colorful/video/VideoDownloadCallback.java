@@ -43,9 +43,9 @@ class VideoDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
 		if (responseInfo.d == 200 || responseInfo.d == 206) {
 			// The file must be at targetPath before playPath and setVideoPath point to it.
 			new File(tempPath).renameTo(new File(targetPath));
-			com.b.a.a.c_2.a(com.b.a.a.b_2.FadeOut).a(400L).a(activity.downloadPanel);
-			com.b.a.a.c_2.a(com.b.a.a.b_2.FadeOut).a(400L).a(activity.percentText);
-			com.b.a.a.c_2.a(com.b.a.a.b_2.FadeOut).a(400L).a(activity.downloadText);
+			com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOut).duration(400L).playOn(activity.downloadPanel);
+			com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOut).duration(400L).playOn(activity.percentText);
+			com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOut).duration(400L).playOn(activity.downloadText);
 			activity.videoView.setVisibility(View.VISIBLE);
 			activity.controlOverlay.setVisibility(View.VISIBLE);
 			activity.thumbView.setVisibility(View.GONE);

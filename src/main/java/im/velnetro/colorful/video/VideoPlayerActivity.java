@@ -224,21 +224,21 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 				controlState = ControlState.Idle;
 				// While downloading, the bottom bar stays hidden and is not animated.
 				if (!downloading) {
-					YoYo.with(Techniques.SlideOutDown).a(400L)
+					YoYo.with(Techniques.SlideOutDown).duration(400L)
 							.playOn(bottomBar);
 				}
 				YoYo.with(Techniques.SlideOutUp).withListener(showListener)
-						.a(400L).playOn(topBar);
+						.duration(400L).playOn(topBar);
 			} else if (controlState == ControlState.Hide) {
 				controlState = ControlState.Idle;
 				topBar.setVisibility(View.VISIBLE);
 				if (!downloading) {
 					bottomBar.setVisibility(View.VISIBLE);
-					YoYo.with(Techniques.SlideInUp).a(400L)
+					YoYo.with(Techniques.SlideInUp).duration(400L)
 							.playOn(bottomBar);
 				}
 				YoYo.with(Techniques.SlideInDown).withListener(hideListener)
-						.a(400L).playOn(topBar);
+						.duration(400L).playOn(topBar);
 			}
 			break;
 		case R.id.back_button:
@@ -444,11 +444,11 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 						YoYo.with(Techniques.FadeIn)
 								.withListener(
 										new SetVideoUrlAnimationListener(this,
-												dir)).a(700L)
+												dir)).duration(700L)
 								.playOn(downloadPanel);
-						YoYo.with(Techniques.FadeIn).a(700L)
+						YoYo.with(Techniques.FadeIn).duration(700L)
 								.playOn(percentText);
-						YoYo.with(Techniques.FadeIn).a(700L)
+						YoYo.with(Techniques.FadeIn).duration(700L)
 								.playOn(downloadText);
 					}
 				}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.a.a.ae;
 
-import im.velnetro.colorful.callback.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 
 import java.util.concurrent.Executors;
 
@@ -17,8 +17,8 @@ class SendCodeErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void onError(ae error) {
-		super.onError(error);
+	public void a(ae error) {
+		super.a(error);
 		// A failed send still starts the countdown, the same as a successful one.
 		activity.hintText.setText("发送验证码失败");
 

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import com.velnetro.api.response.ForgetV2SendCodeResponse;
 
 import im.velnetro.colorful.R;
-import im.velnetro.colorful.callback.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.PhoneUtils;
 
 import java.util.concurrent.Executors;
@@ -21,8 +21,8 @@ class SendCodeSuccessCallback extends ApiCallback<ForgetV2SendCodeResponse> {
 	}
 
 	@Override
-	public void onSuccess(ForgetV2SendCodeResponse response) {
-		super.onSuccess(response);
+	public void a(ForgetV2SendCodeResponse response) {
+		super.a(response);
 
 		// A response that is not successful shows a failure hint, but the countdown below still
 		// starts either way.

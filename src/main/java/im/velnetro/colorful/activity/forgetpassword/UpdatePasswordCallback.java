@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velnetro.api.response.PasswordForgetUpdateResponse;
 
-import im.velnetro.colorful.callback.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 
 class UpdatePasswordCallback extends ApiCallback<PasswordForgetUpdateResponse> {
@@ -16,8 +16,8 @@ class UpdatePasswordCallback extends ApiCallback<PasswordForgetUpdateResponse> {
 	}
 
 	@Override
-	public void onSuccess(PasswordForgetUpdateResponse response) {
-		super.onSuccess(response);
+	public void a(PasswordForgetUpdateResponse response) {
+		super.a(response);
 		if (response.isSuccess()) {
 			AppHelper.showToastSafe(activity, "设置成功");
 

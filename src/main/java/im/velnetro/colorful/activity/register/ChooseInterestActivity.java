@@ -415,8 +415,8 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 	 */
 	final void fadeOutSelected() {
 		groupAdapter.notifyDataSetChanged();
-		com.b.a.a.c_2.a(com.b.a.a.b_2.FadeOut)
-				.a(new SearchListFadeOutListener(this)).a(300L).a(selectedListView);
+		com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOut)
+				.withListener(new SearchListFadeOutListener(this)).duration(300L).playOn(selectedListView);
 	}
 
 	public void hideTipView() {

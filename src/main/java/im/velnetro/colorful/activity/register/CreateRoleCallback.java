@@ -2,12 +2,12 @@ package im.velnetro.colorful.activity.register;
 
 import android.content.Context;
 
-import im.velnetro.colorful.request.RequestCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 
 /**
  * Request callback for role creation; errors get only the base class handling.
  */
-class CreateRoleCallback extends RequestCallback {
+class CreateRoleCallback extends ApiErrorCallback {
     final CreateRoleActivity activity;
 
     CreateRoleCallback(CreateRoleActivity activity2, Context context) {
@@ -16,7 +16,7 @@ class CreateRoleCallback extends RequestCallback {
     }
 
     @Override
-    public void onRequestError(com.a.a.ae error) {
-        super.onRequestError(error);
+    public void a(com.a.a.ae error) {
+        super.a(error);
     }
 }

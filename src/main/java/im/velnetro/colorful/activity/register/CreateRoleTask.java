@@ -64,7 +64,7 @@ class CreateRoleTask extends AsyncTask<Object, Object, Object> {
         PrefsUtils.remove("invite_interest_name" + owner.activity.uid);
         PrefsUtils.remove("invite_interest_id" + owner.activity.uid);
         PrefsUtils.remove("invite_interest_operate_type" + owner.activity.uid);
-        com.umeng.analytics.b_2.a(owner.activity, "CreateRole", null, 1);
+        com.umeng.analytics.MobclickAgent.onEvent(owner.activity, "CreateRole", null, 1);
         return null;
     }
 

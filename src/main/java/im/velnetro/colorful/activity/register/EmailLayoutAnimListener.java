@@ -10,7 +10,7 @@ class EmailLayoutAnimListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void a(com.d.a.a_2 arg0) {
+    public void a(com.nineoldandroids.animation.Animator arg0) {
         activity.animating = true;
     }
     /**
@@ -18,12 +18,12 @@ class EmailLayoutAnimListener implements com.d.a.b_2 {
      * input is accepted again.
      */
     @Override
-    public void b(com.d.a.a_2 arg0) {
+    public void b(com.nineoldandroids.animation.Animator arg0) {
         activity.emailLayout.setVisibility(View.GONE);
         activity.onPhoneInputChanged();
         activity.animating = false;
     }
     @Override
-    public void c(com.d.a.a_2 arg0) {
+    public void c(com.nineoldandroids.animation.Animator arg0) {
     }
 }

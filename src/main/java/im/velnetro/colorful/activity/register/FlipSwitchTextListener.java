@@ -16,21 +16,21 @@ class FlipSwitchTextListener implements com.d.a.b_2 {
      * ms. RegisterActivity picks the input from this label, so it must match the shown layout.
      */
     @Override
-    public void b(com.d.a.a_2 arg0) {
+    public void b(com.nineoldandroids.animation.Animator arg0) {
         if (activity.switchModeText.getText().toString().equals(activity.getString(R.string.phone_register))) {
             activity.switchModeText.setText(activity.getString(R.string.email_register));
         } else {
             activity.switchModeText.setText(activity.getString(R.string.phone_register));
         }
         activity.switchModeText.setVisibility(View.VISIBLE);
-        com.b.a.a.c_2.a(com.b.a.a.b_2.FlipInX).a(150L).a(activity.switchModeText);
+        com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FlipInX).duration(150L).playOn(activity.switchModeText);
     }
 
     @Override
-    public void c(com.d.a.a_2 arg0) {
+    public void c(com.nineoldandroids.animation.Animator arg0) {
     }
 
     @Override
-    public void a(com.d.a.a_2 arg0) {
+    public void a(com.nineoldandroids.animation.Animator arg0) {
     }
 }

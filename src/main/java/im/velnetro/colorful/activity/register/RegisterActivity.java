@@ -299,15 +299,15 @@ public class RegisterActivity extends NavigationBarActivity implements View.OnCl
             if (switchModeText.getText().toString().equals(getString(R.string.phone_register))) {
                 // 当前为手机注册模式，切换到邮箱注册
                 emailLayout.setVisibility(View.VISIBLE);
-                com.b.a.a.c_2.a(com.b.a.a.b_2.SlideInUp).a(300L).a(emailLayout);
-                com.b.a.a.c_2.a(com.b.a.a.b_2.SlideOutUp).a(new PhoneLayoutAnimListener(this)).a(300L).a(phoneLayout);
+                com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideInUp).duration(300L).playOn(emailLayout);
+                com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideOutUp).withListener(new PhoneLayoutAnimListener(this)).duration(300L).playOn(phoneLayout);
             } else {
                 // 当前为邮箱注册模式，切换到手机注册
-                com.b.a.a.c_2.a(com.b.a.a.b_2.SlideOutUp).a(new EmailLayoutAnimListener(this)).a(300L).a(emailLayout);
+                com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideOutUp).withListener(new EmailLayoutAnimListener(this)).duration(300L).playOn(emailLayout);
                 phoneLayout.setVisibility(View.VISIBLE);
-                com.b.a.a.c_2.a(com.b.a.a.b_2.SlideInUp).a(300L).a(phoneLayout);
+                com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideInUp).duration(300L).playOn(phoneLayout);
             }
-            com.b.a.a.c_2.a(com.b.a.a.b_2.FlipOutX).a(new FlipSwitchTextListener(this)).a(150L).a(switchModeText);
+            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FlipOutX).withListener(new FlipSwitchTextListener(this)).duration(150L).playOn(switchModeText);
         }
     }
 
@@ -323,12 +323,12 @@ public class RegisterActivity extends NavigationBarActivity implements View.OnCl
     protected void onPause() {
         super.onPause();
         // Pairs with the onResume call under the same page name, "RegisterPage".
-        com.umeng.analytics.b_2.b("RegisterPage");
+        com.umeng.analytics.MobclickAgent.onPageEnd("RegisterPage");
     }
     
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.b_2.a("RegisterPage");
+        com.umeng.analytics.MobclickAgent.onPageStart("RegisterPage");
     }
 }

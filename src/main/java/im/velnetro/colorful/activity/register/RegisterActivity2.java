@@ -293,7 +293,7 @@ public class RegisterActivity2 extends NavigationBarActivity implements View.OnF
         if (countdownExecutor != null) {
             countdownExecutor.shutdown();
         }
-        com.umeng.analytics.b_2.b("SettingPasswdPage");
+        com.umeng.analytics.MobclickAgent.onPageEnd("SettingPasswdPage");
     }
     
     @Override
@@ -306,6 +306,6 @@ public class RegisterActivity2 extends NavigationBarActivity implements View.OnF
             resendView.setEnabled(false);
             scheduleCountdown();
         }
-        com.umeng.analytics.b_2.a("SettingPasswdPage");
+        com.umeng.analytics.MobclickAgent.onPageStart("SettingPasswdPage");
     }
 }

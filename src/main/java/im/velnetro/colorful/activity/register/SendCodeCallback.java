@@ -24,8 +24,8 @@ class SendCodeCallback extends ApiCallback<RegisterV2SendCodeResponse> {
     }
 
     @Override
-    public void onSuccess(RegisterV2SendCodeResponse response) {
-        super.onSuccess(response);
+    public void a(RegisterV2SendCodeResponse response) {
+        super.a(response);
         if (response.isSuccess()) {
             Intent intent = new Intent(activity, RegisterActivity2.class);
             intent.putExtra("extra_username", username);

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity.runing;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ac;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
 
 import im.velnetro.colorful.fragment.RankingFragment;
 
@@ -16,7 +16,7 @@ public class RecordPagerAdapter extends ac {
 
     private String[] titles = new String[] { "本周", "本月", "年度" };
 
-    public RecordPagerAdapter(CyclingRecordActivity activity, v fragmentManager) {
+    public RecordPagerAdapter(CyclingRecordActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }

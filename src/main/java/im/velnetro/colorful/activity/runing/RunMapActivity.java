@@ -59,7 +59,7 @@ public class RunMapActivity extends NavigationBarActivity {
      * Adds one overlay per consecutive pair, so n points give n - 1 overlays. A null list, or
      * fewer than two points, draws nothing.
      */
-    private void drawRoute(List<LatLng> points) {
+    void drawRoute(List<LatLng> points) {
         List<LatLng> segment = new ArrayList<LatLng>();
         if (points != null) {
             for (int i = 0; i < points.size() - 1; i++) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.av.hls.request.CreateRoomResponse;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
 
@@ -25,8 +25,8 @@ class CreateRoomListener extends ApiCallback<CreateRoomResponse> {
     }
 
     @Override
-    public void onSuccess(CreateRoomResponse response) {
-        super.onSuccess(response);
+    public void a(CreateRoomResponse response) {
+        super.a(response);
         if (response.isSuccess()) {
             LogUtils.log("HLSRecorderActivity", "create room success " + activity.roomNo);
             // Must be set before bindRoom and setRoomTitle below, which read it.

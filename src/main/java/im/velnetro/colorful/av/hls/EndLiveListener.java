@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import im.velnetro.colorful.av.hls.request.EndLiveResponse;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.LogUtils;
 
     /**
@@ -20,8 +20,8 @@ import im.velnetro.colorful.util.LogUtils;
         }
 
         @Override
-        public void onSuccess(EndLiveResponse response) {
-            super.onSuccess(response);
+        public void a(EndLiveResponse response) {
+            super.a(response);
             if (response.isSuccess()) {
                 LogUtils.log("HLSRecorderActivity", "end live success");
             } else {

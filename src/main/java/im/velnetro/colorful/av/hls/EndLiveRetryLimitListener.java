@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.a.a.ae;
 
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
 
     /**
@@ -22,8 +22,8 @@ import im.velnetro.colorful.util.LogUtils;
         }
 
         @Override
-        public void onError(ae volleyError) {
-            super.onError(volleyError);
+        public void a(ae volleyError) {
+            super.a(volleyError);
             // Incremented before the check. Starting from 0, the first two errors retry and the
             // third stops.
             activity.counter1++;

@@ -3,7 +3,7 @@ package im.velnetro.colorful.av.hls;
 import android.content.Context;
 
 import im.velnetro.colorful.av.hls.request.EndLiveResponse;
-import im.velnetro.colorful.network.ApiCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.LogUtils;
 
 /**
@@ -18,8 +18,8 @@ class EndLiveSuccessListener extends ApiCallback<EndLiveResponse> {
     }
 
     @Override
-    public void onSuccess(EndLiveResponse resp) {
-        super.onSuccess(resp);
+    public void a(EndLiveResponse resp) {
+        super.a(resp);
         if (resp.isSuccess()) {
             LogUtils.log("HLSRecorderActivity", "end live success");
         }

@@ -21,8 +21,8 @@ class InfoRequestCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae error) {
-        super.onError(error);
+    public void a(ae error) {
+        super.a(error);
         this.activity.liveDialog.findViewById(R.id.requesting).setVisibility(View.VISIBLE);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.a.a.ae;
 
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 
 /**
  * Error callback whose onError only defers to ApiErrorCallback.
@@ -19,7 +19,7 @@ class ResponseErrorListener extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae volleyError) {
-        super.onError(volleyError);
+    public void a(ae volleyError) {
+        super.a(volleyError);
     }
 }

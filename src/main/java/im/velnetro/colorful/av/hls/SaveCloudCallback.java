@@ -23,8 +23,8 @@ class SaveCloudCallback extends ApiCallback<VideoSaveResponse> {
     }
 
     @Override
-    public void onResponse(VideoSaveResponse response) {
-        super.onResponse(response);
+    public void a(VideoSaveResponse response) {
+        super.a(response);
         if (response.isSuccess()) {
             LogUtils.log("HLSRecorderActivity", "save to cloud success");
             Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();

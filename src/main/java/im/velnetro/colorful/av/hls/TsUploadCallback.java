@@ -2,7 +2,7 @@ package im.velnetro.colorful.av.hls;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.a.e_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.lidroid.xutils.b.b_2;
 import com.lidroid.xutils.c.h;
@@ -105,7 +105,7 @@ class TsUploadCallback extends UploadCallback {
                 Intent intent = new Intent("im.velnetro.colorful.ChatActivity.VIDEO_LIVE");
                 intent.putExtra("video_live_room_number", roomNo);
                 intent.putExtra("current_time_flag", activity.currentTimeFlag);
-                e_2.a(activity).a(intent);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             } else {
                 activity.setResult(Activity.RESULT_OK);
             }

@@ -22,8 +22,8 @@ class CloudDocumentErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void onResponse(ae error) {
-        super.onResponse(error);
+    public void a(ae error) {
+        super.a(error);
         listener.onFailure(null, "数据加载失败");
     }
 

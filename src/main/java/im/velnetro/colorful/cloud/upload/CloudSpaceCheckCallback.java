@@ -33,8 +33,8 @@ class CloudSpaceCheckCallback extends ApiCallback<CloudDocumentInfoResponse> {
     }
 
     @Override
-    public void onResponse(final CloudDocumentInfoResponse response) {
-        super.onResponse(response);
+    public void a(final CloudDocumentInfoResponse response) {
+        super.a(response);
         if (response.isRet()) {
             final CloudDocumentInfoResponse.Data caseData = response.getData();
             final long spaceMax = caseData.getTotalSpace();

@@ -144,7 +144,7 @@ public class ShareDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.to_weibo_share:
-                com.umeng.analytics.b_2.a(activity, "ForwardFeedToWeibo", null, 1);
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "ForwardFeedToWeibo", null, 1);
                 ShareStatHelper.recordShare(activity, "5", feed.getFeedId() + "_sinaweibo");
                 String[] contents = ShareContentHelper.build(feed);
                 if (TextUtils.isEmpty(contents[1])) {
@@ -164,7 +164,7 @@ public class ShareDialog implements View.OnClickListener {
             case R.id.to_weixin_contact_share:
                 WXEntryActivity.shareType = "5";
                 WXEntryActivity.shareId = feed.getFeedId() + "";
-                WXEntryActivity.shareTarget = "weixinfriend";
+                WXEntryActivity.shareChannel = "weixinfriend";
                 String[] contents1 = ShareContentHelper.build(feed);
                 String url2 = buildShareUrl(feed.getFeedId());
                 if (!TextUtils.isEmpty(contents1[0])) {
@@ -187,10 +187,10 @@ public class ShareDialog implements View.OnClickListener {
                 ShareUtils.shareToQzone(activity, buildShareUrl(feed.getFeedId()), contents4[1], contents4[0], "", null);
                 break;
             case R.id.to_weixin_timeline_share:
-                com.umeng.analytics.b_2.a(activity, "ForwardFeedToWeixin", null, 1);
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "ForwardFeedToWeixin", null, 1);
                 WXEntryActivity.shareType = "5";
                 WXEntryActivity.shareId = feed.getFeedId() + "";
-                WXEntryActivity.shareTarget = "weixinquan";
+                WXEntryActivity.shareChannel = "weixinquan";
                 String[] contents2 = ShareContentHelper.build(feed);
                 String url1 = buildShareUrl(feed.getFeedId());
                 if (!TextUtils.isEmpty(contents2[0])) {
@@ -205,7 +205,7 @@ public class ShareDialog implements View.OnClickListener {
                 break;
             case R.id.share_send_chat:
                 ShareStatHelper.recordShare(activity, "4", feed.getFeedId() + "_appfriend");
-                com.umeng.analytics.b_2.a(activity, "ForwardFeedToFriend", null, 1);
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "ForwardFeedToFriend", null, 1);
                 Intent intent = new Intent(activity, ChooseConversationActivity.class);
                 intent.putExtra("type", 2);
                 intent.putExtra("feed_string", GsonUtils.toJson(feed));

@@ -22,7 +22,7 @@ class BitmapLoadCallback implements bj {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.f.c.ar loadedFrom) {
+    public void a(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
         // Clearing visible keeps a later ImageLoadRetry from showing progress again.
         fragment.visible = false;
         fragment.bitmap = bitmap;

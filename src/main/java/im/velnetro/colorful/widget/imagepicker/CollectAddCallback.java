@@ -21,8 +21,8 @@ class CollectAddCallback extends ApiCallback<CollectAddResponse> {
 	}
 
 	@Override
-	public void onSuccess(CollectAddResponse message) {
-		super.onSuccess(message);
+	public void a(CollectAddResponse message) {
+		super.a(message);
 		// A failed reply is only logged and the user sees no message. Success shows a toast and
 		// refreshes ClubListCache.
 		if (!message.isSuccess()) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.f.c.ar;
+import com.squareup.picasso.Picasso.LoadedFrom;
 import com.f.c.bj;
 
 /**
@@ -19,7 +19,7 @@ class CropperBitmapTarget implements bj {
     }
 
     @Override
-    public void a(Bitmap bitmap, ar from) {
+    public void a(Bitmap bitmap, LoadedFrom from) {
         activity.bitmap = bitmap;
         activity.cropImageView.setImageBitmap(activity.bitmap);
         activity.cropImageView.setVisibility(View.VISIBLE);

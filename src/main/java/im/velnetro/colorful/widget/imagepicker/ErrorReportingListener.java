@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.a.a.ae;
 
-import im.velnetro.colorful.network.ApiErrorCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
 
 /**
@@ -20,8 +20,8 @@ class ErrorReportingListener extends ApiErrorCallback {
     }
 
     @Override
-    public void onError(ae error) {
-        super.onError(error);
+    public void a(ae error) {
+        super.a(error);
         LogUtils.logError("mm", "error = " + error.getMessage());
     }
 }

@@ -8,18 +8,18 @@ class FadeInListener implements com.d.a.b_2 {
 		this.runnable = runnable;
 	}
 	@Override
-	public void a(com.d.a.a_2 animator) {
+	public void a(com.nineoldandroids.animation.Animator animator) {
 		// Sets the hint to VISIBLE, because a view left GONE would not show the fade.
 		runnable.activity.hintView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(com.d.a.a_2 animator) {
+	public void b(com.nineoldandroids.animation.Animator animator) {
 
 	}
 
 	@Override
-	public void c(com.d.a.a_2 animator) {
+	public void c(com.nineoldandroids.animation.Animator animator) {
 
 	}
 }

@@ -10,6 +10,6 @@ class FadeInRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		com.b.a.a.c_2.a(com.b.a.a.b_2.FadeIn).a(new FadeInListener(this)).a(300L).a(activity.hintView);
+		com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeIn).withListener(new FadeInListener(this)).duration(300L).playOn(activity.hintView);
 	}
 }

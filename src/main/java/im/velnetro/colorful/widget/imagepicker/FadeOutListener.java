@@ -8,18 +8,18 @@ class FadeOutListener implements com.d.a.b_2 {
 		this.activity = activity;
 	}
 	@Override
-	public void a(com.d.a.a_2 animator) {
+	public void a(com.nineoldandroids.animation.Animator animator) {
 
 	}
 
 	@Override
-	public void b(com.d.a.a_2 animator) {
+	public void b(com.nineoldandroids.animation.Animator animator) {
 		// Sets the hint to GONE so it no longer takes layout space.
 		activity.hintView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void c(com.d.a.a_2 animator) {
+	public void c(com.nineoldandroids.animation.Animator animator) {
 
 	}
 }

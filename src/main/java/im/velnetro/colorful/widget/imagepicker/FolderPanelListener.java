@@ -14,7 +14,7 @@ class FolderPanelListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void a(com.d.a.a_2 animator) {
+    public void a(com.nineoldandroids.animation.Animator animator) {
         activity.animating = true;
         // Only while selectionEnabled is set, "image_picker_folder" goes to al at start and end.
         // The end clears the flag, so this happens once.
@@ -24,7 +24,7 @@ class FolderPanelListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void b(com.d.a.a_2 animator) {
+    public void b(com.nineoldandroids.animation.Animator animator) {
         activity.animating = false;
         if (activity.selectionEnabled) {
             activity.selectionEnabled = false;
@@ -35,6 +35,6 @@ class FolderPanelListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void c(com.d.a.a_2 arg0) {
+    public void c(com.nineoldandroids.animation.Animator arg0) {
     }
 }

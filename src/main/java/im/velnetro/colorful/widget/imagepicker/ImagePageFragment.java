@@ -326,7 +326,7 @@ public class ImagePageFragment extends BaseArticleFragment {
         // Off Wi-Fi, other pages wait for PageChangeListener.
         int pagerPosition = getArguments().getInt("position");
         int currentItem = ((ImagePagerActivity) getActivity()).getViewPager().getCurrentItem();
-        if (currentItem == pagerPosition || ConnectionUtils.isWifi()) {
+        if (currentItem == pagerPosition || ConnectionUtils.isWifiConnected()) {
             loadImages();
         }
     }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.a.b_2;
-import com.b.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -235,7 +235,7 @@ public class ImagePagerActivity extends NavigationBarActivity{
 			return;
 		}
 		// The hint fades out over 300 ms.
-		c_2.a(b_2.FadeOut).a(new FadeOutListener(this)).a(300L).a(hintView);
+		YoYo.with(Techniques.FadeOut).withListener(new FadeOutListener(this)).duration(300L).playOn(hintView);
 	}
 
 	/**

@@ -15,7 +15,7 @@ public class ImagePagerAdapter extends android.support.v4.app.ae {
     final ImagePagerActivity activity;
     private Map<Integer, ImagePageFragment> fragments = new HashMap<Integer, ImagePageFragment>();
 
-    public ImagePagerAdapter(ImagePagerActivity activity, android.support.v4.app.v fm) {
+    public ImagePagerAdapter(ImagePagerActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 /**
  * Its type argument, LinkedHashMap<Long, String>, matches ImageGridAdapter's selection map.
  */
-class LinkedHashMapTypeToken extends com.google.gson.b.a_2<LinkedHashMap<Long, String>> {
+class LinkedHashMapTypeToken extends com.google.gson.reflect.TypeToken<LinkedHashMap<Long, String>> {
     final ImagePickerActivity activity;
 
     LinkedHashMapTypeToken(ImagePickerActivity activity) {

@@ -36,7 +36,7 @@ class PageChangeListener implements ct {
 			}
 		}
 		// 当滑动到当前位置时重新加载图片
-		if ((!activity.showOriginal || this.position == 0) && !ConnectionUtils.isWifi()) {
+		if ((!activity.showOriginal || this.position == 0) && !ConnectionUtils.isWifiConnected()) {
 			// Off Wi-Fi the current page is reloaded after 300 ms, unless showOriginal is set and
 			// this listener was built with a non-zero position.
 			activity.viewPager.postDelayed(new LoadCurrentRunnable(this), 300);

@@ -2,7 +2,7 @@ package im.velnetro.colorful.widget.imagepicker;
 
 import com.f.c.al;
 import im.velnetro.colorful.db.dao.VoiceCacheDao;
-import im.velnetro.colorful.network.ConnectionUtils;
+import im.velnetro.colorful.net.ConnectionUtils;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
 
@@ -42,7 +42,7 @@ class PagerImageLoader implements Runnable {
         // Smaller bounds are used only off Wi-Fi with no local copy. Mobile data gets 540x960 to
         // 720x1280, other networks only the 720x1280 cap. A 1440 px wide view on mobile asks for
         // 720.
-        if (!ConnectionUtils.isWifi() && !paths[index].startsWith("file://") && imgPath == null) {
+        if (!ConnectionUtils.isWifiConnected() && !paths[index].startsWith("file://") && imgPath == null) {
             if (ConnectionUtils.isMobile()) {
                 if (width < 540) {
                     width = 540;

@@ -18,12 +18,12 @@ class PreviewDialogListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void a(com.d.a.a_2 arg0) {
+    public void a(com.nineoldandroids.animation.Animator arg0) {
         activity.animating = true;
     }
 
     @Override
-    public void b(com.d.a.a_2 arg0) {
+    public void b(com.nineoldandroids.animation.Animator arg0) {
         activity.animating = false;
         activity.folderList.setVisibility(View.GONE);
         activity.maskView.setVisibility(View.GONE);
@@ -35,6 +35,6 @@ class PreviewDialogListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void c(com.d.a.a_2 arg0) {
+    public void c(com.nineoldandroids.animation.Animator arg0) {
     }
 }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
  * Captures LinkedHashMap<Long, String> as a generic supertype argument, which survives erasure
  * because of the subclass.
  */
-class SelectedMapTypeToken extends com.google.gson.b.a_2<LinkedHashMap<Long, String>> {
+class SelectedMapTypeToken extends com.google.gson.reflect.TypeToken<LinkedHashMap<Long, String>> {
 	final ImagePagerActivity activity;
 
 	SelectedMapTypeToken(ImagePagerActivity activity) {

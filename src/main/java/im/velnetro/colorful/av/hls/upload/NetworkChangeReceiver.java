@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import im.velnetro.colorful.net.ConnectionUtils;
+import im.velnetro.colorful.receiver.NetworkDetectorReceiver;
 import im.velnetro.colorful.util.LogUtils;
 
 /**
@@ -23,7 +23,7 @@ class NetworkChangeReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         //检查网络
         if(intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-            if(ConnectionUtils.isConnected()) {  //只在网络连接成功时
+            if(NetworkDetectorReceiver.isNetworkAvailable()) {  //只在网络连接成功时
                 LogUtils.log("UploadQueuedThread", "onNetworkStatusChanged is connected " + Thread.currentThread().toString());
                 // The lock must be held around signal, or Condition.signal throws
                 // IllegalMonitorStateException.
