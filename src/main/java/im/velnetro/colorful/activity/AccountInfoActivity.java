@@ -63,7 +63,7 @@ public class AccountInfoActivity extends NavigationBarActivity {
         UserInfoParam request = new UserInfoParam(ColorfulApplication.getAccessToken());
         request.setUid(ColorfulApplication.getLoginUserId());
         LogUtils.debug("AccountInfoActivity", "uid = " + ColorfulApplication.getLoginUserId());
-        executeRequest(new UserInfoRequest(request, new CommentListFragment(AccountInfoActivity.this, this), new LastItemListener(this, this)), showProgress);
+        executeRequest(new UserInfoRequest(request, new CommentListFragment(AccountInfoActivity.this, this), new AccountInfoErrorCallback(this, this)), showProgress);
     }
 
     private void loadBindInfo() {

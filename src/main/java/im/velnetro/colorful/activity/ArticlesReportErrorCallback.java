@@ -25,7 +25,7 @@ class ArticlesReportErrorCallback extends ApiErrorCallback {
 	@Override
 	public void a(ae error) {
 		super.a(error);
-		LogUtils.e("mm", "error = " + error.getMessage());
+		LogUtils.logError("mm", "error = " + error.getMessage());
 		AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.report_fail));
 	}
 

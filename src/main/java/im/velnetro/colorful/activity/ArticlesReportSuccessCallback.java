@@ -33,7 +33,7 @@ class ArticlesReportSuccessCallback extends ApiCallback<ArticlesReportResponse> 
 			// and shows a toast.
 			activity.finish();
 		} else {
-			LogUtils.e("mm", "msg = " + result.getMsg() + " code = " + result.getErrorCode());
+			LogUtils.logError("mm", "msg = " + result.getMsg() + " code = " + result.getErrorCode());
 			AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.report_fail));
 		}
 	}

@@ -17,7 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import com.squareup.picasso.Picasso;
-import com.lidroid.xutils.c.c_2;
+import com.lidroid.xutils.http.HttpHandler;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 import com.v7lin.android.env.EnvCallback;
@@ -494,7 +494,7 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
     /**
      * 用于下载文件
      */
-    public void uploadDownloadWithAutoCancel(c_2 handler) {
+    public void uploadDownloadWithAutoCancel(HttpHandler handler) {
         DownloadHelper.register(this, handler);
     }
 }

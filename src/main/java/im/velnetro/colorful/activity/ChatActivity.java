@@ -35,8 +35,8 @@ import com.velnetro.api.domain.Article;
 import com.velnetro.api.domain.Club;
 import com.velnetro.api.domain.Feed;
 import com.velnetro.api.domain.UserRole;
-import com.velnetro.api.request.CollectParams;
-import com.velnetro.api.request.CollectRequest;
+import com.velnetro.api.request.CollectAddParam;
+import com.velnetro.api.request.CollectAddRequest;
 import com.velnetro.emojilibrary.EmojiconEditText;
 import com.velnetro.emojilibrary.EmojiconsFragment;
 import com.velnetro.emojilibrary.OnEmojiconBackspaceClickedListener;
@@ -71,8 +71,8 @@ import im.velnetro.colorful.listener.ConversationEventCallback;
 import im.velnetro.colorful.listener.ForegroundChecker;
 import im.velnetro.colorful.listener.ItemRegistry;
 import im.velnetro.colorful.listener.MessageListener;
-import im.velnetro.colorful.net.file.AvatarUploader;
-import im.velnetro.colorful.net.file.FileDownloader;
+import im.velnetro.colorful.net.upload.AvatarUploader;
+import im.velnetro.colorful.net.download.FileDownloader;
 import im.velnetro.colorful.queue.MessageQueueManager;
 import im.velnetro.colorful.service.ColorfulMessageService;
 import im.velnetro.colorful.util.AppHelper;
@@ -95,6 +95,7 @@ import im.velnetro.colorful.widget.dialog.ShareDialogBuilder;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -695,7 +696,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		String channelId = conversation.getChannelId();
 		MessageObj msg = new MessageObj();
 		ChatActivity.initMessage(msg, messageBody, channelId, conversation.getType());
-		if (MessageDao.needShowTime(msg.content.body.time, channelId, ColorfulApplication.getCurrentUserRole().getId().longValue())) {
+		if (MessageDao.needShowSendTime(msg.content.body.time, channelId, ColorfulApplication.getCurrentUserRole().getId().longValue())) {
 			msg.content.body.isShowSendTime = true;
 		} else {
 			msg.content.body.isShowSendTime = false;
@@ -730,15 +731,15 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 
 		/** 最后一条消息的类型 */
 		conn.setLatestMsgType(msg.content.body.type);
-		if (ConversationDao.find(conn.getRoleId(), conn.getChannelId()) == null) {
-			ConversationDao.insert(conn);
+		if (ConversationDao.findConversation(conn.getRoleId(), conn.getChannelId()) == null) {
+			ConversationDao.insertConversation(conn);
 		} else {
-			ConversationDao.updateLatest(conn.getRoleId(), conn.getChannelId(), conn.getLatestMsgTime(), conn.getLatestMsgDesc(),
+			ConversationDao.updateLatestMessage(conn.getRoleId(), conn.getChannelId(), conn.getLatestMsgTime(), conn.getLatestMsgDesc(),
 					msg.content.body.type, 0, false, null, ColorfulApplication.getCurrentUserRole().getId().longValue());
 		}
 		// 通知界面更新
 		for (ClubChangeListener clubChangeListener : ItemRegistry.getInstance().getItems()) {
-			clubChangeListener.onMessageAdded(msg);
+			clubChangeListener.onChatMessage(msg);
 		}
 		queueMessage(msg);
 	}
@@ -754,7 +755,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		MessageObj msg = new MessageObj();
 		ChatActivity.initMessage(msg, messageBody, channelId, 1);
 
-		if (MessageDao.needShowTime(msg.content.body.time, channelId, ColorfulApplication.getCurrentUserRole().getId().longValue())) {
+		if (MessageDao.needShowSendTime(msg.content.body.time, channelId, ColorfulApplication.getCurrentUserRole().getId().longValue())) {
 			msg.content.body.isShowSendTime = true;
 		} else {
 			msg.content.body.isShowSendTime = false;
@@ -789,16 +790,16 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 
 		/** 最后一条消息的类型 */
 		conversation.setLatestMsgType(msg.content.body.type);
-		if (ConversationDao.find(conversation.getRoleId(), conversation.getChannelId()) == null) {
-			ConversationDao.insert(conversation);
+		if (ConversationDao.findConversation(conversation.getRoleId(), conversation.getChannelId()) == null) {
+			ConversationDao.insertConversation(conversation);
 		} else {
-			ConversationDao.updateLatest(conversation.getRoleId(), conversation.getChannelId(), conversation.getLatestMsgTime(),
+			ConversationDao.updateLatestMessage(conversation.getRoleId(), conversation.getChannelId(), conversation.getLatestMsgTime(),
 					conversation.getLatestMsgDesc(), msg.content.body.type, 0, false, null,
 					ColorfulApplication.getCurrentUserRole().getId().longValue());
 		}
 		// 通知界面更新
 		for (ClubChangeListener clubChangeListener : ItemRegistry.getInstance().getItems()) {
-			clubChangeListener.onMessageAdded(msg);
+			clubChangeListener.onChatMessage(msg);
 		}
 
 		queueMessage(msg);
@@ -957,16 +958,16 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 				/** 最后一条消息的类型 */
 				conversation.setLatestMsgType(msg.content.body.type);
 				conversation.setReceiveRoleId(ColorfulApplication.getCurrentUserRole().getId());
-				if (ConversationDao.find(msg.myRoleId.longValue(), msg.content.cid) == null) {
-					ConversationDao.insert(conversation);
+				if (ConversationDao.findConversation(msg.myRoleId.longValue(), msg.content.cid) == null) {
+					ConversationDao.insertConversation(conversation);
 				} else {
-					ConversationDao.updateLatest(msg.myRoleId.longValue(), msg.content.cid, msg.date,
+					ConversationDao.updateLatestMessage(msg.myRoleId.longValue(), msg.content.cid, msg.date,
 							ColorfulMessageService.getMessageDesc(msg), msg.content.body.type, 0, false, null,
 							ColorfulApplication.getCurrentUserRole().getId().longValue());
 				}
 				// 通知界面更新
 				for (ClubChangeListener clubChangeListener : clubChangeListeners) {
-					clubChangeListener.onMessageAdded(msg);
+					clubChangeListener.onChatMessage(msg);
 				}
 			}
 		}
@@ -1005,7 +1006,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 			switch (code) {
 			case 403:
 				AppHelper.showToastSafe(this, "token 失效, 发消息");
-				AppHelper.handleTokenExpired();
+				AppHelper.logoutToLogin();
 				break;
 			case 3005:
 				AppHelper.showToastSafe(this, "频道不存在");
@@ -1743,7 +1744,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 			try {
 				boolean isQuitGroup = data.getBooleanExtra("isQuitGroup", false);
 				if (isQuitGroup) {
-					ConversationDao.delete(ColorfulApplication.getCurrentUserRole().getId().longValue(), channelId);
+					ConversationDao.deleteConversation(ColorfulApplication.getCurrentUserRole().getId().longValue(), channelId);
 					for (ClubChangeListener clubChangeListener : clubChangeListeners) {
 						clubChangeListener.onConversationRemoved(channelId);
 					}
@@ -1966,7 +1967,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 			interestTip.setVisibility(View.GONE);
 			UserRole role = ColorfulApplication.findUserRoleById(conversation.getRoleId());
 			if (role != null) {
-				ClubListCache.switchRole(role);
+				ColorfulApplication.changeRole(role, true);
 				new Handler().postDelayed(new SwitchRoleRunnable(this), 400L);
 			}
 			break;
@@ -2177,7 +2178,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 			// A remote voice plays from its cached local file. If there is no cache entry, or the
 			// file is gone, it is downloaded first.
 			if (msg.content.body.voiceUrl.startsWith("http")) {
-				url = VoiceCacheDao.getLocalPath(msg.content.body.voiceUrl);
+				url = VoiceCacheDao.getLocalPathByServerUrl(msg.content.body.voiceUrl);
 				if (TextUtils.isEmpty(url)) {
 					downloadVoice(2, msg, view);
 					return;
@@ -2260,7 +2261,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * @param obj
 	 */
 	private void downloadImage(final MessageObj obj) {
-		AvatarUploader.uploadImage(obj.content.body.imageUrl, new ImageUploadListener(this), new ImageUploadErrorListener(this, obj), 0,
+		AvatarUploader.uploadImages(Collections.singletonList(obj.content.body.imageUrl), new ImageUploadListener(this), new ImageUploadErrorListener(this, obj), 0,
 				3, 0, originalImageData);
 	}
 
@@ -2284,7 +2285,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * @param msg
 	 */
 	private void downloadVoiceFile(final MessageObj msg) {
-		AvatarUploader.uploadVoice(msg.content.body.voiceUrl, new VoiceUploadCallback(this, msg), msg.content.body.voiceLength, 3, 0);
+		AvatarUploader.upload(msg.content.body.voiceUrl, new VoiceUploadCallback(this, msg), msg.content.body.voiceLength, 3, 0);
 	}
 
 	/**
@@ -2319,7 +2320,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * 收藏消息
 	 */
 	final void collectMessage(MessageObj msg) {
-		CollectParams params = new CollectParams(ColorfulApplication.getAccessToken());
+		CollectAddParam params = new CollectAddParam(ColorfulApplication.getAccessToken());
 		params.setType(Integer.valueOf(msg.content.body.type));
 		Map<String, String> map = new HashMap<String, String>();
 		switch (msg.content.body.type) {
@@ -2342,10 +2343,10 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		default:
 			break;
 		}
-		params.setBody(new JSONObject(map).toString());
+		params.setContent(new JSONObject(map).toString());
 		params.setRoleId(Long.valueOf(msg.content.sender.roleID));
 		params.setMessageId(String.valueOf(msg.id));
-		executeRequest(new CollectRequest(params, new CollectResponseListener(this, this), new CollectErrorListener(this, this)));
+		executeRequest(new CollectAddRequest(params, new CollectResponseListener(this, this), new CollectErrorListener(this, this)));
 	}
 
 	private void showEmojiFragment(boolean show) {
@@ -2509,7 +2510,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		// Reloads the stored conversation. The key is the conversation's own role in other-world
 		// mode, otherwise the current role. This may replace the one from the intent, or leave it
 		// null when none is stored.
-		conversation = ConversationDao.find((isOtherWorld && null != conversation) ? conversation.getRoleId()
+		conversation = ConversationDao.findConversation((isOtherWorld && null != conversation) ? conversation.getRoleId()
 				: ColorfulApplication.getCurrentUserRole().getId().longValue(), channelId);
 		initViews();
 		bindListeners();
@@ -2559,8 +2560,8 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 				conversation.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 				conversation.setLatestMsgTime(TimeUtils.now());
 				conversation.setIsNotify(true);
-				if (ConversationDao.find(conversation.getRoleId(), conversation.getChannelId()) == null) {
-					ConversationDao.insert(conversation);
+				if (ConversationDao.findConversation(conversation.getRoleId(), conversation.getChannelId()) == null) {
+					ConversationDao.insertConversation(conversation);
 				}
 			}
 

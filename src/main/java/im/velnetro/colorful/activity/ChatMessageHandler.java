@@ -101,7 +101,7 @@ class ChatMessageHandler extends Handler {
 			} else {
 				// message for another conversation: notify the registered listeners
 				for (ClubChangeListener listener : activity.listeners) {
-					listener.onMessageReceived(messageObj);
+					listener.onChatMessage(messageObj);
 				}
 			}
 			break;

@@ -56,7 +56,7 @@ public class ChatRecordSearchActivity extends NavigationBarActivity implements
 	/**
 	 * 功能：执行搜索聊天记录的方法
 	 * */
-	private void showSearchResults(String keyword) {
+	void showSearchResults(String keyword) {
 		// A null, empty or blank keyword brings back the full list without querying.
 		if (keyword == null || keyword.trim().equals("")) {
 			listView.setAdapter(allMessagesAdapter);
@@ -99,7 +99,7 @@ public class ChatRecordSearchActivity extends NavigationBarActivity implements
 		findViewById(R.id.cancel).setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 		emptyView.setOnTouchListener(new ConsumeTouchListener(this));
-		searchInput.addTextChangedListener(new SearchTextWatcher(this));
+		searchInput.addTextChangedListener(new RecordSearchTextWatcher(this));
 	}
 	
 	/**

@@ -140,7 +140,7 @@ public class ChatSearchResultSelectedActivity extends NavigationBarActivity {
 		anchorId = intent.getLongExtra("id", 0);
 		roleId = intent.getLongExtra("role_id", 0);
 		LogUtils.log("mm", "msgid = " + anchorId);
-		MessageConversation conversation = ConversationDao.getConversation(roleId == 0 ? ColorfulApplication.getCurrentUserRole()
+		MessageConversation conversation = ConversationDao.findConversation(roleId == 0 ? ColorfulApplication.getCurrentUserRole()
 						.getId() : roleId, channelId);
 		if (null != conversation) {
 			setNavigationTitle(conversation.getName());

@@ -234,7 +234,7 @@ public class ChatSettingActivity extends NavigationBarActivity {
 		intent = getIntent();
 		contact = (Contact) intent.getSerializableExtra("obj");
 		channelId = intent.getStringExtra("channel_id");
-		conversation = ConversationDao.getConversation(
+		conversation = ConversationDao.findConversation(
 				ColorfulApplication.getCurrentUserRole().getId(), channelId);
 		// A missing conversation is replaced with an empty object so that initViews and onClick
 		// can read it without a null check.

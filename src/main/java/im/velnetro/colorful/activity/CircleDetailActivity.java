@@ -34,10 +34,10 @@ import com.velnetro.api.request.FeedDetailParams;
 import com.velnetro.api.request.FeedDetailRequest;
 import com.velnetro.api.request.ForwardListParams;
 import com.velnetro.api.request.ForwardListRequest;
-import com.velnetro.api.request.PraiseAddParams;
-import com.velnetro.api.request.PraiseAddRequest;
-import com.velnetro.api.request.PraiseCancelParams;
-import com.velnetro.api.request.PraiseCancelRequest;
+import com.velnetro.api.request.CheerFeedParams;
+import com.velnetro.api.request.CheerFeedRequest;
+import com.velnetro.api.request.UnCheerFeedParams;
+import com.velnetro.api.request.UnCheerFeedRequest;
 import com.velnetro.api.request.PraiseListParams;
 import com.velnetro.api.request.PraiseListRequest;
 import com.velnetro.emojilibrary.EmojiconEditText;
@@ -60,7 +60,7 @@ import im.velnetro.colorful.lib.pinnedsectionlistview.PinnedSectionListView;
 import im.velnetro.colorful.listener.NoClickTouchListener;
 import im.velnetro.colorful.login.QzoneUploader;
 import im.velnetro.colorful.login.ShareUploader;
-import im.velnetro.colorful.transform.ImageTransform;
+import im.velnetro.colorful.image.ImageTransform;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.GsonUtils;
 import im.velnetro.colorful.util.LogUtils;
@@ -133,7 +133,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	List<FeedComment> comments = new ArrayList<FeedComment>();
 	boolean commentsLoading;
 	boolean commentsLoaded = true;
-	private final int pageSize = 10;
+	final int pageSize = 10;
 
 	private List<FeedAction> actions = new ArrayList<FeedAction>();
 	boolean cheersLoading;
@@ -432,7 +432,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	private void prepareTextView(TextView textView) {
 	}
 	
-	private void openNews(FeedContentNews content) {
+	void openNews(FeedContentNews content) {
 		String newsUrl = content.getNewsUrl();
 		String[] items = newsUrl.split("_");
 		if (items.length >= 3) {
@@ -473,7 +473,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	 * data. Duplicates inside items are kept. Sender ids must be non-null, since longValue() is
 	 * called on them.
 	 */
-	private void mergeActions(List<FeedAction> items) {
+	void mergeActions(List<FeedAction> items) {
 		for (FeedAction item : items) {
 			Iterator<FeedAction> iterator = actions.iterator();
 			while (iterator.hasNext()) {
@@ -489,7 +489,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	}
 	
 	private void showEmojiPanel(boolean show) {
-		getSupportFragmentManager().a().b(R.id.emojis, EmojiconsFragment.newInstance(show)).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.emojis, EmojiconsFragment.newInstance(show)).commit();
 	}
 	
     /**
@@ -543,7 +543,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	 * until it is reset elsewhere. The page sent is commentPage as it currently stands.
 	 */
 	final void loadComments() {
-		LogUtils.d("CircleDetailActivity", "loadCommentsList()");
+		LogUtils.debug("CircleDetailActivity", "loadCommentsList()");
 		if (!commentsLoading) {
 			commentsLoading = true;
 			CommentListParams builder = new CommentListParams(ColorfulApplication.getAccessToken());
@@ -611,7 +611,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	 * Same guard as loadComments, using forwardsLoading and forwardsPage.
 	 */
 	final void loadForwards() {
-		LogUtils.d("CircleDetailActivity", "loadForwardsList()");
+		LogUtils.debug("CircleDetailActivity", "loadForwardsList()");
 		if (!forwardsLoading) {
 			forwardsLoading = true;
 			ForwardListParams builder = new ForwardListParams(
@@ -627,7 +627,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	 * Same guard as loadComments, using cheersLoading and cheersPage.
 	 */
 	final void loadCheers() {
-		LogUtils.d("CircleDetailActivity", "loadCheersList()");
+		LogUtils.debug("CircleDetailActivity", "loadCheersList()");
 		if (!cheersLoading) {
 			cheersLoading = true;
 			PraiseListParams builder = new PraiseListParams(
@@ -800,7 +800,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 		adapter = new CircleDetailAdapter(this, comments, forwardActions, actions);
 		adapter.showComments();
 		listView.setAdapter(adapter);
-		listView.setOnItemLongClickListener(new CommentLongClickListener(this));
+		listView.setOnItemLongClickListener(new CommentMenu(this));
 		footer = new LoadMoreFooter(this);
 		listView.addFooterView(footer.getView(), null, false);
 		listView.setOnScrollListener(new DetailScrollListener(this));
@@ -1210,7 +1210,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	 * new one at index 1 behind the placeholder. Returning right after remove stops the for-each
 	 * from advancing over a modified list, which would throw ConcurrentModificationException.
 	 */
-	private void updatePraiseList() {
+	void updatePraiseList() {
 		for (FeedAction action : actions) {
 			if (action.getSenderId().longValue() == ColorfulApplication.getCurrentUserRole().getId().longValue()) {
 				actions.remove(action);
@@ -1245,18 +1245,18 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 				unlike();
 				updatePraiseList();
 				
-				PraiseCancelParams builder = new PraiseCancelParams(ColorfulApplication.getAccessToken());
+				UnCheerFeedParams builder = new UnCheerFeedParams(ColorfulApplication.getAccessToken());
 				builder.setFeedId(feed.getFeedId());
-				executeRequest(new PraiseCancelRequest(builder, new PraiseCancelListener(this, this),
+				executeRequest(new UnCheerFeedRequest(builder, new PraiseCancelListener(this, this),
 						new PraiseCancelErrorListener(this, this)), false);
 				
 			} else {
 				like();
 				updatePraiseList();
 				
-				PraiseAddParams builder = new PraiseAddParams(ColorfulApplication.getAccessToken());
+				CheerFeedParams builder = new CheerFeedParams(ColorfulApplication.getAccessToken());
 				builder.setFeedId(feed.getFeedId());
-				executeRequest(new PraiseAddRequest(builder, new PraiseAddListener(this, this),
+				executeRequest(new CheerFeedRequest(builder, new PraiseAddListener(this, this),
 						new PraiseAddErrorListener(this, this)), false);
 			}
 		}

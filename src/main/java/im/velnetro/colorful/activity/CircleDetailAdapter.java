@@ -87,9 +87,9 @@ class CircleDetailAdapter extends BaseAdapter implements e_2 {
 		// A replyId of null or 0 means a plain comment. Example: replyName X and content hi give
 		// 回复X:hi.
 		if ((comment.getReplyId()) != null && (comment.getReplyId()) != 0) {
-			spanned = TextFormatUtil.toSpanned("回复" + comment.getReplyName() + ":" + comment.getContent());
+			spanned = TextFormatUtil.toSpannable("回复" + comment.getReplyName() + ":" + comment.getContent());
 		} else {
-			spanned = TextFormatUtil.toSpanned(comment.getContent());
+			spanned = TextFormatUtil.toSpannable(comment.getContent());
 		}
 		holder.content.setText(spanned);
 		// Visibility is set on every bind because bindFeed hides these views on recycled rows.
@@ -117,7 +117,7 @@ class CircleDetailAdapter extends BaseAdapter implements e_2 {
 		holder.avatar.setOnClickListener(activity);
 		holder.name.setText(action.getSenderName());
 		holder.time.setText(TimeUtils.formatFriendlyDateTime(action.getActionTime()));
-		Spanned spanned = TextFormatUtil.toSpanned(action.getContent());
+		Spanned spanned = TextFormatUtil.toSpannable(action.getContent());
 		holder.content.setText(spanned);
 		holder.time.setVisibility(View.VISIBLE);
 		holder.content.setVisibility(View.VISIBLE);

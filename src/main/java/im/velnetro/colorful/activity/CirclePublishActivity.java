@@ -21,16 +21,16 @@ import com.f.c.al;
 import com.google.gson.Gson;
 import com.velnetro.api.domain.Article;
 import com.velnetro.api.domain.Feed;
-import com.velnetro.api.request.PublishImageFeedParams;
-import com.velnetro.api.request.PublishImageFeedRequest;
+import com.velnetro.api.request.ImageFeedCreateParam;
+import com.velnetro.api.request.ImageFeedCreateRequest;
 import com.velnetro.api.request.PublishInterestNewsParams;
 import com.velnetro.api.request.PublishInterestNewsRequest;
-import com.velnetro.api.request.PublishNewsFeedParams;
-import com.velnetro.api.request.PublishNewsFeedRequest;
-import com.velnetro.api.request.PublishTextFeedParams;
-import com.velnetro.api.request.PublishTextFeedRequest;
-import com.velnetro.api.request.PublishVideoFeedParams;
-import com.velnetro.api.request.RepostFeedParams;
+import com.velnetro.api.request.NewsFeedCreateParam;
+import com.velnetro.api.request.NewsFeedCreateRequest;
+import com.velnetro.api.request.TextFeedCreateParam;
+import com.velnetro.api.request.TextFeedCreateRequest;
+import com.velnetro.api.request.VideoFeedCreateParam;
+import com.velnetro.api.request.RepostFeedParam;
 import com.velnetro.api.request.RepostFeedRequest;
 import com.velnetro.emojilibrary.EmojiconsFragment;
 import com.velnetro.emojilibrary.OnEmojiconBackspaceClickedListener;
@@ -47,15 +47,15 @@ import im.velnetro.colorful.bean.FeedContentVideo;
 import im.velnetro.colorful.bean.Location;
 import im.velnetro.colorful.bean.MyFeed;
 import im.velnetro.colorful.db.bean.Contact;
-import im.velnetro.colorful.image.MaskTransformation;
+import im.velnetro.colorful.image.ImageTransform;
 import im.velnetro.colorful.data.LocationHelper;
 import im.velnetro.colorful.net.AppInitializer;
 import im.velnetro.colorful.net.ConnectionUtils;
-import im.velnetro.colorful.net.upload.FileUploader;
+import im.velnetro.colorful.net.upload.AvatarUploader;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.ClubListCache;
-import im.velnetro.colorful.util.DisplayUtils;
-import im.velnetro.colorful.util.FeedTextUtils;
+import im.velnetro.colorful.util.ScreenUtils;
+import im.velnetro.colorful.util.TextFormatUtil;
 import im.velnetro.colorful.util.GsonUtils;
 import im.velnetro.colorful.util.ImageUtils;
 import im.velnetro.colorful.util.LogUtils;
@@ -209,14 +209,14 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         showEmojiFragment(false);
         inputPanel = findViewById(R.id.layout_input);
         ResizeLayout layout = (ResizeLayout) findViewById(R.id.layout_container);
-        layout.setOnResizeListener(new PublishResizeListener(this));
+        layout.setOnResizeListener(new ScrollChangeListener(this));
         contactsContainer = (LinearLayout) findViewById(R.id.contact_container);
         clubLabel = (TextView) findViewById(R.id.tv_club_label);
         clubSyncIcon = (ImageView) findViewById(R.id.iv_club_sync);
         locationLabel = (TextView) findViewById(R.id.location_info);
         locationClearView = (ImageView) findViewById(R.id.iv_location_clear);
         contentEdit = (EditText) findViewById(R.id.edit_content);
-        contentEdit.addTextChangedListener(new ContentTextWatcher(this));
+        contentEdit.addTextChangedListener(new PublishTextWatcher(this));
         emojiToggle = (ImageView) findViewById(R.id.iv_emoji);
         clubLogoView = (ImageView) findViewById(R.id.iv_club_logo);
         clearContactsView = (ImageView) findViewById(R.id.iv_clear_contacts);
@@ -233,7 +233,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
 
     private void showEmojiFragment(boolean show) {
         Fragment emojFragment = EmojiconsFragment.newInstance(show);
-        getSupportFragmentManager().a().b(R.id.fragment_container, emojFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, emojFragment).commit();
     }
 
     @Override
@@ -291,13 +291,13 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                     contactsContainer.removeAllViews();
                     for (Contact contact : selectedContacts) {
                         ImageView imageView = new ImageView(getApplicationContext());
-                        imageView.setOnClickListener(new ContactAvatarClickListener(this));
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(36.0F),
-                                DisplayUtils.dpToPx(36.0F));
-                        params.rightMargin = DisplayUtils.dpToPx(5.0F);
+                        imageView.setOnClickListener(new ContactsChooseListener(this));
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(36.0F),
+                                ScreenUtils.dpToPx(36.0F));
+                        params.rightMargin = ScreenUtils.dpToPx(5.0F);
                         contactsContainer.addView(imageView, params);
                         al.a(getApplicationContext()).a(contact.getImgPath()).a(R.drawable.default_circle_head).a()
-                                .a(new MaskTransformation(R.drawable.circle_head_mask)).a(imageView);
+                                .a(new ImageTransform(R.drawable.circle_head_mask)).a(imageView);
                     }
                     clearContactsView.setVisibility(View.VISIBLE);
                     contactsHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.contacts_selected, 0, 0, 0);
@@ -396,7 +396,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 } else {
                     AppHelper.hideSoftInput(this);
                     // The soft input is asked to hide first, and the panel is shown 200 ms later.
-                    new EmojiPanelHandler(this).postDelayed(new ShowEmojiPanelRunnable(this), 200);
+                    new PublishHandler(this).postDelayed(new ShowPublishViewRunnable(this), 200);
                 }
                 break;
             case R.id.iv_feed_media:
@@ -469,7 +469,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 FeedContentRepost repost = (FeedContentRepost) GsonUtils.fromJson(
                         sourceFeed.getFeedContent(), FeedContentRepost.class);
                 if (!TextUtils.isEmpty(repost.getText())) {
-                    contentEdit.setText(FeedTextUtils.toEmojiText(
+                    contentEdit.setText(TextFormatUtil.toSpannable(
                             " // " + sourceFeed.getSenderName() + ":" + repost.getText()));
                 }
             }
@@ -573,7 +573,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         String text = EmojiTextUtils.encode(this, contentEdit.getText().toString());
         //组装roleId,text,image字段
         publishingFeed = new MyFeed();
-        publishingFeed.setPublishTime(System.currentTimeMillis());
+        publishingFeed.setFeedTime(System.currentTimeMillis());
         publishingFeed.setFeedBelongId(roleId);
         publishingFeed.setPhoneType("android");
         if (isClubFixed) {// 固定在俱乐部时,同步标记取反
@@ -599,7 +599,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 // feed content must be set before this call. The request listeners still receive
                 // this activity after it finishes.
                 finishWithFeedResult();
-                PublishTextFeedParams textFeedRequest = new PublishTextFeedParams(
+                TextFeedCreateParam textFeedRequest = new TextFeedCreateParam(
                         ColorfulApplication.getAccessToken());
                 textFeedRequest.setPhoneType("android");
                 textFeedRequest.setRoleId(roleId);
@@ -614,7 +614,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 break;
             case MODE_PHOTO:
                 //获取图片资源
-                PublishImageFeedParams photoFeedRequest = new PublishImageFeedParams(
+                ImageFeedCreateParam photoFeedRequest = new ImageFeedCreateParam(
                         ColorfulApplication.getAccessToken());
                 photoFeedRequest.setPhoneType("android");
                 photoFeedRequest.setRoleId(roleId);
@@ -674,8 +674,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                     ShareDialogBuilder builder = new ShareDialogBuilder()
                             .create(this);
                     builder.setMessage("当前未连接Wifi网络，建议连接Wifi网络后重新发送，否则将可能导致发送缓慢以及带来额外的流量费用损失");
-                    builder.addButton("取消发送", new VideoSendCancelListener(this, builder));
-                    builder.addButton("仍然发送", new VideoSendConfirmListener(this, builder, roleId, hasLocation,
+                    builder.addButton("取消发送", new DialogCancelClickListener(this, builder));
+                    builder.addButton("仍然发送", new ShareClickListener(this, builder, roleId, hasLocation,
                             latitude, longitude, text));
                     // Nothing is submitted on this path. The send button is re-enabled and the
                     // dialog's buttons decide whether the video is sent.
@@ -691,7 +691,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 feedContentRepost.setText(text);
                 feedContentRepost.setFeed(sourceFeed);
                 publishingFeed.setFeedContent(gson.toJson(feedContentRepost));
-                RepostFeedParams repostFeedRequest = new RepostFeedParams(
+                RepostFeedParam repostFeedRequest = new RepostFeedParam(
                         ColorfulApplication.getAccessToken());
                 repostFeedRequest.setPhoneType("android");
                 repostFeedRequest.setRoleId(roleId);
@@ -702,7 +702,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 }
                 repostFeedRequest.setIsBelongClub(isBelongClub);
                 repostFeedRequest.setText(text);
-                repostFeedRequest.setSourceFeedId(sourceFeed.getFeedId());
+                repostFeedRequest.setForwardFeedId(sourceFeed.getFeedId());
                 submitRepostFeed(repostFeedRequest);
                 break;
             case MODE_ARTICLE:
@@ -747,7 +747,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                     submitInterestArticleFeed(request);
                 } else {//发送到博览圈
                     publishingFeed.setFeedType(6);
-                    PublishNewsFeedParams articleFeedRequest = new PublishNewsFeedParams(
+                    NewsFeedCreateParam articleFeedRequest = new NewsFeedCreateParam(
                             ColorfulApplication.getAccessToken());
                     articleFeedRequest.setPhoneType("android");
                     articleFeedRequest.setRoleId(roleId);
@@ -775,7 +775,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
     }
 
     private void scheduleFeedRefresh(long feedId) {
-        ClubListCache.clear();
+        ClubListCache.invalidate();
         // The club list cache is cleared before the success runnable is posted 100 ms later on the
         // main handler.
         handler.postDelayed(new PublishSuccessRunnable(this, feedId), 100);
@@ -784,10 +784,10 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
     /**
      * 提交文章博览圈消息
      */
-    private void submitArticleFeed(PublishNewsFeedParams request) {
+    private void submitArticleFeed(NewsFeedCreateParam request) {
         finishWithFeedResult();
-        AppInitializer.execute(new PublishNewsFeedRequest(request, new NewsFeedResponseListener(this, this),
-                new NewsFeedErrorListener(this, this)), null);
+        AppInitializer.execute(new NewsFeedCreateRequest(request, new FeedNewsCreateCallback(this, this),
+                new FeedNewsCreateErrorCallback(this, this)), null);
     }
 
     /**
@@ -795,23 +795,23 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
      */
     private void submitInterestArticleFeed(PublishInterestNewsParams request) {
         // No result is set on this path. The activity finishes right after the request is queued.
-        AppInitializer.execute(new PublishInterestNewsRequest(request, new InterestNewsResponseListener(this, this),
-                new InterestNewsErrorListener(this, this)), null);
+        AppInitializer.execute(new PublishInterestNewsRequest(request, new FeedNewsToCreateCallback(this, this),
+                new FeedNewsToCreateErrorCallback(this, this)), null);
         this.finish();
     }
 
     /**
      * 提交文本动态
      */
-    private void submitTextFeed(PublishTextFeedParams request) {
-        AppInitializer.execute(new PublishTextFeedRequest(request, new TextFeedResponseListener(this, this),
-                new TextFeedErrorListener(this, this)), null);
+    private void submitTextFeed(TextFeedCreateParam request) {
+        AppInitializer.execute(new TextFeedCreateRequest(request, new FeedTextCreateCallback(this, this),
+                new FeedTextCreateErrorCallback(this, this)), null);
     }
 
     /**
      * 提交转发动态到博览圈
      */
-    private void submitRepostFeed(RepostFeedParams request) {
+    private void submitRepostFeed(RepostFeedParam request) {
         ClubListCache.add(publishingFeed);
         // Only a repost started from the feed detail page returns a result: the detail's feed with
         // its forward count raised by one, plus the entered text.
@@ -835,36 +835,36 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         // The activity finishes before the request is queued. The listeners still receive this
         // activity.
         finish();
-        AppInitializer.execute(new RepostFeedRequest(request, new RepostFeedResponseListener(this, this),
-                new RepostFeedErrorListener(this, this)), null);
+        AppInitializer.execute(new RepostFeedRequest(request, new FeedForwardCallback(this, this),
+                new FeedForwardErrorCallback(this, this)), null);
     }
 
     /**
      * 上传图片并发布图片动态
      */
-    private void uploadImagesAndPublish(final PublishImageFeedParams request, List<String> paths) {
+    private void uploadImagesAndPublish(final ImageFeedCreateParam request, List<String> paths) {
         showProgress();
-        FileUploader.upload(paths, new ImageUploadProgressListener(this),
-                new ImageUploadResultListener(this, paths, request), 0, 2, 0, null);
+        AvatarUploader.uploadImages(paths, new UploadListenerStub(this),
+                new CloudUploadCallback(this, paths, request), 0, 2, 0, null);
     }
 
     /**
      * 提交图片博览圈动态
      */
-    private void submitPhotoFeed(PublishImageFeedParams request) {
+    private void submitPhotoFeed(ImageFeedCreateParam request) {
         // sourceFrom is non-null here, because photo mode is only entered from a matching "from"
         // extra.
         if (sourceFrom.equals(FROM_IMAGE_PAGER)) {
             ClubListCache.add(publishingFeed);
         }
-        AppInitializer.execute(new PublishImageFeedRequest(request, new ImageFeedResponseListener(this, this),
-                new ImageFeedErrorListener(this, this)), null);
+        AppInitializer.execute(new ImageFeedCreateRequest(request, new FeedImageCreateCallback(this, this),
+                new FeedImageCreateErrorCallback(this, this)), null);
     }
 
     /**
      * 填充发送者信息
      */
-    private void fillSenderInfo(Feed publishingFile) {
+    private void fillSenderInfo(MyFeed publishingFile) {
         publishingFile.setFeedTime(TimeUtils.now());
         // The temporary id equals the feed time, so the local copy has an id before the server
         // answers. submitVideoFeed passes this id to VideoUploadTask.
@@ -884,7 +884,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
      * 先结束页面,再在后台线程上传视频并发布
      */
     final void submitVideoFeed(String phoneType, Long roleId, boolean hasLocation, float latitude, float longitude, boolean isBelongClub, String text) {
-        PublishVideoFeedParams request = new PublishVideoFeedParams(
+        VideoFeedCreateParam request = new VideoFeedCreateParam(
                 ColorfulApplication.getAccessToken());
         request.setPhoneType(phoneType);
         request.setRoleId(roleId);
@@ -997,8 +997,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 FeedContentText content = gson.fromJson(sourceFeed.getFeedContent(),
                         FeedContentText.class);
                 if (content != null) {
-                    title.setText(FeedTextUtils.linkSenderName(FeedTextUtils.joinPrefix(
-                                    FeedTextUtils.senderPrefix(sourceFeed.getSenderName()),
+                    title.setText(TextFormatUtil.linkName(TextFormatUtil.joinNameAndText(
+                                    TextFormatUtil.formatName(sourceFeed.getSenderName()),
                                     content.getText()),
                             sourceFeed.getSenderName(), sourceFeed.getSenderId()));
                     title.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1013,8 +1013,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 final FeedContentImage content = gson.fromJson(
                         sourceFeed.getFeedContent(), FeedContentImage.class);
                 if (content != null) {
-                    title.setText(FeedTextUtils.linkSenderName(FeedTextUtils.joinPrefix(
-                                    FeedTextUtils.senderPrefix(sourceFeed.getSenderName()),
+                    title.setText(TextFormatUtil.linkName(TextFormatUtil.joinNameAndText(
+                                    TextFormatUtil.formatName(sourceFeed.getSenderName()),
                                     content.getText()),
                             sourceFeed.getSenderName(), sourceFeed.getSenderId()));
                     title.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1028,11 +1028,11 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                         final String thumb = AppHelper.transformImageUrlByDp(content.getImages()[0], 99.33f, 78.67f);
                         al.a(ColorfulApplication.getAppContext()).a(repostImageUrl != null ? repostImageUrl : thumb).a().c()
                                 .a(this).a(image);
-                        image.setOnClickListener(new RepostImageClickListener(this, repostImageUrl, thumb, content));
+                        image.setOnClickListener(new ImagePreviewClickListener(this, repostImageUrl, thumb, content));
                     } else {
                         al.a(ColorfulApplication.getAppContext()).a("file://" + content.getImages()[0]).a().c().a(this)
                                 .a(image);
-                        image.setOnClickListener(new RepostLocalImageClickListener(this, content));
+                        image.setOnClickListener(new ImageOpenClickListener(this, content));
                     }
                 }
                 break;
@@ -1045,14 +1045,14 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 final FeedContentVideo content = gson.fromJson(sourceFeed.getFeedContent(),
                         FeedContentVideo.class);
                 if (content != null) {
-                    title.setText(FeedTextUtils.linkSenderName(FeedTextUtils.joinPrefix(
-                                    FeedTextUtils.senderPrefix(sourceFeed.getSenderName()),
+                    title.setText(TextFormatUtil.linkName(TextFormatUtil.joinNameAndText(
+                                    TextFormatUtil.formatName(sourceFeed.getSenderName()),
                                     content.getText()),
                             sourceFeed.getSenderName(), sourceFeed.getSenderId()));
                     title.setMovementMethod(LinkMovementMethod.getInstance());
                     String thumb = AppHelper.transformImageUrlByDp(content.getVideoImage(), 333f, 158f);
                     al.a(ColorfulApplication.getAppContext()).a(thumb).a().c().a(this).a(image);
-                    image.setOnClickListener(new RepostVideoClickListener(this, content));
+                    image.setOnClickListener(new VideoPlayClickListener(this, content));
                 }
                 break;
             }
@@ -1061,7 +1061,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                         sourceFeed.getFeedContent(), FeedContentRepost.class);
                 // Unwraps one level of repost and calls itself again, so sourceFeed ends as the
                 // innermost non-repost feed. A repost of a repost of a text feed reaches case 1 on
-                // the third call. The later setSourceFeedId and the FeedContentRepost both use
+                // the third call. The later setForwardFeedId and the FeedContentRepost both use
                 // that innermost feed.
                 sourceFeed = repost.getFeed();
                 isRepost = true;
@@ -1079,8 +1079,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 final FeedContentNews news = gson.fromJson(sourceFeed.getFeedContent(),
                         FeedContentNews.class);
                 if (news != null) {
-                    title.setText(FeedTextUtils.linkSenderName(FeedTextUtils.joinPrefix(
-                                    FeedTextUtils.senderPrefix(sourceFeed.getSenderName()),
+                    title.setText(TextFormatUtil.linkName(TextFormatUtil.joinNameAndText(
+                                    TextFormatUtil.formatName(sourceFeed.getSenderName()),
                                     news.getText()),
                             sourceFeed.getSenderName(), sourceFeed.getSenderId()));
                     title.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1112,8 +1112,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         } else {
             ShareDialogBuilder builder = new ShareDialogBuilder();
             builder.create(this).setMessage("放弃此次编辑？")
-                    .addButton("取消", new DiscardCancelListener(this, builder))
-                    .addButton("确定", new DiscardConfirmListener(this, builder));
+                    .addButton("取消", new DialogDismissListener(this, builder))
+                    .addButton("确定", new PublishCancelListener(this, builder));
         }
     }
 
@@ -1173,9 +1173,9 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
             clubLogoView.setVisibility(View.VISIBLE);
             al.a(ColorfulApplication.getAppContext())
                     .a(AppHelper.transformImageUrlByDp(clubLogo, 36, 36)).a(R.drawable.icon11)
-                    .a(DisplayUtils.dpToPx(36), DisplayUtils.dpToPx(36))
+                    .a(ScreenUtils.dpToPx(36), ScreenUtils.dpToPx(36))
                     .c()
-                    .a(new MaskTransformation(R.drawable.circle_head_mask))
+                    .a(new ImageTransform(R.drawable.circle_head_mask))
                     .a(this)
                     .a(clubLogoView);
         }

@@ -36,7 +36,7 @@ class ClearChatRecordListener implements View.OnClickListener {
         // Registered listeners are told only when the conversation id is not -1.
         if (activity.conversation.getId().longValue() != -1L) {
             for (ClubChangeListener listener : ItemRegistry.getInstance().getItems()) {
-                listener.onChanged(activity.conversation);
+                listener.onConversationChanged(activity.conversation);
             }
         }
     }

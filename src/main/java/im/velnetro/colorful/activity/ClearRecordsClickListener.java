@@ -37,7 +37,7 @@ class ClearRecordsClickListener implements View.OnClickListener {
 		if (ChatSettingActivity.listeners != null && ChatSettingActivity.listeners.size() > 0) {
 			for (ConversationChangeListener listener : ChatSettingActivity.listeners) {
 				if(listener != null) {
-					listener.onConversationCleared();
+					listener.onConversationChanged();
 				}
 			}
 		}

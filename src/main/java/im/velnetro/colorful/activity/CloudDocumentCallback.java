@@ -26,7 +26,7 @@ class CloudDocumentCallback extends ApiCallback<CloudDocumentInfoResponse> {
             final List<DocumentInfo> folders = response.getData().getFolderList();
             // Remaining space is total minus used. For example, 1000 total and 250 used stores
             // 750.
-            PrefsUtils.put("cloud_residue_space", response.getData().getTotalSpace() - response.getData().getUsedSpace());
+            PrefsUtils.putLong("cloud_residue_space", response.getData().getTotalSpace() - response.getData().getTotalUsedSpace());
             activity.onDocumentsLoaded(folders);
 
             // The screen is updated first. The database write runs afterwards as a background

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.velnetro.api.request.FeedPublishRequest;
+import com.velnetro.api.request.ImageFeedCreateParam;
 
 import im.velnetro.colorful.bean.FeedContentImage;
 import im.velnetro.colorful.db.bean.CloudFileInfo;
@@ -26,9 +26,9 @@ class CloudUploadCallback extends
 
     final List images;
     final CirclePublishActivity activity;
-    final FeedPublishRequest request;
+    final ImageFeedCreateParam request;
 
-    CloudUploadCallback(CirclePublishActivity activity2, List list, FeedPublishRequest publishRequest) {
+    CloudUploadCallback(CirclePublishActivity activity2, List list, ImageFeedCreateParam publishRequest) {
         super();
         activity = activity2;
         images = list;

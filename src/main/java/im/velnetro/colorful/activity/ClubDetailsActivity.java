@@ -43,7 +43,7 @@ public class ClubDetailsActivity extends NavigationBarActivity {
         setNavigationTitle(getString(R.string.club_details));
         channelId = getIntent().getStringExtra("channel_id");
 
-        conversation = ConversationDao.getConversation(ColorfulApplication.getCurrentUserRole().getId(), channelId);
+        conversation = ConversationDao.findConversation(ColorfulApplication.getCurrentUserRole().getId(), channelId);
 
         // With no stored conversation for this role and channel, a placeholder with id -1 stands
         // in so both toggles still work. Both toggles then start off.

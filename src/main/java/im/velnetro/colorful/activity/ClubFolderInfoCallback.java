@@ -22,7 +22,7 @@ class ClubFolderInfoCallback extends ApiCallback<CloudDocumentInfoResponse> {
         // Null data leaves the stored space and both count views untouched.
         if (clouddocumentinforesponse.getData() != null) {
             // Remaining space is total minus used, e.g. 1000 - 300 = 700.
-            PrefsUtils.put("cloud_residue_space", clouddocumentinforesponse.getData().getTotalSpace() - clouddocumentinforesponse.getData().getUsedSpace());
+            PrefsUtils.putLong("cloud_residue_space", clouddocumentinforesponse.getData().getTotalSpace() - clouddocumentinforesponse.getData().getTotalUsedSpace());
             int videoCount = 0;
             int photoCount = 0;
             // Type 1 folders count as photos and type 2 as videos. Other types are ignored.

@@ -54,7 +54,7 @@ class ClubItemClickListener implements AdapterView.OnItemClickListener {
                 conversation.setName(clubItem.getClubName());
                 conversation.setIsNotify(true);
                 conversation.setUnreadNumber(0);
-                ConversationDao.save(conversation);
+                ConversationDao.insertConversation(conversation);
             }
             activity.shareToConversation(conversation, activity.clubSendType);
         } else {

@@ -39,7 +39,7 @@ class ClubLeaveCallback extends ApiCallback<ClubsMembersLeaveResponse> {
         LocalClubDao.deleteClub(activity.clubId, ColorfulApplication.getCurrentUserRole().getId().longValue());
         // The conversation is keyed by the channel id derived from clubId, not by clubId itself.
         ConversationDao.deleteConversation(ColorfulApplication.getCurrentUserRole().getId().longValue(), ChatActivity.getClubChannelId(activity.clubId));
-        ClubListCache.clear();
+        ClubListCache.invalidate();
         activity.finishWithResult();
     }
 }

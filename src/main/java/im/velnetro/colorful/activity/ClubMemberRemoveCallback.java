@@ -43,7 +43,7 @@ class ClubMemberRemoveCallback extends ApiCallback<ClubsMembersRemoveResponse> {
             activity.memberAdapter.notifyDataSetChanged();
         } else {
             AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.club_member_remove_failure));
-            LogUtils.d("ClubMembersActivity","msg = " + response.getMsg() + " code = " + response.getErrorCode());
+            LogUtils.debug("ClubMembersActivity","msg = " + response.getMsg() + " code = " + response.getErrorCode());
         }
     }
 }

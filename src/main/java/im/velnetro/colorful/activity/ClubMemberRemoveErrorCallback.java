@@ -24,6 +24,6 @@ class ClubMemberRemoveErrorCallback extends ApiErrorCallback {
         // A failed request gets the same failure toast as an unsuccessful response, and both
         // member lists stay unchanged.
         AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.club_member_remove_failure));
-        LogUtils.d("ClubMembersActivity","msg = " + error.getMessage());
+        LogUtils.debug("ClubMembersActivity","msg = " + error.getMessage());
     }
 }

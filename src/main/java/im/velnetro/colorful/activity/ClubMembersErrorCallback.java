@@ -21,6 +21,6 @@ class ClubMembersErrorCallback extends ApiErrorCallback {
     public void a(com.a.a.ae error) {
         super.a(error);
         // Only logs. The member lists, hasMore and the adapter stay as they were.
-        LogUtils.d("mm","error = " + error.getMessage());
+        LogUtils.debug("mm","error = " + error.getMessage());
     }
 }

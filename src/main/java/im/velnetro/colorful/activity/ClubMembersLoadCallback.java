@@ -67,7 +67,7 @@ class ClubMembersLoadCallback extends ApiCallback<ClubsMembersResponse> {
             }
             activity.memberAdapter.notifyDataSetChanged();
         } else {
-            LogUtils.d("mm","code = " + response.getErrorCode() + " msg = " + response.getMembers());
+            LogUtils.debug("mm","code = " + response.getErrorCode() + " msg = " + response.getMembers());
         }
     }
 }

@@ -25,7 +25,7 @@ class ClubNameSearchCallback extends ApiCallback<ClubNameSearchResponse> {
 		// Results that arrive after the input was emptied are ignored, so the list stays empty.
 		if (activity.searchEnabled) {
 			if (!result.isSuccess()) {
-				LogUtils.e("SearhClubActivity", "msg = " + result.getMsg() + " subMsg = " + result.getSubMsg() + " code = " + result.getErrorCode());
+				LogUtils.logError("SearhClubActivity", "msg = " + result.getMsg() + " subMsg = " + result.getSubMsg() + " code = " + result.getErrorCode());
 			} else {
 				activity.clubs.clear();
 				activity.clubs.addAll(result.getClubs());

@@ -19,7 +19,7 @@ class ClubNameSearchErrorCallback extends ApiErrorCallback {
 	@Override
 	public void a(ae error) {
         // This only logs and delegates. The club list shown is left unchanged.
-        LogUtils.e("SearhClubActivity", "errorMsg = " + error.getMessage());
+        LogUtils.logError("SearhClubActivity", "errorMsg = " + error.getMessage());
         super.a(error);
 	}
 

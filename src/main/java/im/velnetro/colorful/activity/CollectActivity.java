@@ -19,7 +19,7 @@ import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.CollectBean;
 import im.velnetro.colorful.config.StoragePaths;
 import im.velnetro.colorful.db.dao.VoiceCacheDao;
-import im.velnetro.colorful.network.download.FileDownloader;
+import im.velnetro.colorful.net.download.FileDownloader;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.TimeUtils;
 import im.velnetro.colorful.widget.VoiceImageView;
@@ -98,7 +98,7 @@ public class CollectActivity extends NavigationBarActivity {
         // exists, the voice is downloaded and nothing plays on this call. Any other value is used
         // as a local path.
         if (collect.getVoiceUrl().startsWith("http")) {
-            sourcePath = VoiceCacheDao.getLocalPath(collect.getVoiceUrl());
+            sourcePath = VoiceCacheDao.getLocalPathByServerUrl(collect.getVoiceUrl());
             if (sourcePath == null || !new File(sourcePath).exists()) {
                 downloadVoice(collect);
                 return;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velnetro.api.response.CollectDelResponse;
 
 import im.velnetro.colorful.bean.CollectBean;
-import im.velnetro.colorful.db.DatabaseHelper;
+import im.velnetro.colorful.db.dao.CollectDao;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.LogUtils;
 
@@ -31,7 +31,7 @@ class CollectDeleteCallback extends ApiCallback<CollectDelResponse> {
 			// database copy and the result count follow.
 			activity.collects.remove(bean);
 			activity.adapter.notifyDataSetChanged();
-			DatabaseHelper.CollectDao.delete(bean.getId());
+			CollectDao.delete(bean.getId());
 			activity.setResultCount();
 		} else {
 			LogUtils.log("mm", "msg = " + response.getMsg() + " code = " + response.getErrorCode());

@@ -14,10 +14,10 @@ import im.velnetro.colorful.bean.CollectBean;
 import im.velnetro.colorful.config.StoragePaths;
 import im.velnetro.colorful.db.dao.VoiceCacheDao;
 import im.velnetro.colorful.image.ImageTransform;
-import im.velnetro.colorful.net.transfer.FileDownloader;
+import im.velnetro.colorful.net.download.FileDownloader;
 import im.velnetro.colorful.util.ScreenUtils;
 import im.velnetro.colorful.util.TimeUtils;
-import im.velnetro.colorful.util.JsonMapper;
+import im.velnetro.colorful.util.GsonUtils;
 import im.velnetro.colorful.widget.VoiceImageView;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class CollectDetailActivity extends BaseActivity {
 	}
 
 	final void playVoice(final String url) {
-		String path = VoiceCacheDao.getLocalPath(url);
+		String path = VoiceCacheDao.getLocalPathByServerUrl(url);
 		// A cached entry whose file has since been deleted is treated as not cached and is
 		// downloaded again.
 		if (path == null || !new File(path).exists()) {
@@ -109,7 +109,7 @@ public class CollectDetailActivity extends BaseActivity {
 		setContentView(R.layout.activity_collect);
 		setNavigationTitle("详情");
 		// The "collect_bean" extra carries the CollectBean as a JSON string.
-		collectBean = JsonMapper.fromJson(getIntent().getStringExtra("collect_bean"),
+		collectBean = GsonUtils.fromJson(getIntent().getStringExtra("collect_bean"),
 				CollectBean.class);
 		ImageView head = (ImageView) findViewById(R.id.head);
 		com.f.c.al

@@ -22,7 +22,7 @@ class CollectErrorCallback extends ApiErrorCallback {
     @Override
     public void a(com.a.a.ae error) {
         super.a(error);
-        LogUtils.d("CollectActivity", "error = " + error.getMessage());
+        LogUtils.debug("CollectActivity", "error = " + error.getMessage());
         // On failure any items already shown stay. The empty tip appears only when collects is
         // empty and no empty view is set yet.
         if (activity.collects.size() == 0

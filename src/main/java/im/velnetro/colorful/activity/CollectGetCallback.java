@@ -116,7 +116,7 @@ class CollectGetCallback extends ApiCallback<CollectGetResponse> {
                 AppHelper.executeAsyncTask(activity.loadTask, new Object[0]);
             }
         } else {
-            LogUtils.d("CollectActivity", "msg = " + response.getMsg() + " code = " + response.getErrorCode());
+            LogUtils.debug("CollectActivity", "msg = " + response.getMsg() + " code = " + response.getErrorCode());
         }
     }
 }

@@ -45,7 +45,7 @@ class CollectItemClickListener implements OnItemClickListener {
 		switch (collect.getType()) {
 			case 1:
 				intent = new Intent(activity, CollectDetailActivity.class);
-				intent.putExtra("collect_bean", GsonUtils.gson.a(activity.collects.get(position)));
+				intent.putExtra("collect_bean", GsonUtils.gson.toJson(activity.collects.get(position)));
 				activity.startActivity(intent);
 				break;
 			case 2:
@@ -82,7 +82,7 @@ class CollectItemClickListener implements OnItemClickListener {
                 article.setThumbnail(collect.getArticle_thumbnail());
                 article.setTitle(collect.getArticle_title());
                 intent.putExtra("name", collect.getArticle_title());
-                intent.putExtra("json", GsonUtils.gson.a(article));
+                intent.putExtra("json", GsonUtils.gson.toJson(article));
                 intent.putExtra("id", collect.getArticle_id());
                 // When the item has no interest name, the current user role's interest name is
                 // sent instead.

@@ -12,6 +12,6 @@ class CompleteRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		listener.activity.listView.j();
+		listener.activity.listView.onRefreshComplete();
 	}
 }

@@ -21,7 +21,7 @@ class ConfirmDeleteApplyClickListener implements android.view.View.OnClickListen
     public void onClick(View view) {
         dialog.dismiss();
         // The database delete comes first, while the item can still be looked up by position.
-        ApplyFriendDao.getDao().delete(
+        ApplyFriendDao.getInstance().delete(
                 (ApplyFriend) listener.activity.friendRequests.get(position));
         listener.activity.friendRequests.remove(position);
         listener.activity.adapter.notifyDataSetChanged();

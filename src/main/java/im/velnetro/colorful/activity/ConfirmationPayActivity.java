@@ -13,7 +13,7 @@ import com.velnetro.api.request.GoodsOrderRequest;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
-import im.velnetro.colorful.util.JsonMapper;
+import im.velnetro.colorful.util.GsonUtils;
 
 public class ConfirmationPayActivity extends im.velnetro.colorful.activity.BaseActivity {
 	private final String tag = "ConfirmationPayActivity";
@@ -71,7 +71,7 @@ public class ConfirmationPayActivity extends im.velnetro.colorful.activity.BaseA
 		setContentView(R.layout.activity_confirmation_pay);
 		setNavigationTitle("确认付款");
 		// The "buy_roles" extra carries a goods record serialized as JSON.
-		goodsInfo = JsonMapper.fromJson(getIntent().getStringExtra("buy_roles"), goods.class);
+		goodsInfo = GsonUtils.fromJson(getIntent().getStringExtra("buy_roles"), goods.class);
 
 		TextView name = ((TextView)findViewById(R.id.buy_name));
 		name.setText(goodsInfo.getGoodsName());

@@ -9,7 +9,7 @@ import com.velnetro.api.domain.Feed;
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.bean.OperateShareMsg;
 import im.velnetro.colorful.fragment.ContactsListFragment;
-import im.velnetro.colorful.util.JsonMapper;
+import im.velnetro.colorful.util.GsonUtils;
 
 public class ContactSendActivity extends BaseActivity {
 
@@ -65,10 +65,10 @@ public class ContactSendActivity extends BaseActivity {
 		initFragment();
 		switch (type) {
 			case 2:
-				feed = JsonMapper.fromJson(intent.getStringExtra("feed_string"), Feed.class);
+				feed = GsonUtils.fromJson(intent.getStringExtra("feed_string"), Feed.class);
 				break;
 			case 3:
-				article = JsonMapper.fromJson(intent.getStringExtra("news"), Article.class);
+				article = GsonUtils.fromJson(intent.getStringExtra("news"), Article.class);
 				interestName = intent.getStringExtra("interest_name");
 				break;
 			case 4:
@@ -77,7 +77,7 @@ public class ContactSendActivity extends BaseActivity {
 				obj = intent.getStringExtra("obj");
 				break;
 			case 5:
-				shareMsg = JsonMapper.fromJson(intent.getStringExtra("obj"), OperateShareMsg.class);
+				shareMsg = GsonUtils.fromJson(intent.getStringExtra("obj"), OperateShareMsg.class);
 				break;
 			case 6:
 				// The key is read exactly as "iamgeUrl", so senders must use the same spelling.

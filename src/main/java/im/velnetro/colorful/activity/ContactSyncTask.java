@@ -38,7 +38,7 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
     protected ArrayList<ImageItem> saveContacts(Object... params) {
         // Existing rows for the current role are deleted first, so the save replaces them rather
         // than merging.
-        ContactDao.getInstance().deleteByRoleId(ColorfulApplication.getCurrentUserRole().getId().longValue());
+        ContactDao.getInstance().deleteByMyRoleId(ColorfulApplication.getCurrentUserRole().getId().longValue());
         for (RoleFriend friend : (List<RoleFriend>) friends) {
             Contact contact = new Contact();
             // Null fields from the server are skipped, leaving the Contact's defaults in place.
@@ -63,7 +63,7 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
                 contact.setNickename(role.getNickname());
                 // The section title is the uppercased first character of the nickname's pinyin;
                 // with no nickname the title stays unset.
-                contact.setTitle("" + PinyinUtil.toPinyin(contact.getNickename()).toUpperCase().charAt(0));
+                contact.setTitle("" + PinyinUtil.getPinyin(contact.getNickename()).toUpperCase().charAt(0));
                 if (!AppHelper.isLetter(contact.getTitle())) {//不是英文首字母
                     contact.setTitle("#");
                 }
@@ -83,7 +83,7 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
             contact.setMyRoleId(ColorfulApplication.getCurrentUserRole().getId());
             contacts.add(contact);
         }
-        ContactDao.getInstance().saveAll(contacts, ColorfulApplication.getCurrentUserRole().getId().longValue());
+        ContactDao.getInstance().saveContactList(contacts, ColorfulApplication.getCurrentUserRole().getId().longValue());
         return null;
     }
 

@@ -22,7 +22,7 @@ class ConversationLoadRunnable implements Runnable {
         // changes the count.
         try {
             ChatListFragment fragment = (ChatListFragment) ((HomeTabFragment) activity.firstTab).fragments[0];
-            MessageConversation messageConversation = GsonUtils.JsonMapper.fromJson(activity.intent.getStringExtra("MessageConversation"), MessageConversation.class);
+            MessageConversation messageConversation = GsonUtils.fromJson(activity.intent.getStringExtra("MessageConversation"), MessageConversation.class);
             fragment.openConversation(messageConversation);
         } catch (Exception e) {
             if (activity.tabSwitchCount <= 9) {

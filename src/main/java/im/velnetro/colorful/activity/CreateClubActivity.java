@@ -15,7 +15,7 @@ import com.velnetro.api.request.CreateClubRequest;
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.image.ImageTransform;
-import im.velnetro.colorful.net.transfer.AvatarUploader;
+import im.velnetro.colorful.net.upload.AvatarUploader;
 import im.velnetro.colorful.util.AppHelper;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import im.velnetro.colorful.db.bean.CloudFileInfo;
 import im.velnetro.colorful.request.cloud.CloudUploadResponse;
 import im.velnetro.colorful.util.LogUtils;
 
-class CreateClubAvatarUploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
+class CreateClubAvatarUploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final CreateClubActivity activity;
 
     CreateClubAvatarUploadCallback(CreateClubActivity activity){
@@ -18,7 +18,7 @@ class CreateClubAvatarUploadCallback extends com.lidroid.xutils.c.a.d_2<String> 
     }
 
     @Override
-    public void a(com.lidroid.xutils.b.b_2 error, String message){
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String message){
         LogUtils.log("CreateClubActivity", new StringBuilder().append("e = ").append(error.getMessage()).append("s = ").append(message).toString());
         Toast.makeText(this.activity, "头像上传失败", 0).show();
         this.activity.dismissProgress();
@@ -26,10 +26,10 @@ class CreateClubAvatarUploadCallback extends com.lidroid.xutils.c.a.d_2<String> 
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.h<String> responseInfo){
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo){
         // Both 200 and 206 count as a finished upload.
-        if ((responseInfo.d == 200) || (responseInfo.d == 206)) {
-            CloudUploadResponse response = new Gson().fromJson(responseInfo.a, CloudUploadResponse.class);
+        if ((responseInfo.statusCode == 200) || (responseInfo.statusCode == 206)) {
+            CloudUploadResponse response = new Gson().fromJson(responseInfo.result, CloudUploadResponse.class);
             // Success needs ret to be set and at least one file. Only the first file's URL is
             // used.
             if ((response.isRet()) && ((response.getData() != null) && (response.getData().size() > 0))) {

@@ -25,7 +25,7 @@ class CreateClubResponseCallback extends ApiCallback<ClubsCreateResponse> {
             com.umeng.analytics.MobclickAgent.onEvent(this.activity, "CreateClub", null, 1);
             AppHelper.showToastSafe(this.activity.getApplicationContext(), "俱乐部创建成功");
             // Clears the cached club list so a stale copy without the new club is not shown.
-            ClubListCache.clear();
+            ClubListCache.invalidate();
             // RESULT_OK.
             this.activity.setResult(-1);
             this.activity.finish();

@@ -61,7 +61,7 @@ class CreateGroupDataHandler implements OnDataHandler {
                 conversation.setType(2);
                 conversation.setName(result.channel_name);
                 conversation.setIsNotify(true);
-                ConversationDao.save(conversation);
+                ConversationDao.insertConversation(conversation);
                 Intent chatIntent = new Intent(this.activity, ChatActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP.
                 chatIntent.addFlags(67108864);

@@ -16,7 +16,7 @@ class DeleteApplyFriendTask extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... aobj) {
         // Runs off the UI thread and reads selectedPosition there, so that index must stay valid
         // until it runs.
-        ApplyFriendDao.getDao().save(
+        ApplyFriendDao.getInstance().save(
                 (ApplyFriend) activity.friendRequests.get(activity.selectedPosition));
         return null;
     }

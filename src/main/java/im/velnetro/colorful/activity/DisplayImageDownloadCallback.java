@@ -11,7 +11,7 @@ import java.io.File;
  * Downloads one original image, records it in the local cache under its URL and shows it in the
  * page at index.
  */
-class DisplayImageDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
+class DisplayImageDownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
     final DisplayImagePageActivity activity;
     final int index;
     final String localPath;
@@ -29,14 +29,14 @@ class DisplayImageDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.b.b_2 error, String message){
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String message){
         Toast.makeText(this.activity.getApplicationContext(), "加载失败", 0).show();
         this.activity.enableOriginalButton();
         return;
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading){
+    public void onLoading(long total, long current, boolean isUploading){
         // Shown progress advances by a fixed step per callback
         this.progress = (this.progress + 2);
         // The byte counts are not used. Each callback adds 2, so the label reads 2% to 98% and
@@ -48,11 +48,11 @@ class DisplayImageDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.h<File> responseInfo){
-        String absolutePath = responseInfo.a.getAbsolutePath();
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo){
+        String absolutePath = responseInfo.result.getAbsolutePath();
         this.activity.setOriginalLabel("已完成");
         // Saved under url so a later page load can find the local file.
-        VoiceCacheDao.save(this.url, this.localPath);
+        VoiceCacheDao.saveFilePath(this.url, this.localPath);
         // The page may already be destroyed; in that case only the cache entry is kept.
         ImagePageFragment fragment = this.activity.pagerAdapter.getFragment(this.index);
         if (fragment != null) {
@@ -64,14 +64,14 @@ class DisplayImageDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
     }
 
     @Override
-    public void b(){
+    public void onStart(){
         this.activity.setOriginalLabel("0%");
         return;
     }
 
     @Override
-    public void c(){
-        super.c();
+    public void onCancelled(){
+        super.onCancelled();
         // Re-enables the original button, the same as the failure path.
         this.activity.enableOriginalButton();
         return;

@@ -107,7 +107,7 @@ public class DisplayImagePageActivity extends ImagePreviewActivity implements
      */
     private void cancelDownload() {
         if (downloadHandle != null) {
-            downloadHandle.a();
+            downloadHandle.cancel();
             downloadHandle = null;
         }
     }
@@ -160,7 +160,7 @@ public class DisplayImagePageActivity extends ImagePreviewActivity implements
     protected void initViews() {
         super.initViews();
         bottomBar.setVisibility(View.GONE);
-        viewPager.a(this);
+        viewPager.setOnPageChangeListener(this);
         originalButton = (TextView) findViewById(R.id.original_button);
     }
 

@@ -53,7 +53,7 @@ public class EditClubInfoActivity extends NavigationBarActivity {
     // 私有方法区
     final void returnResult() {
         Intent data = new Intent();
-        data.putExtra("club", GsonUtils.gson.a(club));
+        data.putExtra("club", GsonUtils.gson.toJson(club));
         setResult(RESULT_OK, data);
     }
 
@@ -216,7 +216,7 @@ public class EditClubInfoActivity extends NavigationBarActivity {
 
         String clubText = getIntent().getStringExtra("club");
         // club is used below without checks, so the "club" extra must hold valid club JSON.
-        club = GsonUtils.gson.a(clubText, Club.class);
+        club = GsonUtils.gson.fromJson(clubText, Club.class);
 
         // For other roles, these layouts never get a click listener, so tapping them does nothing.
         // Only their arrows are hidden.

@@ -92,7 +92,7 @@ public class EditPersonalInfoActivity extends NavigationBarActivity implements
      * updateRole. Sex 1 checks femaleButton and sex 2 checks maleButton; any other value changes
      * nothing.
      */
-    private void checkSex(int sex) {
+    void checkSex(int sex) {
         if (sex == 1) {
             femaleButton.setOnCheckedChangeListener(null);
             femaleButton.setChecked(true);
@@ -244,7 +244,7 @@ public class EditPersonalInfoActivity extends NavigationBarActivity implements
 
     }
 
-    private void setPublicIcon(boolean userPublic) {
+    void setPublicIcon(boolean userPublic) {
         if (userPublic) {
             publicIcon
                     .setImageResource(R.drawable.common_icon_universe_34x34);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velnetro.api.domain.Comment;
-import com.velnetro.api.request.CommentListCall;
+import com.velnetro.api.request.CommentListParam;
 import com.velnetro.api.request.CommentListRequest;
 
 import im.velnetro.colorful.R;
@@ -49,10 +49,10 @@ public class FeedCommentListActivity extends NavigationBarActivity implements Ad
 	 * loaded comment when paging.
 	 */
 	private void loadComments(long offset) {
-		CommentListRequest request = new CommentListRequest(ColorfulApplication.getAccessToken());
+		CommentListParam request = new CommentListParam(ColorfulApplication.getAccessToken());
 		request.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 		request.setLastTime(offset);
-		executeRequest(new CommentListCall(request, new CommentLoadSuccessListener(this, this), new CommentLoadErrorListener(this, this)), false);
+		executeRequest(new CommentListRequest(request, new CommentLoadSuccessListener(this, this), new CommentLoadErrorListener(this, this)), false);
 	}
 	
 	@Override

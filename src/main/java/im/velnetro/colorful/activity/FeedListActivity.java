@@ -62,7 +62,7 @@ public class FeedListActivity extends NavigationBarActivity {
 		}
 		
 		fragment = new FeedListFragment();
-		getSupportFragmentManager().a().a(R.id.fragmentLayout, fragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, fragment).commit();
 		fragment.setListType(type);
 		fragment.setMode(action);
 		if (type == 3 && clubRole == 1) {
@@ -103,7 +103,7 @@ public class FeedListActivity extends NavigationBarActivity {
 				feedCount++;
 				if (data != null && data.getExtras() != null && data.getExtras().containsKey("feed_string")) {
 					String feedString = data.getStringExtra("feed_string");
-					MyFeed feed = GsonUtils.JsonMapper.fromJson(feedString, MyFeed.class);
+					MyFeed feed = GsonUtils.fromJson(feedString, MyFeed.class);
 					fragment.addLocalFeed(feed);
 				} else {
 					fragment.refreshFeeds();

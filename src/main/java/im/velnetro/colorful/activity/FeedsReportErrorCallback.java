@@ -25,6 +25,6 @@ class FeedsReportErrorCallback extends ApiErrorCallback {
 	public void a(ae error) {
 		super.a(error);
 		AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.report_fail));
-		LogUtils.e("mm", "msg = " + error.getMessage());
+		LogUtils.logError("mm", "msg = " + error.getMessage());
 	}
 }

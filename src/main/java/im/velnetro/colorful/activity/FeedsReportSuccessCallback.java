@@ -33,7 +33,7 @@ class FeedsReportSuccessCallback extends ApiCallback<FeedsReportResponse> {
 			activity.finish();
 		} else {
 			AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.report_fail));
-			LogUtils.e("mm", "msg = " + result.getMsg() + " code = " + result.getErrorCode());
+			LogUtils.logError("mm", "msg = " + result.getMsg() + " code = " + result.getErrorCode());
 		}
 	}
 }

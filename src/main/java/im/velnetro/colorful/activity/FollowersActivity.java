@@ -17,7 +17,7 @@ import im.velnetro.colorful.R;
 import im.velnetro.colorful.adapter.FollowersAdapter;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.LocalRolesFollow;
-import im.velnetro.colorful.util.ListScrollListener;
+import im.velnetro.colorful.util.ScrollListener;
 import im.velnetro.colorful.widget.LoadMoreFooter;
 import im.velnetro.colorful.widget.LoadingState;
 
@@ -59,7 +59,7 @@ public class FollowersActivity extends BaseActivity implements PullToRefreshBase
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setOnRefreshListener(this);
 		listView.setOnLastItemVisibleListener(this);
-		listView.setOnScrollListener(new ListScrollListener(FollowersActivity.this));
+		listView.setOnScrollListener(new ScrollListener(FollowersActivity.this));
 		followers = new ArrayList<LocalRolesFollow>();
 		pendingFollowers = new ArrayList<LocalRolesFollow>();
 		followersAdapter = new FollowersAdapter(this, followers);

@@ -18,7 +18,8 @@ import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.GroupChatMember;
 import im.velnetro.colorful.bean.MessageGroupCreateResult;
-import im.velnetro.colorful.db.DatabaseHelper;
+import im.velnetro.colorful.db.dao.GroupInfoDao;
+import im.velnetro.colorful.db.dao.LocalClubDao;
 import im.velnetro.colorful.service.ColorfulMessageService;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.GsonUtils;
@@ -100,7 +101,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements Adapter
                 // Any exception is dropped here, and whatever the cache already applied stays on
                 // screen.
                 try {
-                    String cachedJson = DatabaseHelper.GroupChatInfoDao.getGroupJson(roleId,
+                    String cachedJson = GroupInfoDao.getGroupJson(roleId,
                             channelId);
                     applyMembersResult(cachedJson, false);
                     JSONObject body = new JSONObject().put("cid", channelId);
@@ -111,7 +112,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements Adapter
                 }
                 break;
             case 3:
-                List<ClubMember> clubMembers2 = DatabaseHelper.LocalClubDao.getMembers(groupId);
+                List<ClubMember> clubMembers2 = LocalClubDao.getMembers(groupId);
                 applyClubMembers(clubMembers2, false);
                 // This asks for the first 150 members as of now, with an empty start index and no
                 // offset.
@@ -153,7 +154,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements Adapter
     /**
      * 应用返回处理结果
      */
-    private void applyMembersResult(String jsonRes, boolean update) {
+    void applyMembersResult(String jsonRes, boolean update) {
         // A null string, such as a cache miss, is ignored. Any code other than 200 leaves the
         // current list untouched.
         if (jsonRes != null) {
@@ -170,14 +171,14 @@ public class GroupChatMemberListActivity extends BaseActivity implements Adapter
                 if (update) {
                     // The JSON is stored under result.id, which may differ from the channelId it
                     // was loaded with.
-                    DatabaseHelper.GroupChatInfoDao.saveGroupJson(roleId, result.id,
+                    GroupInfoDao.saveGroupJson(roleId, result.id,
                             jsonRes);
                 }
             }
         }
     }
 
-    private void applyClubMembers(List<ClubMember> clubMembers, boolean storage) {
+    void applyClubMembers(List<ClubMember> clubMembers, boolean storage) {
 
         // A null or empty list leaves members unchanged and writes nothing to storage.
         if (clubMembers != null && clubMembers.size() > 0) {
@@ -197,8 +198,8 @@ public class GroupChatMemberListActivity extends BaseActivity implements Adapter
             if (storage) {
                 // Deleting before inserting replaces the stored members of groupId rather than
                 // appending to them.
-                DatabaseHelper.LocalClubDao.deleteMembers(groupId);
-                DatabaseHelper.LocalClubDao.insertMembers(clubMembers, groupId);
+                LocalClubDao.deleteMembers(groupId);
+                LocalClubDao.insertMembers(clubMembers, groupId);
             }
         }
     }

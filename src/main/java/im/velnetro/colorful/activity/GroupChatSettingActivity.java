@@ -32,6 +32,8 @@ import im.velnetro.colorful.db.bean.MessageConversation;
 import im.velnetro.colorful.db.dao.ConversationDao;
 import im.velnetro.colorful.db.dao.GroupInfoDao;
 import im.velnetro.colorful.listener.ConversationChangeListener;
+import im.velnetro.colorful.net.ApiCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.service.ColorfulMessageService;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.widget.MyGridView;
@@ -124,7 +126,7 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 				// Only server content is written to the cache, so a cache load is never saved
 				// back.
 				if (isLoadFromServer)
-					GroupInfoDao.save(ColorfulApplication.getCurrentUserRole()
+					GroupInfoDao.saveGroupJson(ColorfulApplication.getCurrentUserRole()
 							.getId().longValue(), groupInfo.id, content);
 			}
 		}
@@ -163,7 +165,7 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 					memberAdapter = new GroupMemberGridAdapter(GroupChatSettingActivity.this,
 							GroupChatSettingActivity.this, 0, members);
 					memberGrid.setAdapter(memberAdapter);
-					content = GroupInfoDao.get(ColorfulApplication.getCurrentUserRole()
+					content = GroupInfoDao.getGroupJson(ColorfulApplication.getCurrentUserRole()
 							.getId().longValue(), channelId);
 					loadGroupInfo(content, false);
 					break;
@@ -261,7 +263,7 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 		memberAdapter = new GroupMemberGridAdapter(GroupChatSettingActivity.this,
 				GroupChatSettingActivity.this, 0, members);
 		memberGrid.setAdapter(memberAdapter);
-		String content = GroupInfoDao.get(ColorfulApplication.getCurrentUserRole()
+		String content = GroupInfoDao.getGroupJson(ColorfulApplication.getCurrentUserRole()
 							.getId().longValue(), channelId);
 		loadGroupInfo(content, false);
 
@@ -270,7 +272,7 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 				@Override
 				public void onResponse(MessageGroupCreateResult response) {
 					// The cache is keyed by response.id, not by channelId.
-					GroupInfoDao.save(ColorfulApplication.getCurrentUserRole().getId().longValue(), response.id, GroupChatSettingActivity.this.gson.toJson(response));
+					GroupInfoDao.saveGroupJson(ColorfulApplication.getCurrentUserRole().getId().longValue(), response.id, GroupChatSettingActivity.this.gson.toJson(response));
 				}
 			});
 		} catch (JSONException e) {
@@ -351,9 +353,9 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 		FetchGroupRequest groupRequest = new FetchGroupRequest(ColorfulApplication.getAccessToken());
 		groupRequest.setCid(channelId);
 		groupRequest.setNickname(ColorfulApplication.getCurrentUserRole().getNickname());
-		executeRequest(new FetchGroupRequester(groupRequest, new ResponseListener<GroupProfile>(this) {
+		executeRequest(new FetchGroupRequester(groupRequest, new ApiCallback<GroupProfile>(this) {
 			@Override
-			public void onSuccess(GroupProfile response) {
+			public void a(GroupProfile response) {
 				// setGroupName writes to nameView, so nameView must be assigned before this
 				// handler runs.
 				GroupChatSettingActivity.this.setGroupName(response.getName());
@@ -361,7 +363,7 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 					listener.onConversationChanged();
 				}
 			}
-		}, new ResponseErrorListener(this) {
+		}, new ApiErrorCallback(this) {
 		}), false);
 		nameView = (TextView) findViewById(R.id.group_name);
 		memberGrid = (MyGridView) findViewById(R.id.group_member_container);
@@ -531,22 +533,22 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 				setSavedToContactsIcon(false);
 				UnsaveGroupRequest requester = new UnsaveGroupRequest(ColorfulApplication.getAccessToken());
 				requester.setCid(channelId);
-				this.executeRequest(new UnsaveGroupRequester(requester, new ResponseListener<UnsaveGroupRequester.RespUnsaveGroup>(this) {
+				this.executeRequest(new UnsaveGroupRequester(requester, new ApiCallback<UnsaveGroupRequester.RespUnsaveGroup>(this) {
 					@Override
-					public void onSuccess(UnsaveGroupRequester.RespUnsaveGroup response) {
+					public void a(UnsaveGroupRequester.RespUnsaveGroup response) {
 					}
-				}, new ResponseErrorListener(this) {
+				}, new ApiErrorCallback(this) {
 				}), false);
 
 			} else {
 				setSavedToContactsIcon(true);
 				SaveGroupRequest request = new SaveGroupRequest(ColorfulApplication.getAccessToken());
 				request.setCid(this.channelId);
-				this.executeRequest(new SaveGroupRequester(request, new ResponseListener<SaveGroupRequester.RespSaveGroup>(this) {
+				this.executeRequest(new SaveGroupRequester(request, new ApiCallback<SaveGroupRequester.RespSaveGroup>(this) {
 					@Override
-					public void onSuccess(SaveGroupRequester.RespSaveGroup response) {
+					public void a(SaveGroupRequester.RespSaveGroup response) {
 					}
-				}, new ResponseErrorListener(this) {
+				}, new ApiErrorCallback(this) {
 				}), false);
 			}
 			break;
@@ -586,14 +588,14 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 						request.setName(dialog.getText());
 
 						dialog.dismiss();
-						executeRequest(new UpdateGroupProfileRequester(request, new ResponseListener(GroupChatSettingActivity.this) {
+						executeRequest(new UpdateGroupProfileRequester(request, new ApiCallback(GroupChatSettingActivity.this) {
 							@Override
-							public void onSuccess(Object response) {
+							public void a(Object response) {
 								for (ConversationChangeListener listener : changeListeners) {
 									listener.onConversationChanged();
 								}
 							}
-						}, new ResponseErrorListener(GroupChatSettingActivity.this)), false);
+						}, new ApiErrorCallback(GroupChatSettingActivity.this)), false);
 					}
 
 				}
@@ -615,7 +617,7 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 		setContentView(R.layout.activity_group_chat_settings);
 		setNavigationTitle("详情");
 		channelId = getIntent().getStringExtra("channel_id");
-		conversation = ConversationDao.getConversation(ColorfulApplication
+		conversation = ConversationDao.findConversation(ColorfulApplication
 				.getCurrentUserRole().getId().longValue(), channelId);
 		// A blank conversation stands in when none is stored, so initViews can read its default
 		// flags.

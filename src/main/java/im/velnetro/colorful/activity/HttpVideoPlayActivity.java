@@ -14,7 +14,7 @@ public class HttpVideoPlayActivity extends NavigationBarActivity {
 	private VideoPlayFragment videoFragment;
 	
 	private void addFragment(Fragment fragment, int layoutId, String tag) {
-		getSupportFragmentManager().beginTransaction().b(layoutId, fragment, tag).a();
+		getSupportFragmentManager().beginTransaction().replace(layoutId, fragment, tag).commit();
 	}
 	
 	@Override

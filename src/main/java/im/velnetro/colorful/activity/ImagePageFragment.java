@@ -44,7 +44,7 @@ public class ImagePageFragment extends BaseArticleFragment {
         // image loads.
         com.f.c.al.a(this.getActivity()).a(this.imagePath).a(this).e().f().a(this.thumbnailView);
         String imageUrl = AppHelper.stripSizeSuffix(this.imagePath);
-        String localPath = VoiceCacheDao.find(imageUrl);
+        String localPath = VoiceCacheDao.getLocalPathByServerUrl(imageUrl);
         int width = this.photoView.getWidth();
         int height = this.photoView.getWidth();
         // Larger target size on wifi or when the image is cached locally

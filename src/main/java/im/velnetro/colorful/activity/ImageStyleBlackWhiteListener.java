@@ -32,6 +32,6 @@ class ImageStyleBlackWhiteListener implements View.OnClickListener {
 		activity.imageStyleText.setText("黑白");
 		dialog.dismiss();
 		activity.imageStyle = 2;
-		PrefsUtils.put("image_style", 2);
+		PrefsUtils.putInt("image_style", 2);
 	}
 }

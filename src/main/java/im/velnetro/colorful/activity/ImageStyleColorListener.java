@@ -33,6 +33,6 @@ class ImageStyleColorListener implements View.OnClickListener {
 		activity.imageStyleText.setText("彩色");
 		dialog.dismiss();
 		activity.imageStyle = 1;
-		PrefsUtils.put("image_style", 1);
+		PrefsUtils.putInt("image_style", 1);
 	}
 }

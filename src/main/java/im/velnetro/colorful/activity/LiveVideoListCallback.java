@@ -47,7 +47,7 @@ class LiveVideoListCallback extends ApiCallback<VideoListResponse> {
                   	activity.refreshListView.getRefreshableView().removeFooterView(activity.footerView.getView());
                   }
         	}else{
-                  activity.refreshListView.j();
+                  activity.refreshListView.onRefreshComplete();
                   activity.videos.clear();
                   activity.videos.addAll(response.getOnline_videos());
                   activity.lastLoadedCount = activity.videos.size();

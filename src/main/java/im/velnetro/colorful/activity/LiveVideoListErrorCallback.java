@@ -31,9 +31,9 @@ class LiveVideoListErrorCallback extends ApiErrorCallback {
         if (loadMore) {
             activity.footerView.setState(LoadingState.TheEnd);
         } else {
-            activity.refreshListView.j();
+            activity.refreshListView.onRefreshComplete();
         }
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
         Toast.makeText(activity, "数据加载失败" , Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,10 +1,10 @@
 package im.velnetro.colorful.activity;
 
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import im.velnetro.colorful.widget.LoadingState;
 
-class LiveVideoLoadMoreListener implements n {
+class LiveVideoLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final LiveVideoListActivity activity;
     
@@ -13,7 +13,7 @@ class LiveVideoLoadMoreListener implements n {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Skips while a load is running, and when the last batch had fewer than 10 items, which
         // the list callback treats as the end.
         if (!activity.footerView.getState().equals(LoadingState.Loading) && activity.lastLoadedCount>=10) {

@@ -2,10 +2,9 @@ package im.velnetro.colorful.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class LiveVideoRefreshListener implements p<ListView> {
+class LiveVideoRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final LiveVideoListActivity activity;
     
@@ -18,7 +17,7 @@ class LiveVideoRefreshListener implements p<ListView> {
      * sets it to 2.
      */
     @Override
-    public void a(g<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.page = 1;
     	activity.loadVideos(false, false);
     }

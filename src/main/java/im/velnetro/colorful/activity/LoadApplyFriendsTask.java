@@ -21,7 +21,7 @@ class LoadApplyFriendsTask extends AsyncTask {
     protected List<ApplyFriend> loadInBackground(Object... aobj) {
         // The result is also kept in cachedRequests, which the UI step reads instead of its
         // argument.
-        activity.cachedRequests = ApplyFriendDao.getDao().queryByUserId(
+        activity.cachedRequests = ApplyFriendDao.getInstance().queryByUserId(
                 ColorfulApplication.getCurrentUserRole().getId().longValue());
         return activity.cachedRequests;
     }
@@ -32,7 +32,7 @@ class LoadApplyFriendsTask extends AsyncTask {
             activity.friendRequests.clear();
             activity.friendRequests.addAll(activity.cachedRequests);
             activity.adapter.notifyDataSetChanged();
-            ApplyFriendDao.getDao().update((ApplyFriend) null);
+            ApplyFriendDao.getInstance().notifyAdded((ApplyFriend) null);
         }
     }
 

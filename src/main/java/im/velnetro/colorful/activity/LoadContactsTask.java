@@ -25,7 +25,7 @@ class LoadContactsTask extends AsyncTask {
     }
 
     protected java.util.List loadContacts(Object[] params){
-        List contacts = ContactDao.queryBuilder().list();
+        List contacts = ContactDao.getInstance().getAllContacts();
         if (contacts != null) {
             int i = 0;
             while (i < contacts.size()) {

@@ -34,7 +34,8 @@ import im.velnetro.colorful.login.WeiboLoginManager;
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.service.ColorfulMessageService;
 import im.velnetro.colorful.util.AppHelper;
-import im.velnetro.colorful.util.Encryptor;
+import im.velnetro.colorful.util.Base64Utils;
+import im.velnetro.colorful.util.DesUtils;
 import im.velnetro.colorful.util.PrefsUtils;
 import im.velnetro.colorful.util.ScreenUtils;
 import im.velnetro.colorful.widget.LoginButton;
@@ -188,7 +189,7 @@ public class LoginActivity extends NavigationBarActivity implements OnFocusChang
 			break;
 		case 32973: {
 			if (resultCode == Activity.RESULT_OK) {
-				loginButtonView.handleActivityResult(requestCode, resultCode, data);
+				loginButtonView.onActivityResult(requestCode, resultCode, data);
 			}
 			break;
 		}
@@ -236,7 +237,7 @@ public class LoginActivity extends NavigationBarActivity implements OnFocusChang
 			String data = username + "&EXAMPLE&" + password;
 			String key = "YOUR_16_BYTE_KEY";
 
-			String encryptData = Encryptor.encrypt(data, key);
+			String encryptData = Base64Utils.encode(DesUtils.desEncrypt(data.getBytes(), key));
 
 			loginRequest.setPassword(encryptData);
 		} catch (Exception e) {

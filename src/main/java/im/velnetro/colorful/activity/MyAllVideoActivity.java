@@ -11,7 +11,7 @@ import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.bean.DocumentInfo;
 import im.velnetro.colorful.net.ApiErrorCallback;
-import im.velnetro.colorful.net.ApiSuccessCallback;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.request.cloud.CloudDocumentInfoParam;
 import im.velnetro.colorful.request.cloud.CloudDocumentInfoRequest;
 import im.velnetro.colorful.request.cloud.CloudDocumentInfoResponse;
@@ -93,12 +93,13 @@ public class MyAllVideoActivity extends NavigationBarActivity implements Adapter
 		requestParam.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
 		requestParam.setUserId(ColorfulApplication.getLoginUserId().toString());
 		final CloudDocumentInfoRequest loadDocumentsRequest = new CloudDocumentInfoRequest(requestParam,
-				new ApiSuccessCallback<CloudDocumentInfoResponse>(this) {
+				new ApiCallback<CloudDocumentInfoResponse>(this) {
 
 					@Override
-					public void onSuccess(CloudDocumentInfoResponse apiResponse) {
+					public void a(CloudDocumentInfoResponse apiResponse) {
+						super.a(apiResponse);
 						if (apiResponse != null) {
-							List<DocumentInfo> documents = apiResponse.getRetBody();
+							List<DocumentInfo> documents = apiResponse.getData().getFolderList();
 							onDocumentsLoaded(documents);
 						}
 					}

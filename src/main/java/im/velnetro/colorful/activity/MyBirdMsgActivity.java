@@ -10,11 +10,13 @@ import com.velnetro.api.request.PigeonListRequest;
 import com.velnetro.api.request.PigeonListTask;
 import com.velnetro.api.request.ReplyPigeonRequest;
 import com.velnetro.api.request.ReplyPigeonTask;
+import com.velnetro.api.response.LbsPigeonsAllResponse;
+import com.velnetro.api.response.LbsPigeonsDestroyResponse;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.net.ApiErrorCallback;
-import im.velnetro.colorful.net.ApiSuccessCallback;
+import im.velnetro.colorful.net.ApiCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,13 +56,14 @@ public class MyBirdMsgActivity extends NavigationBarActivity {
 	private void loadBirdMessages() {
 
 		PigeonListTask request = new PigeonListTask(new PigeonListRequest(ColorfulApplication.getAccessToken()),
-				new ApiSuccessCallback<List<Pigeon>>(this) {
+				new ApiCallback<LbsPigeonsAllResponse>(this) {
 
 			@Override
-			public void onSuccess(List<Pigeon> response) {
+			public void a(LbsPigeonsAllResponse response) {
+				super.a(response);
 				birdMessages.clear();
-				if (response != null) {
-					birdMessages.addAll(response);
+				if (response.getPigeons() != null) {
+					birdMessages.addAll(response.getPigeons());
 				}
 				adapter.notifyDataSetChanged();
 			}
@@ -71,10 +74,11 @@ public class MyBirdMsgActivity extends NavigationBarActivity {
 	final void replyBirdMessage(long id, final int position) {
 		ReplyPigeonRequest request = new ReplyPigeonRequest(ColorfulApplication.getAccessToken());
 		request.setPigeonId(id);
-		executeRequest(new ReplyPigeonTask(request, new ApiSuccessCallback(this) {
+		executeRequest(new ReplyPigeonTask(request, new ApiCallback<LbsPigeonsDestroyResponse>(this) {
 
 			@Override
-			public void onSuccess(Object response) {
+			public void a(LbsPigeonsDestroyResponse response) {
+				super.a(response);
 				birdMessages.remove(position);
 				adapter.notifyDataSetChanged();
 			}

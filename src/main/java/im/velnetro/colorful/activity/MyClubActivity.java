@@ -99,8 +99,8 @@ public class MyClubActivity extends NavigationBarActivity {
 		clubRequest.setRoleId(clubId);
 		clubRequest.setStartId(0L);
 
-		executeRequest(new ClubListTask(clubRequest, new ClubListSuccessCallback(this, this),
-				new ApiErrorCallback(this)), modal);
+		executeRequest(new ClubListTask(clubRequest, new LoadRolesClubsCallback(this, this),
+				new ClubListErrorCallback(this, this)), modal);
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class MyClubActivity extends NavigationBarActivity {
 								dialog.dismiss();
 							}
 						}) //
-						.addButton("是", new ShareFeedConfirmListener(this, dialog, text, conversation));
+						.addButton("是", new ShareFeedClickListener2(this, dialog, text, conversation));
 				break;
 			case 3:
 				final String link = launchIntent.getStringExtra("news");
@@ -203,7 +203,7 @@ public class MyClubActivity extends NavigationBarActivity {
 								dialog.dismiss();
 							}
 						}) //
-						.addButton("是", new ShareNewsConfirmListener(this, dialog, link, conversation));
+						.addButton("是", new ShareArticleClickListener2(this, dialog, link, conversation));
 				break;
 			case 4:
 				dialog = new ShareDialogBuilder().showOn(this);
@@ -215,7 +215,7 @@ public class MyClubActivity extends NavigationBarActivity {
 								dialog.dismiss();
 							}
 						}) //
-						.addButton("是", new ShareImageConfirmListener(this, dialog, conversation));
+						.addButton("是", new ReturnConversationClickListener(this, dialog, conversation));
 				break;
 			case 5:
 				dialog = new ShareDialogBuilder().showOn(this);
@@ -227,7 +227,7 @@ public class MyClubActivity extends NavigationBarActivity {
 								dialog.dismiss();
 							}
 						}) //
-						.addButton("是", new ShareAudioConfirmListener(this, dialog, conversation));
+						.addButton("是", new ShareOperateCardClickListener2(this, dialog, conversation));
 				break;
 			case 6:
 				dialog = new ShareDialogBuilder().showOn(this);
@@ -239,7 +239,7 @@ public class MyClubActivity extends NavigationBarActivity {
 								dialog.dismiss();
 							}
 						}) //
-						.addButton("是", new ShareVideoConfirmListener(this, dialog, conversation));
+						.addButton("是", new ShareImageClickListener2(this, dialog, conversation));
 				break;
 			default:
 				break;

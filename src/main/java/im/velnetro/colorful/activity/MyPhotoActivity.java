@@ -26,13 +26,16 @@ import im.velnetro.colorful.R;
 import im.velnetro.colorful.adapter.PhotoUploadAdapter;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.WrapUploadTask;
+import im.velnetro.colorful.config.AppConstants;
 import im.velnetro.colorful.db.bean.CloudFileInfo;
 import im.velnetro.colorful.db.dao.UploadTaskDao;
-import im.velnetro.colorful.network.AbsRequestHandler;
+import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.net.ApiErrorCallback;
-import im.velnetro.colorful.network.upload.AvatarUploader;
-import im.velnetro.colorful.request.BaseNetworkRequest;
-import im.velnetro.colorful.request.BaseResponse;
+import im.velnetro.colorful.net.upload.AvatarUploader;
+import im.velnetro.colorful.request.cloud.CloudDocumentInfoResponse;
+import im.velnetro.colorful.request.cloud.CloudFileVisibleUpdateResponse;
+import im.velnetro.colorful.request.cloud.CloudFolderDetailResponse;
+import im.velnetro.colorful.request.cloud.CloudResponse;
 import im.velnetro.colorful.request.cloud.CloudDocumentInfoRequest;
 import im.velnetro.colorful.request.cloud.CloudFileVisibleUpdateParam;
 import im.velnetro.colorful.request.cloud.CloudFileVisibleUpdateRequest;
@@ -162,17 +165,17 @@ public class MyPhotoActivity extends NavigationBarActivity {
         // The page size is far above any expected count, so page 1 holds the whole folder.
         param.setPageFileNum(1000000);
         param.setPageNo(1);
-        CloudFolderDetailRequest request = new CloudFolderDetailRequest(param, new AbsRequestHandler(this) {
+        CloudFolderDetailRequest request = new CloudFolderDetailRequest(param, new ApiCallback<CloudFolderDetailResponse>(this) {
             @Override
-            protected void onSuccess(BaseNetworkRequest<?> request, BaseResponse<?> response) {
-                super.onSuccess(request, response);
-                CloudFolderDetailParam body = (CloudFolderDetailParam) response.getBody();
+            public void a(CloudFolderDetailResponse response) {
+                super.a(response);
+                CloudFolderDetailResponse.Data body = response.getData();
                 refreshInBackground(body.getFiles());
             }
         }, new ApiErrorCallback(this) {
             @Override
-            public void onErrResult(BaseResponse<?> response) {
-                super.onErrResult(response);
+            public void a(com.a.a.ae error) {
+                super.a(error);
             }
         });
         executeRequest(request);
@@ -190,11 +193,11 @@ public class MyPhotoActivity extends NavigationBarActivity {
         param.isFriend(getIntent().getBooleanExtra("is_friend", false));
         param.setTargetRid(targetRoleId);
         CloudFolderDetailRequest request =
-                new CloudFolderDetailRequest(param, new AbsRequestHandler(this) {
+                new CloudFolderDetailRequest(param, new ApiCallback<CloudFolderDetailResponse>(this) {
                     @Override
-                    protected void onSuccess(BaseNetworkRequest<?> request, BaseResponse<?> response) {
-                        super.onSuccess(request, response);
-                        final CloudFolderDetailParam body = (CloudFolderDetailParam) response.getBody();
+                    public void a(CloudFolderDetailResponse response) {
+                        super.a(response);
+                        final CloudFolderDetailResponse.Data body = response.getData();
                         refreshInBackground(body.getFiles());
                     }
                 },new ApiErrorCallback(this));
@@ -245,13 +248,13 @@ public class MyPhotoActivity extends NavigationBarActivity {
         param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
         param.setUserId(userId);
 
-        CloudDocumentInfoRequest request = new CloudDocumentInfoRequest(param, new AbsRequestHandler(this) {
+        CloudDocumentInfoRequest request = new CloudDocumentInfoRequest(param, new ApiCallback<CloudDocumentInfoResponse>(this) {
             @Override
-            protected void onSuccess(BaseNetworkRequest<?> request, BaseResponse<?> response) {
-                super.onSuccess(request, response);
+            public void a(CloudDocumentInfoResponse response) {
+                super.a(response);
 
-                CloudSpaceInfoParam body = (CloudSpaceInfoParam) response.getBody();
-                long residueSpace = body.getResidueSpace();
+                CloudDocumentInfoResponse.Data body = response.getData();
+                long residueSpace = body.getTotalSpace() - body.getTotalUsedSpace();
 
 
                 LogUtils.log("TAG", "剩余：" + Formatter.formatFileSize(MyPhotoActivity.this, residueSpace));
@@ -261,13 +264,8 @@ public class MyPhotoActivity extends NavigationBarActivity {
             }
         }, new ApiErrorCallback(this) {
             @Override
-            public void onErrResult(BaseResponse<?> response) {
-                super.onErrResult(response);
-            }
-
-            @Override
-            public void onErrTicket(BaseResponse<?> response) {
-                super.onErrTicket(response);
+            public void a(com.a.a.ae error) {
+                super.a(error);
             }
 
 
@@ -504,10 +502,10 @@ public class MyPhotoActivity extends NavigationBarActivity {
             param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
             param.setFileIds(fileIds);
             param.setFolderId(getIntent().getLongExtra("floderId", 0));
-            DeleteFileRequest request = new DeleteFileRequest(param, new AbsRequestHandler(MyPhotoActivity.this) {
+            DeleteFileRequest request = new DeleteFileRequest(param, new ApiCallback<CloudResponse>(MyPhotoActivity.this) {
                 @Override
-                protected void onSuccess(BaseNetworkRequest<?> request, BaseResponse<?> response) {
-                    super.onSuccess(request, response);
+                public void a(CloudResponse response) {
+                    super.a(response);
                     // Uploaded tasks are removed locally only after the server confirms. If the
                     // request fails, they stay in the list.
                     removeTasksInBackground(succeedTasks);
@@ -708,12 +706,12 @@ public class MyPhotoActivity extends NavigationBarActivity {
         param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
         param.setFolderId(String.valueOf(getIntent().getLongExtra("floderId", 0)));
         param.setVisibleList(visibleList);
-        CloudFileVisibleUpdateRequest request = new CloudFileVisibleUpdateRequest(param, new AbsRequestHandler(this) {
+        CloudFileVisibleUpdateRequest request = new CloudFileVisibleUpdateRequest(param, new ApiCallback<CloudFileVisibleUpdateResponse>(this) {
             @Override
-            protected void onSuccess(BaseNetworkRequest<?> request, BaseResponse<?> response) {
-                super.onSuccess(request, response);
+            public void a(CloudFileVisibleUpdateResponse response) {
+                super.a(response);
 
-                CloudFileVisibleUpdateParam body = (CloudFileVisibleUpdateParam) response.getBody();
+                CloudFileVisibleUpdateResponse.Data body = response.getData();
                 long updateTime = body.getUpdateTime();
                 // The list is stored under two shared keys and one key per user, role and folder.
                 // For example, user 5, role 7 and folder 9 give "visibleList_5_7_9" and

@@ -25,7 +25,7 @@ class PigeonCreateCallback extends ApiCallback<LbsPigeonsCreateResponse> {
         // stays open.
         activity.dismissProgress();
         if (!result.isSuccess()) {
-            LogUtils.e("SendBirdMsgActivity", "msg = " + result.getMsg() + " subMsg = " + result.getSubMsg() + " code = " + result.getErrorCode());
+            LogUtils.logError("SendBirdMsgActivity", "msg = " + result.getMsg() + " subMsg = " + result.getSubMsg() + " code = " + result.getErrorCode());
         } else {
             AppHelper.showToastSafe(activity.getApplicationContext(), "放飞成功");
             MobclickAgent.onEvent(activity,"SendPigeon",null,1);

@@ -7,8 +7,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
-import com.velnetro.api.request.CommentRequest;
-import com.velnetro.api.request.CommentRequestBuilder;
+import com.velnetro.api.request.CommentAddRequest;
+import com.velnetro.api.request.CommentAddParam;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
@@ -32,11 +32,11 @@ public class PostActivity extends NavigationBarActivity {
 	 * Sends the text captured in onClick for the article id from the launching intent.
 	 */
 	private void submitComment() {
-		CommentRequestBuilder commentRequestBuilder = new CommentRequestBuilder(ColorfulApplication.getAccessToken());
-		commentRequestBuilder.setArticleId(articleId);
+		CommentAddParam commentRequestBuilder = new CommentAddParam(ColorfulApplication.getAccessToken());
+		commentRequestBuilder.setTarget("article_" + articleId);
 		commentRequestBuilder.setTitle(articleTitle);
 		commentRequestBuilder.setContent(commentText);
-		CommentRequest request = new CommentRequest(commentRequestBuilder, new CommentSuccessListener(this, this), new CommentErrorListener(this, this));
+		CommentAddRequest request = new CommentAddRequest(commentRequestBuilder, new CommentSuccessListener(this, this), new CommentErrorListener(this, this));
 
 		executeRequest(request);
 	}

@@ -13,7 +13,7 @@ import im.velnetro.colorful.util.AppHelper;
 
 public class PublishClubActivity extends NavigationBarActivity {
 	EditText announcementInput;
-	private String originalAnnouncement;
+	String originalAnnouncement;
 	private long clubId;
 
 	

@@ -48,11 +48,11 @@ class SearchResultAdapter extends ArrayAdapter<MessageObj> {
 		
 		holder.nameView.setText(item.content.sender.nick_name);
 		Spanned spanned;
-		// Type 10 bodies use the format overload that also takes the activity.
+		// Type 10 bodies go through toLinkSpanned, which also takes the activity.
 		if (item.content.body.type == 10) {
-			spanned = TextFormatUtil.format(item.content.body.text, activity, R.color.colorfula_font_blue_one);
+			spanned = TextFormatUtil.toLinkSpanned(item.content.body.text, activity, R.color.colorfula_font_blue_one);
 		} else {
-			spanned = TextFormatUtil.format(item.content.body.text, R.color.colorfula_font_blue_one);
+			spanned = TextFormatUtil.toSpanned(item.content.body.text, R.color.colorfula_font_blue_one);
 		}
 		holder.contentView.setText(spanned);
 		

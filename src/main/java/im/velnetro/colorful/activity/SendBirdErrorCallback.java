@@ -21,7 +21,7 @@ class SendBirdErrorCallback extends ApiErrorCallback {
         // Progress is dismissed first so it does not stay up after a failed send. Then the error
         // is logged and delegated.
         activity.dismissProgress();
-        LogUtils.e("SendBirdMsgActivity", "error = " + error.getMessage());
+        LogUtils.logError("SendBirdMsgActivity", "error = " + error.getMessage());
         super.a(error);
     }
 

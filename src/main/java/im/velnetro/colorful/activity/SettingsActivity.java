@@ -50,7 +50,7 @@ public class SettingsActivity extends NavigationBarActivity {
      * contents. A missing directory or a null listing does nothing. Failed deletes are ignored.
      */
     public void clearImageCache() {
-        File file = new File(StoragePaths.imageDir);
+        File file = new File(StoragePaths.IMAGE_DIR);
         if (file.isDirectory()) {
             File[] listFiles = file.listFiles();
             if (listFiles != null) {
@@ -64,7 +64,7 @@ public class SettingsActivity extends NavigationBarActivity {
     }
 
     public void clearVoiceCache() {
-        File file = new File(StoragePaths.voiceDir);
+        File file = new File(StoragePaths.VOICE_DIR);
         if (file.isDirectory()) {
             File[] listFiles = file.listFiles();
             if (listFiles != null) {
@@ -99,7 +99,7 @@ public class SettingsActivity extends NavigationBarActivity {
      * The same top-level, files-only deletion, applied to the video directory.
      */
     public void clearVideoCache() {
-        File file = new File(StoragePaths.videoDir);
+        File file = new File(StoragePaths.VIDEO_DIR);
         if (file.isDirectory()) {
             File[] listFiles = file.listFiles();
             if (listFiles != null) {

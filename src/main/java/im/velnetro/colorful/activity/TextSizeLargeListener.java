@@ -37,6 +37,6 @@ class TextSizeLargeListener implements View.OnClickListener {
 		dialog.dismiss();
 		activity.textSize = 3;
 		// The value is stored under "textsize". Large writes 3; small writes 1 to the same key.
-		PrefsUtils.put("textsize", 3);
+		PrefsUtils.putInt("textsize", 3);
 	}
 }

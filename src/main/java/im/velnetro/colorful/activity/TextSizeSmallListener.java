@@ -36,6 +36,6 @@ class TextSizeSmallListener implements View.OnClickListener {
 		activity.textSizeText.setText("小");
 		dialog.dismiss();
 		activity.textSize = 1;
-		PrefsUtils.put("textsize", 1);
+		PrefsUtils.putInt("textsize", 1);
 	}
 }

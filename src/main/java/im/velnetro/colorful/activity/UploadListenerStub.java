@@ -1,6 +1,6 @@
 package im.velnetro.colorful.activity;
 
-import com.lidroid.xutils.c.c_2;
+import com.lidroid.xutils.http.HttpHandler;
 
 import im.velnetro.colorful.net.upload.UploadListener;
 
@@ -17,6 +17,6 @@ class UploadListenerStub implements UploadListener {
 	}
 
 	@Override
-	public void onUpdate(c_2 result) {
+	public void onUpdate(HttpHandler result) {
 	}
 }

@@ -19,7 +19,7 @@ class VideoCacheTask extends AsyncTask<Object, Object, Object> {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		VoiceCacheDao.saveCache(callback.message.content.body.videoUrl, path);
+		VoiceCacheDao.saveFilePath(callback.message.content.body.videoUrl, path);
 		return null;
 	}
 }

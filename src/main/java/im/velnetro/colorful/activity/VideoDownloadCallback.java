@@ -26,7 +26,7 @@ class VideoDownloadCallback extends RequestCallBack<File> {
 	}
 	
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 	
 	@Override

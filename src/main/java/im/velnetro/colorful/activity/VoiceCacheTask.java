@@ -17,7 +17,7 @@ class VoiceCacheTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// Keyed by voiceUrl, whereas the video tasks key by videoUrl.
-		VoiceCacheDao.saveCache(callback.message.content.body.voiceUrl, path);
+		VoiceCacheDao.saveFilePath(callback.message.content.body.voiceUrl, path);
 		return null;
 	}
 }

@@ -17,7 +17,7 @@ class WheelChangeListener implements OnWheelChangedListener {
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		LogUtils.e("SendBirdMsgActivity", "newValue = " + newValue);
+		LogUtils.logError("SendBirdMsgActivity", "newValue = " + newValue);
 		activity.lifetimeText.setText("存活时间     " + adapter.getItemText(newValue) + "天");
 		// The item text must be a plain integer, for example "7" gives 7 days. Any other text
 		// throws NumberFormatException after the label is already set.

@@ -14,7 +14,7 @@ class BadgeCountTask extends AsyncTask {
 	
 	@Override
 	protected Long doInBackground(Object... params) {
-		return ApplyFriendDao.getInstance().countUnread();
+		return ApplyFriendDao.getInstance().getUnreadCount();
 	}
 
 	@Override

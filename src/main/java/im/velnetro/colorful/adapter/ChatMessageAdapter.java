@@ -32,7 +32,8 @@ import im.velnetro.colorful.bean.FeedContentVideo;
 import im.velnetro.colorful.bean.MessageObj;
 import im.velnetro.colorful.bean.News;
 import im.velnetro.colorful.bean.OperateCard;
-import im.velnetro.colorful.db.DatabaseHelper;
+import im.velnetro.colorful.db.dao.MessageDao;
+import im.velnetro.colorful.db.dao.VoiceCacheDao;
 import im.velnetro.colorful.feed.FeedParser;
 import im.velnetro.colorful.image.ImageOrientation;
 import im.velnetro.colorful.image.ImageTransform;
@@ -391,7 +392,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     // A remote URL is first swapped for a locally cached copy when one is
                     // recorded, and the URL is kept otherwise.
                     if (imageUrl.startsWith("http")) {
-                        imageUrl = DatabaseHelper.VoiceCacheDao.getLocalPath(messageObj.content.body.imageUrl);
+                        imageUrl = VoiceCacheDao.getLocalPathByServerUrl(messageObj.content.body.imageUrl);
                         if (TextUtils.isEmpty(imageUrl))
                             imageUrl = messageObj.content.body.imageUrl;
                     }
@@ -477,7 +478,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     // For received videos, a null thumbnail URL means no image is requested.
                     if (videoImageUrl != null) {
                         if (videoImageUrl.startsWith("http")) {
-                            videoImageUrl = DatabaseHelper.VoiceCacheDao.getLocalPath(messageObj.content.body.videoImageUrl);
+                            videoImageUrl = VoiceCacheDao.getLocalPathByServerUrl(messageObj.content.body.videoImageUrl);
                             if (TextUtils.isEmpty(videoImageUrl))
                                 videoImageUrl = messageObj.content.body.videoImageUrl;
                         }
@@ -958,7 +959,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
             MessageObj message = iterator.next();
             if (message.content.body.isChecked!=null && message.content.body.isChecked) {
                 iterator.remove();
-                DatabaseHelper.MessageDao.deleteMessage(message.myRoleId, message.content.cid, message.content.tempID);
+                MessageDao.deleteMessage(message.myRoleId, message.content.cid, message.content.tempID);
             }
         }
     }

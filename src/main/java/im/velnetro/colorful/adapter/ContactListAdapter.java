@@ -181,7 +181,7 @@ public class ContactListAdapter extends BaseAdapter {
 								R.drawable.icon_friends_list)).a(holder.avatar);
 				badgeView = holder.badge;
 				// The count is read synchronously inside getView each time row 0 is bound.
-				long unreadCount = ApplyFriendDao.getInstance().countUnread();
+				long unreadCount = ApplyFriendDao.getInstance().getUnreadCount();
 				// A count of zero or less leaves the badge hidden as set above.
 				if (unreadCount > 0) {
 					badgeView.setVisibility(View.VISIBLE);

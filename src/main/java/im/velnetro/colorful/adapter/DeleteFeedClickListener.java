@@ -31,6 +31,6 @@ class DeleteFeedClickListener implements android.view.View.OnClickListener {
         long feedId = feed.getFeedId().longValue();
         long roleId = ColorfulApplication.getCurrentUserRole().getId().longValue();
         FeedStore.deleteFeed(feedId, roleId, 0);
-        ClubListCache.clear();
+        ClubListCache.invalidate();
     }
 }

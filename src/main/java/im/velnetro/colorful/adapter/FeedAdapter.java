@@ -33,7 +33,7 @@ import im.velnetro.colorful.bean.Location;
 import im.velnetro.colorful.bean.MyFeed;
 import im.velnetro.colorful.fragment.FeedListFragment;
 import im.velnetro.colorful.listener.NoClickTouchListener;
-import im.velnetro.colorful.transform.ImageTransform;
+import im.velnetro.colorful.image.ImageTransform;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.GsonUtils;
 import im.velnetro.colorful.util.LogUtils;
@@ -161,16 +161,16 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         // already holds. That may be a recycled row's old text.
         int type = feed.getFeedContentRepost().getFeed().getFeedType();
         if (type == 1)
-            holder.contentText.setText(TextFormatUtil.buildRepostText(TextFormatUtil.appendText(name,
+            holder.contentText.setText(TextFormatUtil.linkName(TextFormatUtil.joinNameAndText(name,
                     feed.getFeedContentText().getText()), repostFeed.getSenderName(), repostFeed.getSenderId()));
         else if (type == 2)
-            holder.contentText.setText(TextFormatUtil.buildRepostText(TextFormatUtil.appendText(name,
+            holder.contentText.setText(TextFormatUtil.linkName(TextFormatUtil.joinNameAndText(name,
                     feed.getFeedContentImage().getText()), repostFeed.getSenderName(), repostFeed.getSenderId()));
         else if (type == 3)
-            holder.contentText.setText(TextFormatUtil.buildRepostText(TextFormatUtil.appendText(name,
+            holder.contentText.setText(TextFormatUtil.linkName(TextFormatUtil.joinNameAndText(name,
                     feed.getFeedContentVideo().getText()), repostFeed.getSenderName(), repostFeed.getSenderId()));
         else if (type == 6 || type == 7)
-            holder.contentText.setText(TextFormatUtil.buildRepostText(TextFormatUtil.appendText(name,
+            holder.contentText.setText(TextFormatUtil.linkName(TextFormatUtil.joinNameAndText(name,
                     feed.getFeedContentNews().getText()), repostFeed.getSenderName(), repostFeed.getSenderId()));
     }
 

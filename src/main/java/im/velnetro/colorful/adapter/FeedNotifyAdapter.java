@@ -140,7 +140,7 @@ public class FeedNotifyAdapter extends BaseAdapter {
 			holder.thumbnail.setImageResource(R.drawable.ic_default_feed);
 			holder.thumbnail.setVisibility(View.VISIBLE);
 		} else {
-			holder.tagView.setText(TextFormatUtil.format(bean.getNotifyDesc()));
+			holder.tagView.setText(TextFormatUtil.toSpannable(bean.getNotifyDesc()));
 			holder.tagView.setVisibility(View.VISIBLE);
 		}
 		holder.timeView.setText(TimeUtils.formatDateTimeWithPeriod(bean.getTime()));

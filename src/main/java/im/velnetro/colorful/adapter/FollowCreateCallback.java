@@ -31,7 +31,7 @@ class FollowCreateCallback extends ApiCallback<FriendshipsCreateResponse> {
 			follow.setFollowed(true);
 			adapter.notifyDataSetChanged();
 			adapter.activity.setFollowedByRoleId(follow.getRolesFollow().getRole().getId(), true);
-			ClubListCache.refresh();
+			ClubListCache.invalidate();
 		}
 	}
 

@@ -26,7 +26,7 @@ class FollowSuccessCallback extends ApiCallback<FriendshipsCreateResponse> {
         if (friendshipscreateresponse.isSuccess()) {
             follower.setIsBilateralFollow(Boolean.valueOf(true));
             adapter.notifyDataSetChanged();
-            ClubListCache.clear();
+            ClubListCache.invalidate();
         }
     }
 }

@@ -31,7 +31,7 @@ class FollowersUnfollowCallback extends ApiCallback<FriendshipsDestroyResponse> 
 			follow.setFollowed(false);
 			adapter.notifyDataSetChanged();
 			adapter.activity.setFollowedByRoleId(follow.getRolesFollow().getRole().getId(), false);
-			ClubListCache.refresh();
+			ClubListCache.invalidate();
 		}
 	}
 

@@ -127,7 +127,7 @@ public class PhotoUploadAdapter extends BaseAdapter {
 
 		String imgPath;
 		if (item.task.getStatus() == UploadState.UPLOAD_SUCCEED.getCode()) {
-			String cachePath = VoiceCacheDao.getLocalPath(item.task.getFilePath());
+			String cachePath = VoiceCacheDao.getLocalPathByServerUrl(item.task.getFilePath());
 			// Only null falls back here; the video adapter also treats an empty path as missing.
 			if (null != cachePath) {
 				imgPath = "file://" + cachePath;

@@ -35,7 +35,7 @@ class UnfollowCallback extends ApiCallback<FriendshipsDestroyResponse> {
 			// redraw so the row shows it.
 			follower.setIsBilateralFollow(false);
 			adapter.notifyDataSetChanged();
-			ClubListCache.refresh();
+			ClubListCache.invalidate();
 		}
 	}
 }

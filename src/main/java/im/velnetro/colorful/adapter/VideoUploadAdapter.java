@@ -98,7 +98,7 @@ public class VideoUploadAdapter<T> extends BaseAdapter {
 		// set image
 		String imgPath;
 		if (item.task.getStatus() == UploadState.UPLOAD_SUCCEED.getCode()) {
-			String cachePath = VoiceCacheDao.getLocalPath(item.task.getThumbnailUrl());
+			String cachePath = VoiceCacheDao.getLocalPathByServerUrl(item.task.getThumbnailUrl());
 			if (!TextUtils.isEmpty(cachePath)) {
 				imgPath = "file://" + cachePath;
 			} else {

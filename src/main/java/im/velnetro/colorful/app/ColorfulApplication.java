@@ -21,7 +21,7 @@ import com.velnetro.api.domain.UserRole;
 
 import im.velnetro.colorful.cloud.upload.UploadManager;
 import im.velnetro.colorful.db.store.AvatarStore;
-import im.velnetro.colorful.db.store.RoleNewsCountDao;
+import im.velnetro.colorful.db.dao.RoleNewsCountDao;
 import im.velnetro.colorful.db.dao.CacheDao;
 import im.velnetro.colorful.db.dao.DaoSession;
 import im.velnetro.colorful.db.dao.DatabaseOpenHelper;

@@ -34,6 +34,7 @@ public class WrapUploadTask implements Parcelable {
 		out.writeString(task.getRemoteUrl());
 		out.writeString(task.getThumbnailUrl());
 		out.writeLong(task.getFileSize());
+		out.writeInt(task.getPlayTime());
 		out.writeInt(task.getStatus());
 		out.writeLong(task.getCreateTime());
 		out.writeInt(isSelect ? 1 : 0);
@@ -53,6 +54,7 @@ public class WrapUploadTask implements Parcelable {
 			task.setRemoteUrl(in.readString());
 			task.setThumbnailUrl(in.readString());
 			task.setFileSize(in.readLong());
+			task.setPlayTime(in.readInt());
 			task.setStatus(in.readInt());
 			task.setCreateTime(in.readLong());
 			WrapUploadTask wrap = new WrapUploadTask(task);

@@ -36,10 +36,10 @@ import com.velnetro.api.domain.Article;
 import com.velnetro.api.domain.Comment;
 import com.velnetro.api.request.ArticleViewParams;
 import com.velnetro.api.request.ArticleViewRequest;
-import com.velnetro.api.request.SendCommentParams;
-import com.velnetro.api.request.SendCommentRequest;
-import com.velnetro.api.request.ShareArticleParams;
-import com.velnetro.api.request.ShareArticleRequest;
+import com.velnetro.api.request.CommentAddParam;
+import com.velnetro.api.request.CommentAddRequest;
+import com.velnetro.api.request.CollectAddParam;
+import com.velnetro.api.request.CollectAddRequest;
 import com.velnetro.emojilibrary.EmojiconEditText;
 import com.velnetro.emojilibrary.EmojiconsFragment;
 import com.velnetro.emojilibrary.OnEmojiconBackspaceClickedListener;
@@ -57,7 +57,7 @@ import im.velnetro.colorful.db.bean.ApplyFriend;
 import im.velnetro.colorful.db.bean.FeedNotifyBean;
 import im.velnetro.colorful.db.bean.LocalArticle;
 import im.velnetro.colorful.db.dao.ApplyFriendDao;
-import im.velnetro.colorful.db.dao.ContactChangeListener;
+import im.velnetro.colorful.db.dao.ApplyFriendListener;
 import im.velnetro.colorful.db.dao.FeedNotifyDao;
 import im.velnetro.colorful.db.dao.FeedNotifyListener;
 import im.velnetro.colorful.db.dao.LocalArticleDao;
@@ -84,7 +84,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class ArticeInfoFragment extends BaseArticleFragment implements View.OnClickListener, OnEmojiconClickedListener,
-		OnEmojiconBackspaceClickedListener, ContactChangeListener, FeedNotifyListener,
+		OnEmojiconBackspaceClickedListener, ApplyFriendListener, FeedNotifyListener,
 		OnCustomScroolChangeListener {
 	boolean isVisibleToUser = true;
 	private long interestId = 0;
@@ -134,10 +134,10 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 	private boolean hasRequestedArticle;
 
 	Handler uiHandler = new UiHandler(this);
-	MessageListener messageListener = new NewMessageListener(this);
+	MessageListener messageListener = new MessageCountListener(this);
 
 	private void shareArticle(Article article) {
-		ShareArticleParams request = new ShareArticleParams(ColorfulApplication.getAccessToken());
+		CollectAddParam request = new CollectAddParam(ColorfulApplication.getAccessToken());
 		request.setType(8);
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("article_id", article.getId());
@@ -148,26 +148,26 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		request.setContent(json.toString());
 		request.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 		request.setArticleId(article.getId());
-		ShareArticleRequest articleShareRequest = new ShareArticleRequest(request,
-				new ShareSuccessListener(this, getActivity()), new ShareErrorListener(this, getActivity()));
+		CollectAddRequest articleShareRequest = new CollectAddRequest(request,
+				new CollectAddCallback(this, getActivity()), new ErrorLogCallback(this, getActivity()));
 		sendRequest(articleShareRequest);
 	}
 
 	private void sendComment(String content, String targetName, long targetId, long targetCommId) {
-		SendCommentParams request = new SendCommentParams(ColorfulApplication.getAccessToken());
-		request.setTargetId("article_" + articleId);
+		CommentAddParam request = new CommentAddParam(ColorfulApplication.getAccessToken());
+		request.setTarget("article_" + articleId);
 		request.setInterestId(ColorfulApplication.getCurrentUserRole().getInterestId());
 		request.setContent(content);
 		request.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
 		request.setTitle(TextUtils.isEmpty(article.getTitle()) ? pageTitle : article.getTitle());
 		if (!TextUtils.isEmpty(targetName)) {
-			request.setReplyName(targetName);
+			request.setReplyNickname(targetName);
 			request.setReplyRoleId(targetId);
 			request.setReplyCommentId(targetCommId);
 		}
-		SendCommentRequest commentSendRequest = new SendCommentRequest(request,
-				new CommentSuccessListener(this, getActivity(), content, targetId, targetName),
-				new CommentErrorListener(this, getActivity()));
+		CommentAddRequest commentSendRequest = new CommentAddRequest(request,
+				new CommentAddCallback(this, getActivity(), content, targetId, targetName),
+				new ErrorOnlyCallback(this, getActivity()));
 		sendRequest(commentSendRequest);
 	}
 
@@ -272,20 +272,20 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		}
 
 		articleJson = getActivity().getIntent().getStringExtra("json");
-		article = GsonUtils.JsonMapper.fromJson(articleJson, Article.class);
+		article = GsonUtils.fromJson(articleJson, Article.class);
 		if (article != null && TextUtils.isEmpty(article.getThumbnail())) {
 			LocalArticle localArticle = LocalArticleDao.findFirst("\"id\":\""
 					+ articleId + "\"");
 			if (localArticle != null) {
 				articleJson = localArticle.getContent();
-				article = GsonUtils.JsonMapper.fromJson(articleJson, Article.class);
+				article = GsonUtils.fromJson(articleJson, Article.class);
 			}
 		}
 		webView.init(getActivity());
 		webView.initSettings();
 		webView.setOnCustomScroolChangeListener(this);
 		chromeClient = new MyWebChromeClient(this);
-		webView.setListener(new ArticleWebViewListener(this));
+		webView.setListener(new WebViewCallback(this));
 		webView.setWebChromeClient(chromeClient);
 		webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -338,8 +338,8 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		articleRequest.setInterestId(interestId);
 		articleRequest.setTargetId("article_" + articleId);
 		ArticleViewRequest articlePvRequest = new ArticleViewRequest(
-				articleRequest, new ViewRecordSuccessListener(this, getActivity()),
-				new ViewRecordErrorListener(this, getActivity()));
+				articleRequest, new HotCommentCallback(this, getActivity()),
+				new SilentCallback(this, getActivity()));
 		sendRequestWithProgress(articlePvRequest, false);
 	}
 
@@ -357,7 +357,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		switch (position) {
 		case R.drawable.fasong: {
 			shareDialog.dismiss();
-			ShareStatHelper.recordShare(getActivity(), "2", articleId + "_varicomfriend");
+			ShareStatHelper.recordEvent(getActivity(), "2", articleId + "_varicomfriend");
 			Intent intent = new Intent(getActivity(), ChooseConversationActivity.class);
 			intent.putExtra("type", 3);
 			intent.putExtra("news", articleJson);
@@ -371,7 +371,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 			WXEntryActivity.shareId = articleId;
 			WXEntryActivity.shareChannel = "weixinfriend";
 			activity.showProgress();
-			AppHelper.executeAsyncTask(new ShareItemThread(this, url));
+			AppHelper.executeAsyncTask(new ThumbnailShareTaskAlt(this, url));
 			break;
 		}
 		case R.drawable.weixin: {
@@ -385,7 +385,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		}
 		case R.drawable.weibo: {
 			shareDialog.dismiss();
-			ShareStatHelper.recordShare(getActivity(), "3", articleId + "_sinaweibo");
+			ShareStatHelper.recordEvent(getActivity(), "3", articleId + "_sinaweibo");
 			activity.showProgress();
 			AppHelper.executeAsyncTask(new ThumbnailPublishTask(this, url));
 			break;
@@ -454,7 +454,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 	}
 
 	private BaseAdapter shareAdapter = new ShareMenuAdapter(this);
-	private Handler messageHandler = new ArticleMessageHandler(this);
+	private Handler messageHandler = new OptionDialogHandler(this);
 
 	@Override
 	public void onCustomScrollChanged(int l, int t, int oldl, int oldt) {
@@ -504,7 +504,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 
 	@Override
 	public void onApplyFriendChanged(ApplyFriend applyFriend) {
-		unreadApplyCount = (int) ApplyFriendDao.getInstance().count();
+		unreadApplyCount = (int) ApplyFriendDao.getInstance().getUnreadCount();
 		int count = unreadFriendCount + unreadApplyCount;
 		if (count > 0) {
 			uiHandler.post(new CountTextUpdater(this, count));
@@ -513,7 +513,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 
 	@Override
 	public void onFeedNotify(FeedNotifyBean bean) {
-		int count = (int) FeedNotifyDao.getInstance().countByUser(ColorfulApplication.getCurrentUserRole().getId());
+		int count = (int) FeedNotifyDao.getInstance().getUnreadCount(ColorfulApplication.getCurrentUserRole().getId());
 		if (count > 0) {
 			uiHandler.post(new CountHintUpdater(this, count));
 		}
@@ -613,7 +613,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		case R.id.share: {
 			if (article != null && TextUtils.isEmpty(article.getTitle()) && !TextUtils.isEmpty(pageTitle)) {
 				article.setTitle(pageTitle);
-				articleJson = GsonUtils.JsonMapper.toJson(article);
+				articleJson = JsonMapper.toJson(article);
 			}
 			shareDialog = new Dialog(getActivity(), R.style.my_dialog);
 			LayoutInflater inflater = (LayoutInflater) getActivity().getLayoutInflater();

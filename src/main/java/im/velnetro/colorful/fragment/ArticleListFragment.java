@@ -31,7 +31,7 @@ import im.velnetro.colorful.db.dao.ArticleCommentNotifyDao;
 import im.velnetro.colorful.db.dao.ArticleCommentNotifyListener;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.GsonUtils;
-import im.velnetro.colorful.util.OperateActionHandler;
+import im.velnetro.colorful.util.OperateUtils;
 import im.velnetro.colorful.util.PrefsUtils;
 import im.velnetro.colorful.util.ScrollListener;
 import im.velnetro.colorful.util.TipViewFactory;
@@ -195,7 +195,7 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
         // opening the article page.
         if (article.getType() == 5) {
             OperateAction action = GsonUtils.gson.fromJson(article.getSurl(), OperateAction.class);
-            OperateActionHandler.handle(getActivity(), action);
+            OperateUtils.openAction(getActivity(), action);
         } else {
             // The id is remembered so isClicked reports it later. The title is recolored right
             // away, without waiting for the adapter.

@@ -136,7 +136,7 @@ public class ArticleTabFragment extends BaseArticleFragment implements ChildFrag
 		tabStrip.setOnPageChangeListener(new TabPageChangeListener(this));
 
 		// 只有一个模块时隐藏标签栏
-		if (viewPager.getAdapter().b() < 2) {
+		if (viewPager.getAdapter().getCount() < 2) {
 			tabContainer.setVisibility(View.GONE);
 		}
 	}

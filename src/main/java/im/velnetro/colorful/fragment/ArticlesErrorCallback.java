@@ -25,7 +25,7 @@ class ArticlesErrorCallback extends ApiErrorCallback {
     @Override
     public void a(ae error) {
         super.a(error);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         if (((ListView) fragment.listView.getRefreshableView()).getEmptyView() == null)
             fragment.footerView.setStateDelayed(LoadingState.Idle, 3000);
         if (fragment.articles.size() == 0 && fragment.banners.size() == 0 && fragment.headerView.getllCommentNofityVisible() == View.GONE)

@@ -81,11 +81,11 @@ class ArticlesListCallback extends ApiCallback<ArticlesListV3Response> {
                 fragment.hasMore = true;
             }
 
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
             // Both branches reset this, so LoadMoreListener can fire again.
             fragment.loading = true;
         } else {
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
             fragment.footerView.setState(LoadingState.Idle);
             if (fragment.articles.size() == 0 && fragment.banners.size() == 0 && fragment.headerView.getllCommentNofityVisible() == View.GONE)
                 fragment.emptyView.setVisibility(View.VISIBLE);

@@ -82,7 +82,7 @@ public class BaseArticleFragment extends Fragment {
 		AppInitializer.cancelRequests(this);
 		com.f.c.al.a(getActivity()).a(this);
 		
-		DownloadHelper.release(this);
+		DownloadHelper.cancelAll(this);
 		ColorfulApplication.getProxyCache(getActivity()).release(this);
 		
 	}

@@ -48,7 +48,7 @@ public class ChatListFragment
      * The adapter shares this list, so changes only show after notifyDataSetChanged.
      */
     List<MessageConversation> conversations = new ArrayList<>();
-    Handler handler = new ChatListHandler(this);
+    Handler handler = new MessageHandler(this);
     MessageAdapter adapter;
     ListView listView;
     /**
@@ -56,10 +56,10 @@ public class ChatListFragment
      */
     private AsyncTask loadTask;
     private UnreadCountListener unreadListener;
-    private MessageListener chatMessageListener = new MessageReceiveListener(this);
-    private ConversationEventCallback statusListener = new LocalMessageListener(this);
-    private ConversationChangeListener settingListener = new SettingChangeListener(this);
-    private ConversationObserver conversationListener = new ConversationDbObserver(this);
+    private MessageListener chatMessageListener = new MessageReceiver(this);
+    private ConversationEventCallback statusListener = new ConversationEventListener(this);
+    private ConversationChangeListener settingListener = new RefreshListener(this);
+    private ConversationObserver conversationListener = new DataChangeListener(this);
 
     // Accessors for the helper classes of this fragment
     static int accessIndexOfChannel(ChatListFragment fragment, String channel) {
@@ -157,8 +157,8 @@ public class ChatListFragment
                 // pin and unpin on topOrder > 0.
                 dialog.show(this.activity).setTitle(TextUtils.isEmpty(conversation.getName()) ? "聊天" : conversation.getName())
                         .addButton(conversation.getTopOrder() > 0 ? "取消置顶" : "置顶聊天",
-                                new TopConversationClickListener(this, dialog, conversation))
-                        .addButton("删除该聊天", new DeleteConversationClickListener(this, dialog, conversation));
+                                new TopClickListener(this, dialog, conversation))
+                        .addButton("删除该聊天", new DeleteClickListener(this, dialog, conversation));
             }
         }
         return true;
@@ -180,7 +180,7 @@ public class ChatListFragment
     private void handleChatMessage(MessageObj obj) {
         LogUtils.debug("MessageFragment", "handChatMsg()");
         // Re-read from the database so the list gets the stored state, not the message payload.
-        MessageConversation conversation = ConversationDao.find(obj.myRoleId.longValue(), obj.content.cid);
+        MessageConversation conversation = ConversationDao.findConversation(obj.myRoleId.longValue(), obj.content.cid);
         handMessageConversation(conversation);
     }
 
@@ -304,7 +304,7 @@ public class ChatListFragment
         ConversationDao.setTop(ColorfulApplication.getCurrentUserRole().getId().longValue(), conversation.getChannelId(), top);
         if (top) {
             this.conversations.remove(conversation);
-            MessageConversation newConversation = ConversationDao.find(ColorfulApplication.getCurrentUserRole().getId().longValue(), conversation.getChannelId());
+            MessageConversation newConversation = ConversationDao.findConversation(ColorfulApplication.getCurrentUserRole().getId().longValue(), conversation.getChannelId());
             // A pinned conversation goes straight to index 0. Unpinning reloads instead so its
             // position is recomputed.
             this.conversations.add(0, newConversation);
@@ -320,7 +320,7 @@ public class ChatListFragment
         if ("live_video".equals(conversation.getChannelId())) {
             startActivity(new Intent(getActivity(), LiveVideoListActivity.class));
             markAsRead(conversation);
-            ConversationDao.updateUnreadNumber(conversation.getRoleId(), "live_video", 0);
+            ConversationDao.updateUnreadCount(conversation.getRoleId(), "live_video", 0);
         } else {
             Avatar avatar = ColorfulApplication.findAvatar(ColorfulApplication.getCurrentUserRole().getInterestId().longValue());
             if ((avatar != null) && (avatar.getId().longValue() == conversation.getRoleId())) {
@@ -386,7 +386,7 @@ public class ChatListFragment
     public void removeConversation(MessageConversation conversation) {
         this.conversations.remove(conversation);
         this.adapter.notifyDataSetChanged();
-        ConversationDao.delete(ColorfulApplication.getCurrentUserRole().getId().longValue(), conversation.getChannelId());
+        ConversationDao.deleteConversation(ColorfulApplication.getCurrentUserRole().getId().longValue(), conversation.getChannelId());
         refreshUnreadCount();
     }
 

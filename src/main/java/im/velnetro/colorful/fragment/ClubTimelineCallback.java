@@ -36,7 +36,7 @@ class ClubTimelineCallback extends ApiCallback<FeedsClubTimelineResponse> {
         super.a(feedsclubtimelineresponse);
         // These two calls run for refresh and load more alike, before isSuccess is checked.
         fragment.showEmptyView();
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         if(feedsclubtimelineresponse.isSuccess()) {
             // A page of 10 or more feeds means more may follow. The count is taken before
             // filtering, so 10 feeds with one unsupported type still keep paging on.

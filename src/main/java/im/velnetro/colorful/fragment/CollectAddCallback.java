@@ -30,7 +30,7 @@ class CollectAddCallback extends ApiCallback<CollectAddResponse>{
 		}else{
 			
 			// clear current cache
-			ClubListCache.clear();
+			ClubListCache.invalidate();
 			
 			AppHelper.showToastSafe(fragment.getActivity(), "已保存到我的收藏");
 		}

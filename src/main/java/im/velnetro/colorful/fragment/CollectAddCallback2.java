@@ -25,7 +25,7 @@ class CollectAddCallback2 extends ApiCallback<CollectAddResponse> {
 			LogUtils.log("mm", "msg = " + response.getMsg() + " code = "
 					+ response.getErrorCode());
 		} else {
-			ClubListCache.clear();
+			ClubListCache.invalidate();
 			AppHelper.showToastSafe(fragment.getActivity(), "已保存到我的收藏");
 		}
 	}

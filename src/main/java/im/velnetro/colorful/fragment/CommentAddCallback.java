@@ -37,7 +37,7 @@ class CommentAddCallback extends ApiCallback<ComponentCommentAddResponse> {
 		if (result.isSuccess()) {
 			
 			// clear current cache
-			ClubListCache.clear();
+			ClubListCache.invalidate();
 			
 			fragment.replyComment = null;
 			

@@ -53,7 +53,7 @@ class CommentAddCallback2 extends ApiCallback<ComponentCommentAddResponse> {
             fragment.comments.add(0, comment);
             fragment.listAdapter.notifyDataSetChanged();
             // Clears the club list cache after a new comment.
-            ClubListCache.clear();
+            ClubListCache.invalidate();
             AppHelper.showToastSafe(fragment.getActivity().getApplicationContext(), "\u8bc4\u8bba\u6210\u529f");
         }
     }

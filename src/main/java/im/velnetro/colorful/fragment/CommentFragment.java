@@ -65,7 +65,7 @@ public class CommentFragment extends BaseArticleFragment implements View.OnClick
 	EmojiconEditText commentInput;
 	Comment replyTarget;
 
-	private void deleteComment(Comment comment) {
+	void deleteComment(Comment comment) {
 		CommentDeleteParam param = new CommentDeleteParam(ColorfulApplication.getAccessToken());
 		// The target "article_" + articleId must match the one used by sendComment and
 		// loadCommentPage, so all three address the same thread. ctime is sent together with the
@@ -151,7 +151,7 @@ public class CommentFragment extends BaseArticleFragment implements View.OnClick
 	}
 
 	private void showEmojiPanel(boolean show) {
-		getChildFragmentManager().a().b(R.id.emojicons, EmojiconsFragment.newInstance(show)).a();
+		getChildFragmentManager().beginTransaction().replace(R.id.emojicons, EmojiconsFragment.newInstance(show)).commit();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class ContactItemClickListener
 			this.fragment.confirmSendCardToChat(localContact);
 			break;
 		case 2:
-			this.fragment.confirmSendContact(localContact);
+			this.fragment.confirmSendToContact(localContact);
 			break;
 		case 3:
 			this.fragment.confirmSendShare(localContact);

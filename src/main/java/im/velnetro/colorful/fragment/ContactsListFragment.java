@@ -110,7 +110,7 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 		return -1;
 	}
 
-	private void hideKeyboard(Context context) {
+	void hideKeyboard(Context context) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		if (imm.isActive()) {
@@ -237,7 +237,7 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 		if (getActivity() instanceof ContactSendActivity) {
 			ShareDialogBuilder b = new ShareDialogBuilder().showOn(getActivity());
 			b.setTitle("确定发送给：" + contact.getNickename());
-			b.addButton("否", new CancelForwardListener(this, b));
+			b.addButton("否", new CancelDeleteListener(this, b));
 			b.addButton("是", new ConfirmForwardListener(this, b, contact));
 		}
 	}
@@ -247,7 +247,7 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 		listView.setAdapter(adapter);
 		ContactDao.getInstance().addListener(this);
 		ApplyFriendDao.getInstance().addListener(this);
-		ApplyFriendDao.getInstance().refresh((ApplyFriend) null);
+		ApplyFriendDao.getInstance().notifyAdded((ApplyFriend) null);
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setOnItemLongClickListener(new ContactLongClickListener(this));
 		adapterReady = true;
@@ -397,7 +397,7 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 	}
 
 	@Override
-	public void onApplyFriend(ApplyFriend current) {
+	public void onApplyFriendChanged(ApplyFriend current) {
 		handler.post(new ContactsRefreshRunnable4(this));
 	}
 
@@ -405,7 +405,7 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 		if (getActivity() instanceof ContactSendActivity) {
 			ShareDialogBuilder b = new ShareDialogBuilder().showOn(getActivity());
 			b.setTitle("确定发送给：" + contact.getNickename());
-			b.addButton("否", new CancelSendProfileListener(this, b));
+			b.addButton("否", new CancelDeleteListener(this, b));
 			b.addButton("是", new ConfirmSendProfileListener(this, b, contact));
 		}
 	}
@@ -414,7 +414,7 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 		if (getActivity() instanceof ContactSendActivity) {
 			ShareDialogBuilder b = new ShareDialogBuilder().showOn(getActivity());
 			b.setTitle("确定发送给：" + contact.getNickename());
-			b.addButton("否", new CancelSendArticleListener(this, b));
+			b.addButton("否", new CancelDeleteListener(this, b));
 			b.addButton("是", new ConfirmSendArticleListener(this, b, contact));
 		}
 	}
@@ -423,7 +423,7 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 		if (getActivity() instanceof ContactSendActivity) {
 			ShareDialogBuilder b = new ShareDialogBuilder().showOn(getActivity());
 			b.setTitle("确定发送给：" + contact.getNickename());
-			b.addButton("否", new CancelSendShareListener(this, b));
+			b.addButton("否", new CancelDeleteListener(this, b));
 			b.addButton("是", new ConfirmSendShareListener(this, b, contact));
 		}
 	}
@@ -432,7 +432,7 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 		if (getActivity() instanceof ContactSendActivity) {
 			ShareDialogBuilder b = new ShareDialogBuilder().showOn(getActivity());
 			b.setTitle("确定发送给：" + contact.getNickename());
-			b.addButton("否", new CancelSendToContactListener(this, b));
+			b.addButton("否", new CancelDeleteListener(this, b));
 			b.addButton("是", new ConfirmSendToContactListener(this, b, contact));
 		}
 	}
@@ -440,7 +440,7 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 	public void confirmSendCardToChat(Contact contact) {
 		ShareDialogBuilder b = new ShareDialogBuilder().showOn(getActivity());
 		b.setTitle("确定发送" + contact.getNickename() + "的名片到当前聊天？");
-		b.addButton("否", new CancelSendCardListener(this, b));
+		b.addButton("否", new CancelDeleteListener(this, b));
 		b.addButton("是", new ConfirmSendCardListener(this, b, contact));
 	}
 

@@ -23,6 +23,6 @@ class ContactsRefreshListener extends ApiErrorCallback {
 			((ListView) outer.commentList.getRefreshableView()).removeFooterView(outer.commentAdapter.getFooterView());
 		}
 		outer.commentAdapter.setState(LoadingState.Idle);
-		outer.commentList.j();
+		outer.commentList.onRefreshComplete();
 	}
 }

@@ -14,9 +14,9 @@ class ConversationEventListener implements ConversationEventCallback {
     }
 
     @Override
-    public void onMessageEvent(int messageEvent, LocalMessageObj message) {
+    public void onSystemMessage(int messageEvent, LocalMessageObj message) {
         // A result of -1 means the channel is not in the current list, so the event is dropped.
-        int position = ChatListFragment.indexOfChannel(fragment, message.getCid());
+        int position = ChatListFragment.accessIndexOfChannel(fragment, message.getCid());
         LogUtils.log("mm", "position = " + position);
         if (position != -1) {
             Message msg = new Message();

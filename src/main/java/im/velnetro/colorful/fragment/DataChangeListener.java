@@ -1,8 +1,8 @@
 package im.velnetro.colorful.fragment;
 
-import im.velnetro.colorful.db.DatabaseHelper;
+import im.velnetro.colorful.db.dao.ConversationObserver;
 
-class DataChangeListener implements DatabaseHelper.ConversationDataListener {
+class DataChangeListener implements ConversationObserver {
     final ChatListFragment fragment;
 
     DataChangeListener(ChatListFragment fragment) {

@@ -1,11 +1,13 @@
 package im.velnetro.colorful.fragment;
 
-import im.velnetro.colorful.net.callback.CyclingRecordAdapter;
+import com.lidroid.xutils.http.HttpHandler;
+
+import im.velnetro.colorful.net.upload.UploadListener;
 
 /**
- * A listener whose onResult ignores every result it gets.
+ * A listener whose onUpdate ignores every upload it is told of.
  */
-class EmptyRequestListener implements CyclingRecordAdapter
+class EmptyRequestListener implements UploadListener
 {
     final FeedListFragment fragment;
 
@@ -15,7 +17,7 @@ class EmptyRequestListener implements CyclingRecordAdapter
     }
 
     @Override
-    public void onResult(com.lidroid.xutils.c.c_2 result)
+    public void onUpdate(HttpHandler result)
     {
     }
 }

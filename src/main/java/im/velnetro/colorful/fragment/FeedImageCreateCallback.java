@@ -27,7 +27,7 @@ class FeedImageCreateCallback extends im.velnetro.colorful.net.ApiCallback<FeedI
         fragment.sending = false;
         if(feedimagecreateresponse.isSuccess())
         {
-            ClubListCache.clear();
+            ClubListCache.invalidate();
             // On success the club list cache is dropped, and the local feed id is replaced with
             // the id the server returned.
             fragment.updateLocalFeedId(localFeedId, feedimagecreateresponse.getFeedId(), true);

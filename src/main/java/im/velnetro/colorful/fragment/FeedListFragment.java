@@ -143,7 +143,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 	 * the old local id so the saved row can still be found. Nothing happens if the feed is no
 	 * longer in the list.
 	 */
-	private void updateLocalFeedId(long LocalFeedId, long feedId, boolean updateResult) {
+	void updateLocalFeedId(long LocalFeedId, long feedId, boolean updateResult) {
 		for (int i = 0; i < feeds.size(); i++) {
 			MyFeed feed = feeds.get(i);
 			if (feed.getFeedId() == LocalFeedId) {
@@ -161,7 +161,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 		}
 	}
 
-	private void loadNearbyFeeds(BDLocation loc, boolean reload) {
+	void loadNearbyFeeds(BDLocation loc, boolean reload) {
 
 		SameCityFeedListParam req = new SameCityFeedListParam(ColorfulApplication.getAccessToken());
 		req.setSinceTime(sinceTime);
@@ -171,7 +171,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 		req.setLatitude((float) loc.getLatitude());
 		req.setLongitude((float) loc.getLongitude());
 		NearbyFeedSuccessCallback successCallback = new NearbyFeedSuccessCallback(this, activity, reload);
-		NearbyFeedErrorCallback errorCallback = new NearbyFeedErrorCallback(this, activity, reload);
+		ClubTimelineErrorCallback errorCallback = new ClubTimelineErrorCallback(this, activity, reload);
 		sendRequestWithProgress(new SameCityFeedListRequest(req, successCallback, errorCallback), false);
 
 	}
@@ -200,7 +200,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	private void postTextFeed(TextFeedCreateParam req, long localFeedId) {
-		TextFeedCreateRequest r = new TextFeedCreateRequest(req, new PostTextSuccessCallback(this, activity, localFeedId), new PostTextErrorCallback(this, activity));
+		TextFeedCreateRequest r = new TextFeedCreateRequest(req, new PostTextSuccessCallback(this, activity, localFeedId), new FeedErrorCallback(this, activity));
 		sendRequestWithProgress(r, false);
 	}
 
@@ -214,7 +214,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 	 * just after the previous match. Targets are expected in the same relative order as in feeds,
 	 * and each one removes at most the first feed with an equal id.
 	 */
-	private void removeFeeds(List<MyFeed> target) {
+	void removeFeeds(List<MyFeed> target) {
 		Iterator<MyFeed> feedsIt = feeds.iterator();
 		for (MyFeed myFeed : target) {
 			while (feedsIt.hasNext()) {
@@ -233,7 +233,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 	 * outside 1, 2, 3, 5, 6 and 7 are left unparsed but still appended. With append false, the
 	 * caller must insert the feed itself.
 	 */
-	private void parseAndAddFeeds(List<MyFeed> dFeeds, boolean append) {
+	void parseAndAddFeeds(List<MyFeed> dFeeds, boolean append) {
 		for (MyFeed feed : dFeeds) {
 			switch (feed.getFeedType()) {
 			case 1:
@@ -294,8 +294,8 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 			req.setCount(10);
 			req.setReload(reload);
 			req.setSinceTime(sinceTime);
-			HomeFeedSuccessCallback homeFeedSuccessCallback = new HomeFeedSuccessCallback(this, activity, reload);
-			HomeFeedErrorCallback homeFeedErrorCallback = new HomeFeedErrorCallback(this, activity, reload);
+			HomeTimelineCallback homeFeedSuccessCallback = new HomeTimelineCallback(this, activity, reload);
+			HomeTimelineErrorCallback homeFeedErrorCallback = new HomeTimelineErrorCallback(this, activity, reload);
 
 			sendRequestWithProgress(new HomeFeedListRequest(req, homeFeedSuccessCallback, homeFeedErrorCallback), false);
 			break;
@@ -305,7 +305,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 			req3.setSinceTime(sinceTime);
 			req3.setCount(10);
 			CollectFeedsCallback collectFeedsCallback = new CollectFeedsCallback(this, activity, reload);
-			CollectFeedsErrorCallback collectFeedsErrorCallback = new CollectFeedsErrorCallback(this, activity, reload);
+			ClubTimelineErrorCallback collectFeedsErrorCallback = new ClubTimelineErrorCallback(this, activity, reload);
 			sendRequestWithProgress(new CollectFeedListRequest(req3, collectFeedsCallback, collectFeedsErrorCallback), false);
 			break;
 
@@ -316,7 +316,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 			req4.setSinceTime(sinceTime);
 
 			UserFeedsCallback userFeedsCallback = new UserFeedsCallback(this, activity, reload);
-			UserFeedsErrorCallback userFeedsErrorCallback = new UserFeedsErrorCallback(this, activity, reload);
+			ClubTimelineErrorCallback userFeedsErrorCallback = new ClubTimelineErrorCallback(this, activity, reload);
 			sendRequestWithProgress(new UserFeedListRequest(req4, userFeedsCallback, userFeedsErrorCallback), false);
 			break;
 
@@ -336,7 +336,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 			req2.setCount(10);
 			req2.setSinceTime(sinceTime);
 			FamousFeedsCallback famousFeedsCallback = new FamousFeedsCallback(this, activity, reload);
-			FamousFeedsErrorCallback famousFeedsErrorCallback = new FamousFeedsErrorCallback(this, activity, reload);
+			ClubTimelineErrorCallback famousFeedsErrorCallback = new ClubTimelineErrorCallback(this, activity, reload);
 			sendRequestWithProgress(new FamousFeedListRequest(req2, famousFeedsCallback, famousFeedsErrorCallback), false);
 			break;
 		case 5:
@@ -348,7 +348,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 			req6.setInterestId(ColorfulApplication.getCurrentUserRole().getInterestId());
 			req6.setSinceTime(sinceTime);
 			SameCityFeedsCallback sameCityFeedsCallback = new SameCityFeedsCallback(this, activity, reload);
-			SameCityFeedsErrorCallback sameCityFeedsErrorCallback = new SameCityFeedsErrorCallback(this, activity, reload);
+			ClubTimelineErrorCallback sameCityFeedsErrorCallback = new ClubTimelineErrorCallback(this, activity, reload);
 			sendRequestWithProgress(new SquareFeedListRequest(req6, sameCityFeedsCallback, sameCityFeedsErrorCallback), false);
 			break;
 
@@ -357,7 +357,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 		}
 	}
 
-	private boolean isSupportedType(int feedType) {
+	boolean isSupportedType(int feedType) {
 		// Lists the same types that parseAndAddFeeds handles; keep the two in step when a type is
 		// added.
 		return 1 == feedType || 2 == feedType || 3 == feedType || 5 == feedType || 6 == feedType || 7 == feedType;
@@ -568,8 +568,8 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 
 	public void confirmCancelCollect(final Feed feed) {
 		final ShareDialogBuilder b = new ShareDialogBuilder();
-		b.showOn(activity).setTitle("确定取消收藏？").addButton("取消", new CollectCancelDismissListener(this, b))
-				.addButton("确定", new CollectCancelConfirmListener(this, b, feed));
+		b.showOn(activity).setTitle("确定取消收藏？").addButton("取消", new DismissDialogClickListener(this, b))
+				.addButton("确定", new DeleteConfirmListener(this, b, feed));
 
 	}
 
@@ -736,7 +736,7 @@ public class FeedListFragment extends BaseFragment implements AdapterView.OnItem
 
 	public void confirmDelete(final Feed feed) {
 		final ShareDialogBuilder b = new ShareDialogBuilder();
-		b.showOn(activity).setTitle("确定删除？").addButton("取消", new DeleteDismissListener(this, b))
+		b.showOn(activity).setTitle("确定删除？").addButton("取消", new DismissDialogClickListener(this, b))
 				.addButton("确定", new DeleteConfirmListener(this, b, feed));
 
 	}

@@ -27,7 +27,7 @@ class ForwardSuccessCallback extends ApiCallback<FeedsForwardResponse> {
         if(feedsforwardresponse.isSuccess()) {
             // On success the club list cache is dropped, and the local feed id is swapped for the
             // id the server returned.
-            ClubListCache.clear();
+            ClubListCache.invalidate();
             fragment.updateLocalFeedId(localFeedId, feedsforwardresponse.getFeedId(), true);
             AppHelper.sendResultNotification(true);
         } else {

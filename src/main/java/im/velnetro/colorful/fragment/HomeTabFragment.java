@@ -13,7 +13,7 @@ import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.db.bean.ApplyFriend;
 import im.velnetro.colorful.db.dao.ApplyFriendDao;
-import im.velnetro.colorful.db.dao.ContactChangeListener;
+import im.velnetro.colorful.db.dao.ApplyFriendListener;
 import im.velnetro.colorful.lib.pagerslidingtabstrip.PagerSlidingTabStrip;
 import im.velnetro.colorful.listener.UnreadCountListener;
 import im.velnetro.colorful.util.ScreenUtils;
@@ -23,7 +23,7 @@ import im.velnetro.colorful.widget.CustomViewPager;
  * 联系人主界面，包含三个分页
  */
 public class HomeTabFragment extends BaseFragment implements
-		ct, UnreadCountListener, ContactChangeListener {
+		ct, UnreadCountListener, ApplyFriendListener {
 
 	private ViewPager viewPager;
 	private TabPagerAdapter pagerAdapter;
@@ -86,7 +86,7 @@ public class HomeTabFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void updateUnreadCount(int unreadCount) {
+	public void onUnreadCountChanged(int unreadCount) {
 		if (tabStrip != null) {
 			if (unreadCount == 0) {
 				tabStrip.setTipGone(0);
@@ -147,7 +147,7 @@ public class HomeTabFragment extends BaseFragment implements
 
 	/** 处理好友申请的消息 */
 	@Override
-	public void onFriendApply(ApplyFriend apply) {
+	public void onApplyFriendChanged(ApplyFriend apply) {
 		long unreadCount = ApplyFriendDao.getInstance().getUnreadCount();
 		if (tabStrip != null) {
 			handler.post(new UnreadCountRunnable(this, unreadCount));

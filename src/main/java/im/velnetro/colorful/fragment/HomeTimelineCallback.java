@@ -39,7 +39,7 @@ class HomeTimelineCallback extends
 		if (((ListView) fragment.listView.getRefreshableView()).getHeaderViewsCount() <= 1)
 			fragment.showEmptyView();
 		if (!loadMore)
-			fragment.listView.j();
+			fragment.listView.onRefreshComplete();
 		if (feedshometimelineresponse.isSuccess()) {
 			// A page of 10 or more feeds means more may follow. For example, 9 ends paging. The
 			// count is taken before unsupported types are filtered out.

@@ -26,6 +26,6 @@ class HomeTimelineErrorCallback extends im.velnetro.colorful.net.ApiErrorCallbac
         if(loadMore)
             fragment.loadingView.setState(LoadingState.TheEnd, 3000L);
         else
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
     }
 }

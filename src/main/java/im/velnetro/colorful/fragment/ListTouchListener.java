@@ -36,7 +36,7 @@ class ListTouchListener implements View.OnTouchListener{
 					fragment.overlay.setVisibility(View.GONE);
 					break;
 				default:
-					LogUtils.d("mm", "action = " + event.getAction());
+					LogUtils.debug("mm", "action = " + event.getAction());
 					break;
 			}
 			fragment.onSideBarTouch(event);

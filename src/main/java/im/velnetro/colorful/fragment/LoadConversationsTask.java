@@ -3,7 +3,7 @@ package im.velnetro.colorful.fragment;
 import android.os.AsyncTask;
 
 import im.velnetro.colorful.app.ColorfulApplication;
-import im.velnetro.colorful.db.DatabaseHelper;
+import im.velnetro.colorful.db.dao.ConversationDao;
 import im.velnetro.colorful.db.bean.MessageConversation;
 import im.velnetro.colorful.util.TimeUtils;
 
@@ -24,7 +24,7 @@ class LoadConversationsTask extends AsyncTask<Object, Void, List<MessageConversa
         try {
             // This check-then-insert gives each role exactly one live_video row, so the list
             // always has it even before any live message arrives.
-            if (DatabaseHelper.ConversationDao.getConversation(ColorfulApplication.getCurrentUserRole().getId(), "live_video") == null) {
+            if (ConversationDao.findConversation(ColorfulApplication.getCurrentUserRole().getId(), "live_video") == null) {
                 // 默认创建一个视频直播频道
                 MessageConversation conversation = new MessageConversation();
                 // The empty avatar never reaches the view: MessageAdapter draws a local drawable
@@ -40,9 +40,9 @@ class LoadConversationsTask extends AsyncTask<Object, Void, List<MessageConversa
                 conversation.setLatestMsgDesc("想看我不一样的生活吗？快进来吧");
                 conversation.setLatestMsgTime(TimeUtils.now());
                 conversation.setReceiveRoleId(ColorfulApplication.getCurrentUserRole().getId());
-                DatabaseHelper.ConversationDao.insertConversation(conversation);
+                ConversationDao.insertConversation(conversation);
             }
-            conversations = DatabaseHelper.ConversationDao.getConversations(ColorfulApplication.getCurrentUserRole().getId());
+            conversations = ConversationDao.findConversations(ColorfulApplication.getCurrentUserRole().getId());
         } catch (Exception e) {
             e.printStackTrace();
         }

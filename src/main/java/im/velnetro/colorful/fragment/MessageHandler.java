@@ -9,7 +9,7 @@ import com.f.c.al;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.MessageObj;
-import im.velnetro.colorful.db.DatabaseHelper;
+import im.velnetro.colorful.db.dao.ConversationDao;
 import im.velnetro.colorful.db.bean.LocalMessageObj;
 import im.velnetro.colorful.db.bean.MessageConversation;
 import im.velnetro.colorful.image.ImageTransform;
@@ -34,14 +34,14 @@ class MessageHandler extends Handler {
         // the list position in arg2, and what 3 a MessageConversation.
         switch (msg.what) {
             case 1:
-                ChatListFragment.handleChatMessage(fragment, (MessageObj) msg.obj);
+                ChatListFragment.accessHandleChatMessage(fragment, (MessageObj) msg.obj);
                 break;
             case 2: {
                 // 退出、被踢、改群名等会回调到这里
                 LocalMessageObj localMessageObj = (LocalMessageObj) msg.obj;
                 // Every field copied below comes from this stored row; when it is null the event
                 // changes nothing.
-                MessageConversation messageConversation = DatabaseHelper.ConversationDao.getConversation(localMessageObj.getMyRoleId(), localMessageObj.getCid());
+                MessageConversation messageConversation = ConversationDao.findConversation(localMessageObj.getMyRoleId(), localMessageObj.getCid());
                 switch (msg.arg1) {
                     case 10001:
                     case 10002:
@@ -81,7 +81,7 @@ class MessageHandler extends Handler {
                                 ((MessageConversation) fragment.conversations.get(msg.arg2)).setIsMentioned(true);
                                 // Entries marked mentioned get the mention icon or prefix when
                                 // MessageAdapter draws them.
-                                ChatListFragment.handleConversation(fragment, messageConversation);
+                                ChatListFragment.accessHandMessageConversation(fragment, messageConversation);
                             } catch (Exception e) {
                                 LogUtils.log("MessageFragment", "LIVE_MSG_NOTIFY");
                             }
@@ -94,7 +94,7 @@ class MessageHandler extends Handler {
                 MessageConversation messageConversation = (MessageConversation) msg.obj;
                 // A null payload is ignored.
                 if (messageConversation != null) {
-                    ChatListFragment.handleConversation(fragment, messageConversation);
+                    ChatListFragment.accessHandMessageConversation(fragment, messageConversation);
                 }
                 break;
         }

@@ -13,7 +13,7 @@ class MessageReceiver implements MessageListener {
     }
 
     @Override
-    public void onMessageReceived(MessageObj message) {
+    public void onMessage(MessageObj message) {
         // Null messages are dropped.
         if (message != null) {
             Message msg = new Message();

@@ -45,7 +45,7 @@ import im.velnetro.colorful.activity.runing.CyclingRecordActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.bean.Contact;
 import im.velnetro.colorful.db.bean.LocalRoleProfile;
-import im.velnetro.colorful.db.dao.ApplyFriendListener;
+import im.velnetro.colorful.db.dao.ContactListener;
 import im.velnetro.colorful.db.dao.ContactDao;
 import im.velnetro.colorful.image.ImageTransform;
 import im.velnetro.colorful.net.ApiErrorCallback;
@@ -63,7 +63,7 @@ import im.velnetro.colorful.util.TipViewFactory;
  * friend and chat actions. Relation, follow state and file counts are all filled from one profile
  * response.
  */
-public class ProfileFragment extends BaseFragment implements View.OnClickListener, ApplyFriendListener {
+public class ProfileFragment extends BaseFragment implements View.OnClickListener, ContactListener {
     private TextView fansCountView;
     private TextView followingCountView;
     private TextView nicknameView;
@@ -312,7 +312,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     updateRelationButtons(3);
                 }
 
-                LogUtils.d("mm", "isfollwer = " + response.getRoles().getIsFollower() + " isfollw = " + response.getRoles().getIsFollow());
+                LogUtils.debug("mm", "isfollwer = " + response.getRoles().getIsFollower() + " isfollw = " + response.getRoles().getIsFollow());
             } else {
                 contact.setId(response.getRoles().getId());
                 contact.setUserId(response.getRoles().getUid());
@@ -443,7 +443,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * view change is posted to the UI thread.
      */
     @Override
-    public void onFriendStatusChanged(int type, Contact contact) {
+    public void onContactChanged(int type, Contact contact) {
         if (type == 0) {
             if (contact.getId() == roleId) {
                 relation = 1;

@@ -10,7 +10,7 @@ class RefreshListener implements ConversationChangeListener {
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onConversationChanged() {
         // This reloads from the database in full.
         fragment.reloadConversations();
     }

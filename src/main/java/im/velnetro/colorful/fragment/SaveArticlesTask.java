@@ -30,7 +30,7 @@ class SaveArticlesTask extends AsyncTask {
         ArticleBannerDao.deleteBanners(ColorfulApplication.getCurrentUserRole().getId(), parent.fragment.module.getModuleId());
         //保存BANNERS
         if (parent.fragment.banners.size() > 0)
-            ArticleBannerDao.saveBanners(parent.fragment.banners);
+            ArticleBannerDao.saveBanners(parent.fragment.banners, ColorfulApplication.getCurrentUserRole().getId(), parent.fragment.module.getModuleId());
         return null;
     }
 

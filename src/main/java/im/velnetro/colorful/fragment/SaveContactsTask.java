@@ -66,7 +66,7 @@ class SaveContactsTask extends AsyncTask<Object, Object, Object> {
 					// The section title is the first pinyin letter of the nickname in upper case.
 					// Any first character that is not a single letter becomes "#".
 					contact.setTitle(String.valueOf(
-							PinyinUtil.toPinyin(contact.getNickename()).toUpperCase().charAt(0)));
+							PinyinUtil.getPinyin(contact.getNickename()).toUpperCase().charAt(0)));
 					if (!AppHelper.isSingleLetter(contact.getTitle())) {
 						contact.setTitle("#");
 					}
@@ -90,7 +90,7 @@ class SaveContactsTask extends AsyncTask<Object, Object, Object> {
 		long currentTime = System.currentTimeMillis();
 		// Old rows are always deleted first, so an empty or null friend list leaves the role with
 		// no stored contacts.
-		ContactDao.getInstance().deleteAll(listener.roleId);
+		ContactDao.getInstance().deleteByMyRoleId(listener.roleId);
 		LogUtils.log("getContacts", "doInBackground deleteAll time "
 				+ (System.currentTimeMillis() - currentTime));
 		if (contacts.size() != 0) {

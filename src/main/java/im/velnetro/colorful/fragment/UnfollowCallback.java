@@ -26,7 +26,7 @@ class UnfollowCallback extends ApiCallback<FriendshipsDestroyResponse> {
             host.followTextView.setText("关注");
             host.followTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_followed_not, 0, 0, 0);
             com.umeng.analytics.MobclickAgent.onEvent(host.getActivity(), "Unfollow", null, 1);
-            ClubListCache.clear();
+            ClubListCache.invalidate();
         }
     }
 }

@@ -6,7 +6,7 @@ import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
 
 import com.google.gson.Gson;
-import com.velnetro.api.request.FeedImageCreateRequest;
+import com.velnetro.api.request.ImageFeedCreateParam;
 
 import org.json.JSONArray;
 
@@ -17,14 +17,14 @@ import java.util.Iterator;
  * their URLs are posted with the feed. Otherwise sending is cleared and the failure toast is
  * shown.
  */
-class UploadCallback extends com.lidroid.xutils.c.a.d_2<String>
+class UploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String>
 {
     final FeedListFragment fragment;
 	final String[] filePaths;
-	final FeedImageCreateRequest callback;
+	final ImageFeedCreateParam callback;
 	final long localFeedId;
 
-	UploadCallback(FeedListFragment feedlistfragment, String[] s, FeedImageCreateRequest request, long l)
+	UploadCallback(FeedListFragment feedlistfragment, String[] s, ImageFeedCreateParam request, long l)
     {
         fragment = feedlistfragment;
         filePaths = s;
@@ -33,7 +33,7 @@ class UploadCallback extends com.lidroid.xutils.c.a.d_2<String>
     }
 
     @Override
-    public void a(com.lidroid.xutils.b.b_2 httpexception, String s)
+    public void onFailure(com.lidroid.xutils.exception.HttpException httpexception, String s)
     {
         // When the request itself fails, sending is cleared and the same toast is shown as for a
         // bad response.
@@ -42,17 +42,17 @@ class UploadCallback extends com.lidroid.xutils.c.a.d_2<String>
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.h<String> responseinfo)
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseinfo)
     {
         // The temp files are deleted before the response is checked, so they are gone whether or
         // not the upload worked.
         AppHelper.deleteTempFiles(filePaths);
-        LogUtils.info("Upload", (String)responseinfo.a);
+        LogUtils.info("Upload", (String)responseinfo.result);
         // Only 200 or 206 in d are accepted. Any other value falls through to the failure branch
         // below.
-        if(responseinfo.d == 200 || responseinfo.d == 206)
+        if(responseinfo.statusCode == 200 || responseinfo.statusCode == 206)
         {
-            CloudUploadResponse cloStream = (new Gson()).fromJson((String)responseinfo.a, CloudUploadResponse.class);
+            CloudUploadResponse cloStream = (new Gson()).fromJson((String)responseinfo.result, CloudUploadResponse.class);
             // ret must be true and data must be non-empty. A successful reply with zero files
             // still counts as failure.
             if(cloStream.isRet() && cloStream.getData() != null && cloStream.getData().size() > 0)

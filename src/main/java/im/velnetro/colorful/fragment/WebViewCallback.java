@@ -6,9 +6,9 @@ import android.view.View;
 import android.webkit.WebView;
 
 import im.velnetro.colorful.activity.ReportActivity;
-import im.velnetro.colorful.webview.WebLoadListener;
+import im.velnetro.colorful.webview.WebViewListener;
 
-class WebViewCallback implements WebLoadListener{
+class WebViewCallback implements WebViewListener{
 
 
 	final ArticeInfoFragment fragment;

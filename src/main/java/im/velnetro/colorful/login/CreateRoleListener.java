@@ -28,7 +28,7 @@ class CreateRoleListener implements View.OnClickListener {
         Intent intent = new Intent(task.owner.owner.activity, CreateRoleActivity.class);
         intent.putExtra("extra_uid", ColorfulApplication.getLoginUserId());
         intent.putExtra("extra_username",
-                PrefsUtils.get("login_username", null));
+                PrefsUtils.getString("login_username", null));
         intent.putExtra("extra_first_role", true);
         // The result comes back to the activity with request code 2.
         task.owner.owner.activity.startActivityForResult(intent, 2);

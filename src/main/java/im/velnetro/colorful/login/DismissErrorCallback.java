@@ -15,9 +15,9 @@ import im.velnetro.colorful.util.AppHelper;
  */
 class DismissErrorCallback extends ApiErrorCallback {
 
-    final FlipRunnable owner;
+    final WeiboLoginManager owner;
 
-    DismissErrorCallback(FlipRunnable owner, Context context) {
+    DismissErrorCallback(WeiboLoginManager owner, Context context) {
         super(context);
         this.owner = owner;
     }

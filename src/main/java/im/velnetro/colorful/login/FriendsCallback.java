@@ -17,9 +17,9 @@ import java.util.List;
  * are saved in the background first.
  */
 class FriendsCallback extends ApiCallback<FriendsAllResponse> {
-    final FlipRunnable owner;
+    final WeiboLoginManager owner;
 
-    FriendsCallback(FlipRunnable owner, Context context, boolean cancelable) {
+    FriendsCallback(WeiboLoginManager owner, Context context, boolean cancelable) {
         super(context, cancelable);
         this.owner = owner;
     }

@@ -48,7 +48,7 @@ class LoadRolesTask extends AsyncTask<Object, Object, List<UserRole>> {
         for (UserRole role : roleList) {
             // Roles are matched by id value. The first match wins and also stores its avatar URL.
             if (role.getId().longValue() == response.getLastUsedRole().longValue()) {
-                PrefsUtils.set("avatar_url", role.getImgPath());
+                PrefsUtils.putString("avatar_url", role.getImgPath());
                 aliveRole = role;
                 break;
             }

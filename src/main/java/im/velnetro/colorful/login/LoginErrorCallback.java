@@ -15,9 +15,9 @@ import im.velnetro.colorful.util.AppHelper;
  */
 class LoginErrorCallback extends ApiErrorCallback {
 
-    final FlipRunnable owner;
+    final WeiboLoginManager owner;
 
-    LoginErrorCallback(FlipRunnable owner, Context context) {
+    LoginErrorCallback(WeiboLoginManager owner, Context context) {
         super(context);
         this.owner = owner;
     }

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 class QqAuthListener implements IUiListener {
 
-    final FlipRunnable owner;
+    final WeiboLoginManager owner;
 
-    QqAuthListener(FlipRunnable owner) {
+    QqAuthListener(WeiboLoginManager owner) {
         this.owner = owner;
     }
 

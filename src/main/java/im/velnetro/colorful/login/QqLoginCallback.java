@@ -16,10 +16,10 @@ import im.velnetro.colorful.util.PrefsUtils;
  */
 class QqLoginCallback extends ApiCallback<RegisterV2CreateQquserResponse> {
 
-    final FlipRunnable owner;
+    final WeiboLoginManager owner;
     final w qqAuth;
 
-    QqLoginCallback(FlipRunnable owner, Context context, boolean cancelable, w qqAuth) {
+    QqLoginCallback(WeiboLoginManager owner, Context context, boolean cancelable, w qqAuth) {
         super(context, cancelable);
         this.owner = owner;
         this.qqAuth = qqAuth;
@@ -47,7 +47,7 @@ class QqLoginCallback extends ApiCallback<RegisterV2CreateQquserResponse> {
         String token = response.getAccessToken();
         // Stores the username as an empty string; the create-role screen later reads this value
         // back.
-        PrefsUtils.set("login_username", "");
+        PrefsUtils.putString("login_username", "");
         ColorfulApplication.setLoginUserId(response.getUid());
 
         // With no roles, the token is stored here and login finishes with empty role state. A
@@ -68,6 +68,6 @@ class QqLoginCallback extends ApiCallback<RegisterV2CreateQquserResponse> {
         }
 
         // 查询角色库角色数据
-        AppHelper.executeAsyncTask(owner.loadRolesTask = new LoadRolesTask(this, token, response), new Object[0]);
+        AppHelper.executeAsyncTask(owner.qqRolesTask = new LoadRolesTask(this, token, response), new Object[0]);
     }
 }

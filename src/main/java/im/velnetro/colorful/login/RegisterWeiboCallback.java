@@ -45,7 +45,7 @@ class RegisterWeiboCallback extends ApiCallback<RegisterV2CreateWeibouserRespons
             ColorfulApplication.setAccessToken((String) null);
         } else {// 登录成功
             String token = response.getAccessToken();
-            PrefsUtils.set("login_username", "");
+            PrefsUtils.putString("login_username", "");
             ColorfulApplication.setLoginUserId(response.getUid());
 
             // With no roles, the token and interest data are kept on the owner for the

@@ -90,7 +90,7 @@ class SaveContactsTask extends AsyncTask<Object, Object, Object> {
             contact.setMyRoleId(ColorfulApplication.getCurrentUserRole().getId());
             contacts.add(contact);
         }
-        ContactDao.getInstance().insertContacts(contacts,
+        ContactDao.getInstance().saveContactList(contacts,
                 ColorfulApplication.getCurrentUserRole().getId());
         return null;
     }

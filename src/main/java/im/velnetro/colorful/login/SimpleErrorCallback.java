@@ -12,9 +12,9 @@ import im.velnetro.colorful.net.ApiErrorCallback;
  */
 class SimpleErrorCallback extends ApiErrorCallback {
 
-    final FlipRunnable owner;
+    final WeiboLoginManager owner;
 
-    SimpleErrorCallback(FlipRunnable owner, Context context) {
+    SimpleErrorCallback(WeiboLoginManager owner, Context context) {
         super(context);
         this.owner = owner;
     }

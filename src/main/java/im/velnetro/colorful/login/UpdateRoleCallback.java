@@ -15,10 +15,10 @@ import im.velnetro.colorful.util.PrefsUtils;
  */
 class UpdateRoleCallback extends ApiCallback<UsersUseRolesUpdateResponse> {
 
-    final FlipRunnable owner;
+    final WeiboLoginManager owner;
     final UserRole role;
 
-    UpdateRoleCallback(FlipRunnable owner, Context context, boolean cancelable, UserRole role) {
+    UpdateRoleCallback(WeiboLoginManager owner, Context context, boolean cancelable, UserRole role) {
         super(context, cancelable);
         this.owner = owner;
         this.role = role;
@@ -28,7 +28,7 @@ class UpdateRoleCallback extends ApiCallback<UsersUseRolesUpdateResponse> {
     public void a(UsersUseRolesUpdateResponse response) {
         super.a(response);
         if (response.isSuccess()) {
-            PrefsUtils.set("avatar_url", role.getImgPath());
+            PrefsUtils.putString("avatar_url", role.getImgPath());
             ColorfulApplication.selectRole(role);
             owner.goToMain();
         }

@@ -20,7 +20,8 @@ import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.DeviceInfo;
-import im.velnetro.colorful.util.Encryptor;
+import im.velnetro.colorful.util.Base64Utils;
+import im.velnetro.colorful.util.DesUtils;
 import im.velnetro.colorful.util.PrefsUtils;
 import im.velnetro.colorful.widget.LoginButton;
 
@@ -77,9 +78,9 @@ public class WeiboLoginManager {
         // The saved token is read before it is cleared, so the handler still receives it.
         b_2 saved = LastItemListener.getToken(activity);
 
-        CyclingRecordAdapter ssoHandler = new CyclingRecordAdapter(activity, "YOUR_WEIBO_APP_KEY", saved);
+        WeiboSsoHandler ssoHandler = new WeiboSsoHandler(activity, "YOUR_WEIBO_APP_KEY", saved);
         LastItemListener.clearToken(activity);
-        ssoHandler.authorize(new SsoRequestListener(this));
+        ssoHandler.authorize(new WeiboAuthCallback(this));
     }
 
     public void registerWeiboUser(b_2 token) {
@@ -88,9 +89,9 @@ public class WeiboLoginManager {
         try {
             // The nonce is always six digits: 100000 to 999999.
             String nonstr = (100000 + new SecureRandom().nextInt(900000)) + "";
-            String sign = Encryptor
-                    .encrypt(token.b() + "&EXAMPLE&" + nonstr,
-                            "YOUR_ENCRYPT_KEY");
+            String sign = Base64Utils.encode(DesUtils
+                    .desEncrypt((token.b() + "&EXAMPLE&" + nonstr).getBytes(),
+                            "YOUR_ENCRYPT_KEY"));
             registerRequest.setPassword(sign);
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,7 +107,7 @@ public class WeiboLoginManager {
         }
         activity.executeRequest(new RegisterWeiboUserTask(registerRequest,
                 new RegisterWeiboCallback(this, activity, false, token),
-                new RegisterErrorCallback(this, activity)));
+                new LoginErrorCallback(this, activity)));
     }
 
     void loginWithRole(UserRole role) {
@@ -116,14 +117,14 @@ public class WeiboLoginManager {
                 ColorfulApplication.getAccessToken());
         request.setRoleId(role.getId());
         activity.executeRequest(new UseRoleUpdateTask(request,
-                new WeiboUpdateRoleCallback(this, activity, false, role),
-                new WeiboErrorCallback(this, activity)));
+                new UpdateRoleCallback(this, activity, false, role),
+                new DismissErrorCallback(this, activity)));
     }
 
     public void loadFriends() {
         activity.executeRequest(new FriendListTask(new FriendListRequest(
-                ColorfulApplication.getAccessToken()), new FriendListCallback(this, activity,
-                false), new FriendListErrorCallback(this, activity)), false);
+                ColorfulApplication.getAccessToken()), new FriendsCallback(this, activity,
+                false), new DismissErrorCallback(this, activity)), false);
     }
 
     /**
@@ -132,7 +133,7 @@ public class WeiboLoginManager {
     final void goToMain() {
         // Clears the first-login flag and reports RESULT_OK before finishing, so the login screen
         // is not left on the back stack.
-        PrefsUtils.set("first_login", false);
+        PrefsUtils.putBoolean("first_login", false);
         activity.setResult(Activity.RESULT_OK);
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);

@@ -43,8 +43,8 @@ final class ClubInfoHandler implements OnDataHandler {
         boolean bool = i == 200;
         if (bool) {
             long l1 = message.myRoleId.longValue();
-            long l2 = message.content.cid;
-            MessageConversation localMessageConversation = ConversationDao.find(l1, l2);
+            String l2 = message.content.cid;
+            MessageConversation localMessageConversation = ConversationDao.findConversation(l1, l2);
             if (localMessageConversation == null) {
                 MessageConversation newConversation = new MessageConversation();
                 String str = clubInfo.logo;
@@ -77,7 +77,7 @@ final class ClubInfoHandler implements OnDataHandler {
                     newConversation.setAtMsgIdList(atMsgIdList);
                 }
 
-                ConversationDao.insert(newConversation);
+                ConversationDao.insertConversation(newConversation);
             } else {
                 if (atMention) {
                     String currentAtMsgIds = localMessageConversation.getAtMsgIdList();

@@ -52,7 +52,7 @@ final class ClubInfoHandler2 implements OnDataHandler {
 				newCon.setIsNotify(true);
 				//会话默认有1条新增未读
 				newCon.setUnreadNumber((MessageDao
-						.countUnread(this.messageObj.myRoleId.longValue(),
+						.getUnreadCount(this.messageObj.myRoleId.longValue(),
 							this.messageObj.content.cid)
 						+ 1));
 				newCon.setLatestMsgType(this.messageObj.content.body.type);
@@ -65,7 +65,7 @@ final class ClubInfoHandler2 implements OnDataHandler {
 				if (this.isMentioned){
 					newCon.setAtMsgIdList(""+this.messageObj.id);
 				}
-				ConversationDao.insert(newCon);
+				ConversationDao.insertConversation(newCon);
 				ColorfulMessageService.dispatchMessage(this.messageObj, true, this.notify);
 			} else {
 				//收到的消息含有@我消息

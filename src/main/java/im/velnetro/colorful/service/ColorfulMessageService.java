@@ -216,7 +216,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                 summary = messageObject.content.body.text;
                 break;
             case 10:
-                summary = TextFormatUtil.formatText(messageObject.content.body.text);
+                summary = TextFormatUtil.formatDisplayText(messageObject.content.body.text);
                 if ((messageObject.scope == 2 || messageObject.scope == 3) && messageObject.content.sender.uid != ColorfulApplication.getLoginUserId()) {
                     summary = messageObject.content.sender.nick_name + ":" + summary;
                 }
@@ -383,7 +383,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
             conversation.setLatestMsgDesc(getMessageSummary(messageObj));
             conversation.setReceiveRoleId(messageObj.content.sender.uid == 1000L ? messageObj.myRoleId
                     : ColorfulApplication.getCurrentUserRole().getId());
-            ConversationDao.save(conversation);
+            ConversationDao.insertConversation(conversation);
         }
     }
 
@@ -502,7 +502,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                 new RefreshFriendErrorCallback(instance, false)), null);
     }
 
-    private static void showNotification(Bitmap avatar, MessageObj messageObj, boolean showNotification, MessageConversation localConversation) {
+    static void showNotification(Bitmap avatar, MessageObj messageObj, boolean showNotification, MessageConversation localConversation) {
         // Checks run in this order: the global notification switch, the conversation's own notify
         // setting, then the caller's flag. Messages from sender uid 1000 never raise a
         // notification.
@@ -630,7 +630,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
         mainHandler.post(new MessageDeleteRunnable(messageObject));
     }
 
-    private static void updateConversationUnread(MessageObj messageObj, MessageConversation localConversation, boolean showNotification, boolean aboutMe) {
+    static void updateConversationUnread(MessageObj messageObj, MessageConversation localConversation, boolean showNotification, boolean aboutMe) {
         // Adds one to the stored unread number before saving.
         saveChatMessage(messageObj, localConversation, showNotification, aboutMe, localConversation.getUnreadNumber() + 1);
     }
@@ -707,7 +707,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
      * are system messages. Read flags for every id in the batch go out first, before any entry is
      * parsed or stored.
      */
-    private static void handleOfflineMessages(JSONArray msgs) {
+    static void handleOfflineMessages(JSONArray msgs) {
         long beginTime = System.currentTimeMillis();
         List<Long> ids = new ArrayList<>();
         for (int i = 0; i < msgs.length(); i++) {
@@ -1068,7 +1068,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
      * @param msg                 消息
      * @param sendNotificationBar 为true时处理异地登录下线
      */
-    private static void handleSystemMessage2(final String msg, boolean sendNotificationBar) {
+    static void handleSystemMessage2(final String msg, boolean sendNotificationBar) {
         // A JSONException from any required field (getString, getLong, getJSONObject) ends
         // handling of this message. Steps already done stay in place, and the error is only
         // logged.
@@ -1088,7 +1088,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                     if (sendNotificationBar) {
                         AppHelper.showToast(instance, "在其他设备登陆");
                         ColorfulApplication.setAccessToken((String) null);
-                        AppHelper.logout();
+                        AppHelper.logoutToLogin();
                     }
                     break;
                 case 10000:
@@ -1230,10 +1230,10 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                         clubConversation.setLatestMsgType(9);
                         clubConversation.setLatestMsgTime(TimeUtils.now());
                         clubConversation.setReceiveRoleId(ColorfulApplication.getCurrentUserRole().getId());
-                        ConversationDao.save(clubConversation);
+                        ConversationDao.insertConversation(clubConversation);
 
                         for (ClubChangeListener listener : ItemRegistry.getInstance().getItems()) {
-                            listener.onConversationAdded(clubConversation, "");
+                            listener.onDraftChanged(clubConversation, "");
                         }
                     }
 
@@ -1243,7 +1243,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                     if (tempRid == ColorfulApplication.findRoleIdByInterestId(tempIid)) {
                         localClub.setRoleid(tempRid);
                         LocalClubDao.save(localClub);
-                        ClubListCache.refresh();
+                        ClubListCache.invalidate();
                         postSystemMessage(30004, ColorfulApplication.findRoleIdByInterestId(tempIid), "你已成功加入本俱乐部，快和大家打个招呼吧。", temCid, messageGenerateTime, messageId);
                     } else {
                         postSystemMessage(30004, ColorfulApplication.findRoleIdByInterestId(tempIid), nickname + "加入了俱乐部", temCid, messageGenerateTime, messageId);
@@ -1262,7 +1262,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                     long receiveRid = ColorfulApplication.findRoleIdByInterestId(kickCidIid);
 
                     if (dialogRid == receiveRid) { // 自己被移出
-                        LocalClubDao.delete(dialogCid, dialogRid);
+                        LocalClubDao.deleteClub(dialogCid, dialogRid);
                         postSystemMessage(30005, ColorfulApplication.findRoleIdByInterestId(kickCidIid), "你被移出了俱乐部", ChatActivity.buildClubCid(dialogCid), messageGenerateTime, messageId);
                     } else {
                         postSystemMessage(30005, ColorfulApplication.findRoleIdByInterestId(kickCidIid), dialogUserName + "退出了俱乐部", ChatActivity.buildClubCid(dialogCid), messageGenerateTime, messageId);
@@ -1329,7 +1329,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                             mContact.setTitle("#");
                         }
 
-                        ContactDao.getInstance().save(mContact);
+                        ContactDao.getInstance().saveContact(mContact);
                         ApplyFriendDao.getInstance().markAccepted(mContact.getUserId(), mContact.getId(), mContact.getMyRoleId());
 
                         String friendsChatCid = ChatActivity.buildChatCid(
@@ -1369,10 +1369,10 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                             friendCon.setLatestMsgType(localMessageObj.getType());
                             friendCon.setLatestMsgTime(TimeUtils.now());
                             friendCon.setReceiveRoleId(ColorfulApplication.getCurrentUserRole().getId());
-                            ConversationDao.save(friendCon);
+                            ConversationDao.insertConversation(friendCon);
 
                             for (ClubChangeListener listener : ItemRegistry.getInstance().getItems()) {
-                                listener.onConversationAdded(friendCon, "");
+                                listener.onDraftChanged(friendCon, "");
                             }
                         }
                     }
@@ -1492,7 +1492,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                                 clubConversation.setLatestMsgType(9);
                                 clubConversation.setLatestMsgTime(TimeUtils.now());
                                 clubConversation.setReceiveRoleId(ColorfulApplication.getCurrentUserRole().getId());
-                                ConversationDao.save(clubConversation);
+                                ConversationDao.insertConversation(clubConversation);
                             } else {
                                 ConversationDao.updateName(receiveRole, receiveClubCid, changeClubName);
                             }
@@ -1589,13 +1589,13 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                     // Keys carry the login uid, so each account keeps its own pending invite. The
                     // received flag is shared by all accounts.
                     if (!PrefsUtils.getBoolean("is_received_other_invite", false)) {
-                        PrefsUtils.put("is_received_other_invite", true);
+                        PrefsUtils.putBoolean("is_received_other_invite", true);
                     }
-                    PrefsUtils.put("invite_interest_id" + ColorfulApplication.getLoginUserId(), inviteIid);
-                    PrefsUtils.put("invite_interest_name" + ColorfulApplication.getLoginUserId(), iname);
-                    PrefsUtils.put("invite_interest_operate_type" + ColorfulApplication.getLoginUserId(), operateType);
+                    PrefsUtils.putLong("invite_interest_id" + ColorfulApplication.getLoginUserId(), inviteIid);
+                    PrefsUtils.putString("invite_interest_name" + ColorfulApplication.getLoginUserId(), iname);
+                    PrefsUtils.putInt("invite_interest_operate_type" + ColorfulApplication.getLoginUserId(), operateType);
                     if (inviteListener != null) {
-                        inviteListener.onInvite(iname, inviteIid);
+                        inviteListener.showInviteBanner(iname, inviteIid);
                     }
                     break;
 
@@ -1648,7 +1648,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                             mJoinClubContact.setTitle("#");
                         }
 
-                        ContactDao.getInstance().save(mJoinClubContact);
+                        ContactDao.getInstance().saveContact(mJoinClubContact);
                     }
                     break;
 
@@ -1667,7 +1667,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
         }
     }
 
-    private static void sendReadFlag(long msgId) {
+    static void sendReadFlag(long msgId) {
 
         try {
             JSONObject obj = new JSONObject();
@@ -1688,7 +1688,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
         }
     }
 
-    private static void handleChatMessage2(final String msg, boolean sendNotificationBar) {
+    static void handleChatMessage2(final String msg, boolean sendNotificationBar) {
 
         MessageObj messageObject = GsonUtils.gson.fromJson(msg, MessageObj.class);
 

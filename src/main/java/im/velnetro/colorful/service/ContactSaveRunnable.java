@@ -6,8 +6,8 @@ import im.velnetro.colorful.db.dao.MessageDao;
 import im.velnetro.colorful.db.bean.Contact;
 
 /**
- * Saves the contact, then deletes the messages and friend applications stored under roleId for the
- * session given by sessionName and sessionKey.
+ * Saves the contact, then shows its new nickname (sessionName) and avatar (sessionKey) in the stored
+ * messages and friend applications of the role roleId.
  */
 final class ContactSaveRunnable implements Runnable {
 	final Contact contact;
@@ -30,11 +30,11 @@ final class ContactSaveRunnable implements Runnable {
 		ContactDao.getInstance().saveContact(this.contact);
 
 		/**
-		 * 删除该会话的消息和好友申请
+		 * 更新该角色的消息和好友申请的昵称和头像
 		 */
-		MessageDao.deleteBySession(this.roleId, this.sessionName, this.sessionKey);
+		MessageDao.updateSenderProfile(this.roleId, this.sessionName, this.sessionKey);
 
-		ApplyFriendDao.getInstance().deleteBySession(this.roleId, this.sessionName, this.sessionKey);
+		ApplyFriendDao.getInstance().updateSenderProfile(this.roleId, this.sessionName, this.sessionKey);
 	}
 
 }

@@ -56,7 +56,7 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
 
 						// Title is the upper-cased first character of the nickname's pinyin;
 						// anything that is not a single letter becomes "#".
-						contact.setTitle(PinyinUtil.toPinyin(contact.getNickename()).toUpperCase().charAt(0) + "");
+						contact.setTitle(PinyinUtil.getPinyin(contact.getNickename()).toUpperCase().charAt(0) + "");
 						if (!AppHelper.isSingleLetter(contact.getTitle()))
 							contact.setTitle("#");
 					}
@@ -82,12 +82,12 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
 		}
 
 		// 先删除全部
-		ContactDao.getInstance().deleteByRoleId(this.owner.userId);
+		ContactDao.getInstance().deleteByMyRoleId(this.owner.userId);
 		// 保存联系人
 		if (this.contactList.size() != 0) {
 			// The delete above always runs first, so contacts missing from the new list never
 			// survive a completed sync.
-			ContactDao.getInstance().saveContacts(this.contactList, this.owner.userId);
+			ContactDao.getInstance().saveContactList(this.contactList, this.owner.userId);
 		}
 
 		return null;
@@ -97,6 +97,6 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
 	protected void onPostExecute(final Object result) {
 		final Intent i = new Intent("im.velnetro.colorful.contactsupdate");
 		i.putExtra("role_id", this.owner.userId);
-		LocalBroadcastManager.getInstance(ColorfulApplication.getAppContext()).a(i);
+		LocalBroadcastManager.getInstance(ColorfulApplication.getAppContext()).sendBroadcast(i);
 	}
 }

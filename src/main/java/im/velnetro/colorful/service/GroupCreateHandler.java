@@ -44,8 +44,8 @@ final class GroupCreateHandler implements OnDataHandler {
         int i = localCreateResult.code;
         if (i == 200) {
             long myRoleId = message.myRoleId.longValue();
-            long cid = message.content.cid;
-            MessageConversation localMessageConversation = ConversationDao.find(myRoleId, cid);
+            String cid = message.content.cid;
+            MessageConversation localMessageConversation = ConversationDao.findConversation(myRoleId, cid);
             if (localMessageConversation == null) {
                 MessageConversation conversation = new MessageConversation();
                 String avatar = localCreateResult.logo;
@@ -103,7 +103,7 @@ final class GroupCreateHandler implements OnDataHandler {
                     conversation.setName(tempName);
                 }
 
-                ConversationDao.insert(conversation);
+                ConversationDao.insertConversation(conversation);
             } else {
                 if (atMention) {
                     String currentAtMsgIds = localMessageConversation.getAtMsgIdList();

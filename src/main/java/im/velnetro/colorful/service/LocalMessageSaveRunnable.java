@@ -15,6 +15,6 @@ final class LocalMessageSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        MessageDao.saveLocal(localMessage);
+        MessageDao.saveLocalMessage(localMessage);
     }
 }

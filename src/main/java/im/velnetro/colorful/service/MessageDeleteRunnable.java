@@ -15,6 +15,6 @@ final class MessageDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        MessageDao.delete(message);
+        MessageDao.deleteMessage(message.myRoleId, message.content.cid, message.content.tempID);
     }
 }

@@ -42,8 +42,8 @@ class SendResultHandler implements OnDataHandler {
             if (bool) {
                 bool = ColorfulMessageService.foregroundChecker != null;
                 if (bool) {
-                    long cid = message.content.cid;
-                    bool = ColorfulMessageService.foregroundChecker.isCurrentChat(cid);
+                    String cid = message.content.cid;
+                    bool = ColorfulMessageService.foregroundChecker.isChatting(cid);
                     if (bool) {
                         // the open chat handles the result itself
                         ColorfulMessageService.chatStateListener.onSendResult(queueObj.getMsgObj(), paramMessage);
@@ -67,10 +67,10 @@ class SendResultHandler implements OnDataHandler {
                 message.content.body.isFileUploadSuccess = true;
                 message.content.body.isShowFailureIcon = false;
                 messageDate = message.date;
-                long cid = message.content.cid;
+                String cid = message.content.cid;
                 long roleID = message.content.sender.roleID;
                 // Send-time visibility is computed from the server date, not the local one.
-                bool = MessageDao.shouldShowSendTime(messageDate, cid, roleID);
+                bool = MessageDao.needShowSendTime(messageDate, cid, roleID);
                 message.content.body.isShowSendTime = bool;
                 // Database writes are posted to the main handler rather than run in this callback.
                 Handler handler = ColorfulMessageService.mainHandler;

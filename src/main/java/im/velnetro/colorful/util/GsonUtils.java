@@ -15,7 +15,7 @@ public class GsonUtils {
             .registerTypeAdapter(boolean.class, booleanAdapter).create();
 
 
-    public static Object fromJson(String jsonExpr, Class clazz) {
+    public static <T> T fromJson(String jsonExpr, Class<T> clazz) {
         return jsonExpr == null ? null : gson.fromJson(jsonExpr, clazz);
     }
 

@@ -25,7 +25,7 @@ class CollectAddCallback extends ApiCallback<CollectAddResponse> {
 			LogUtils.log("mm", "msg = " + collectAddResponse.getMsg() + " code = " + collectAddResponse.getErrorCode());
 		} else {
 			// The cached list is cleared so the new item is not missed on the next load.
-			ClubListCache.clear();
+			ClubListCache.invalidate();
 			AppHelper.showCenterToast(activity, "已保存到我的收藏");
 		}
 	}

@@ -23,7 +23,7 @@ class SaveVideoClickListener implements View.OnClickListener {
 		// Month, day and hour are unpadded: March 5 at 9:07:03 gives "35-90703.mp4".
 		String fileName = (new SimpleDateFormat("Md-Hmmss")).format(System.currentTimeMillis()) + ".mp4";
 		// videoDir is joined directly to the file name, so it must end with a separator.
-		String targetPath = StoragePaths.videoDir;
+		String targetPath = StoragePaths.VIDEO_DIR;
 		// The copy runs in the background; the dialog closes without waiting for it.
 		AppHelper.executeAsyncTask(new SaveVideoTask(this, targetPath + fileName), new Object[0]);
 		dialog.dismiss();

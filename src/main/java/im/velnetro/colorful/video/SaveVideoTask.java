@@ -41,7 +41,7 @@ class SaveVideoTask extends AsyncTask {
 	protected void showSaveResult(Boolean result) {
 		listener.activity.dismissProgress();
 		if (result) {
-			Toast.makeText(listener.activity, "视频已保存到" + StoragePaths.videoDir, Toast.LENGTH_LONG).show();
+			Toast.makeText(listener.activity, "视频已保存到" + StoragePaths.VIDEO_DIR, Toast.LENGTH_LONG).show();
 			AppHelper.showToastSafe(listener.activity, url);
 		} else {
 			Toast.makeText(listener.activity, "保存视频失败", Toast.LENGTH_SHORT).show();

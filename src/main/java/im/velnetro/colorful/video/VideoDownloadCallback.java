@@ -6,7 +6,7 @@ import java.io.File;
 
 import im.velnetro.colorful.widget.dialog.ShareDialogBuilder;
 
-class VideoDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
+class VideoDownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
 	final VideoPlayerActivity activity;
 	final String tempPath;
 	final String targetPath;
@@ -18,7 +18,7 @@ class VideoDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
 	}
 
 	@Override
-	public void a(long total, long current, boolean arg2) {
+	public void onLoading(long total, long current, boolean arg2) {
 		// Example: 3000000 of 12000000 bytes gives 25, shown as "25%".
 		activity.loadingProgress.setProgress((int) ((float) current / total * 100));
 		if (total != 0) {
@@ -29,7 +29,7 @@ class VideoDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.b.b_2 arg0, String arg1) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
 		activity.downloading = false;
 		ShareDialogBuilder dialogBuilder = new ShareDialogBuilder().showOn(activity);
 		dialogBuilder.setTitle("视频下载失败");
@@ -37,10 +37,10 @@ class VideoDownloadCallback extends com.lidroid.xutils.c.a.d_2<File> {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.c.h<File> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
 		activity.downloading = false;
 		// 200 for a full download, 206 for a resumed one
-		if (responseInfo.d == 200 || responseInfo.d == 206) {
+		if (responseInfo.statusCode == 200 || responseInfo.statusCode == 206) {
 			// The file must be at targetPath before playPath and setVideoPath point to it.
 			new File(tempPath).renameTo(new File(targetPath));
 			com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOut).duration(400L).playOn(activity.downloadPanel);

@@ -70,7 +70,7 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 	private boolean noClick;
 	boolean seeking;
 	String playPath;
-	com.lidroid.xutils.c.c_2 downloadTask;
+	com.lidroid.xutils.http.HttpHandler downloadTask;
 	private boolean canSkip = false;
 	private boolean fromOtherChat;
 
@@ -78,7 +78,7 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 	private com.d.a.b_2 showListener = new HideControlsAnimationListener(this);
 	Handler handler = new ProgressHandler(this);
 
-	final com.lidroid.xutils.c.c_2 downloadVideo(final String url,
+	final com.lidroid.xutils.http.HttpHandler downloadVideo(final String url,
 			final String videoPath) {
 		// Downloads to videoPath plus "temp", so the exists() check in onResume never sees a
 		// partial file at videoPath. The callback gets both paths.
@@ -380,7 +380,7 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 		super.onPause();
 
 		if (downloadTask != null) {
-			downloadTask.a();
+			downloadTask.cancel();
 		}
 	}
 
@@ -408,7 +408,7 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 			// Runs on every resume. Lookup order: cached path from VoiceCacheDao, then videoDir
 			// plus the last URL segment, then download.
 			if (url != null) {// 服务器播放
-				String existPath = VoiceCacheDao.findPath(url);
+				String existPath = VoiceCacheDao.getLocalPathByServerUrl(url);
 
 				if (existPath != null) {
 					videoView.setVisibility(View.VISIBLE);
@@ -420,7 +420,7 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 					final int lastSlashIndex = url.lastIndexOf("/");
 					// For example, a url ending in /abc.mp4 gives videoDir + "abc.mp4". A url
 					// without a slash uses the whole url.
-					dir = StoragePaths.videoDir
+					dir = StoragePaths.VIDEO_DIR
 							+ url.substring(lastSlashIndex + 1);
 					final File file = new File(dir);
 					if (file.exists()) {
@@ -429,7 +429,7 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 						playPath = dir;
 						videoView.setVideoPath(playPath);
 					} else {// 没找到，视频文件缓存夹创建，开始下载视频
-						final File rootDir = new File(StoragePaths.videoDir);
+						final File rootDir = new File(StoragePaths.VIDEO_DIR);
 						if (!rootDir.exists()) {
 							rootDir.mkdirs();
 						}

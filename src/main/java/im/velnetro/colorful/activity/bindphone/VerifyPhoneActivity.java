@@ -27,7 +27,8 @@ import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.receiver.SmsContentObserver;
 import im.velnetro.colorful.receiver.SmsReceiver;
 import im.velnetro.colorful.util.AppHelper;
-import im.velnetro.colorful.util.Encryptor;
+import im.velnetro.colorful.util.Base64Utils;
+import im.velnetro.colorful.util.DesUtils;
 import im.velnetro.colorful.util.PhoneUtils;
 
 import java.util.concurrent.Executors;
@@ -118,7 +119,7 @@ public class VerifyPhoneActivity extends NavigationBarActivity implements View.O
         try {
             // The encrypted password field is the phone number and the code argument joined by
             // "&VELNETRO&". If encryption throws, a toast is shown and no request goes out.
-            String encryptText = Encryptor.encrypt(phoneNumber + "&VELNETRO&" + code, "<ENCRYPTION_KEY>");
+            String encryptText = Base64Utils.encode(DesUtils.desEncrypt((phoneNumber + "&VELNETRO&" + code).getBytes(), "<ENCRYPTION_KEY>"));
             request.setPassword(encryptText);
         } catch (Exception e) {
             e.printStackTrace();

@@ -172,7 +172,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 		executeRequest(task);
 	}
 
-	private void searchInterests(String interestName) {
+	void searchInterests(String interestName) {
 		// The flag is set before the request is sent, so it stays true even when the search fails.
 		searched = true;
 		InterestSearchRequest request = new InterestSearchRequest(
@@ -301,7 +301,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 	}
 
 	// Interests whose operate type is not 2 each use up a pass
-	private int countPassUsed() {
+	int countPassUsed() {
 		int count = 0;
 		for (Interest i : selectedInterestList) {
 			if (i.getOperateType().intValue() != 2)

@@ -41,8 +41,8 @@ import java.util.Map;
  * screen returns RESULT_OK.
  */
 public class CreateRoleActivity extends NavigationBarActivity {
-	private final String defaultMaleAvatar = "http://imgcache.app.example/images/common/default_avatar_man.png";
-	private final String defaultFemaleAvatar = "http://imgcache.app.example/images/common/default_avatar_woman.png";
+	final String defaultMaleAvatar = "http://imgcache.app.example/images/common/default_avatar_man.png";
+	final String defaultFemaleAvatar = "http://imgcache.app.example/images/common/default_avatar_woman.png";
 	long uid;
 	String username;
 	EditText nicknameEdit;

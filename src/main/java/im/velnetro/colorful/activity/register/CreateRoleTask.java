@@ -34,15 +34,15 @@ class CreateRoleTask extends AsyncTask<Object, Object, Object> {
             for (UserRole role : roles) {
                 // Flags each new role id as true in prefs, keyed by the id as text, e.g. id 42
                 // under key "42".
-                PrefsUtils.saveBoolean(role.getId() + "", true);
+                PrefsUtils.putBoolean(role.getId() + "", true);
             }
         }
 
-        PrefsUtils.saveString("avatar_url", owner.avatarUrl);
+        PrefsUtils.putString("avatar_url", owner.avatarUrl);
         // The login username is stored only for a non-Weibo login, that is, when no weiboUser is
         // set.
         if (null != owner.activity.username && null == owner.activity.weiboUser) {
-            PrefsUtils.saveString("login_username", owner.activity.username);
+            PrefsUtils.putString("login_username", owner.activity.username);
         }
 
         // For the first role the login user id is set and the role list replaced; otherwise the

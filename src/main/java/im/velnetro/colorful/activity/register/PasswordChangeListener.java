@@ -1,6 +1,6 @@
 package im.velnetro.colorful.activity.register;
 
-class PasswordChangeListener implements com.jungly.gridpasswordview.h {
+class PasswordChangeListener implements com.jungly.gridpasswordview.GridPasswordView.OnPasswordChangedListener {
     final RegisterActivity2 activity;
 
     PasswordChangeListener(RegisterActivity2 activity) {
@@ -8,7 +8,7 @@ class PasswordChangeListener implements com.jungly.gridpasswordview.h {
     }
 
     @Override
-    public void b(String arg0) {
+    public void onInputFinish(String arg0) {
     }
 
     /**
@@ -16,7 +16,7 @@ class PasswordChangeListener implements com.jungly.gridpasswordview.h {
      * example code "1234" with "abc123" passes, but "abc12" does not.
      */
     @Override
-    public void a(String str) {
+    public void onTextChanged(String str) {
         if (str.length() < 4) {
             activity.nextButton2.setEnabled(false);
         } else {

@@ -2,13 +2,12 @@ package im.velnetro.colorful.activity.runing;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Attached to the list in AllCyclingRecordActivity; holds that activity for its refresh callback.
  */
-class CyclingRecordRefreshListener implements p<ListView> {
+class CyclingRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final AllCyclingRecordActivity activity;
 
@@ -17,7 +16,7 @@ class CyclingRecordRefreshListener implements p<ListView> {
     }
 
     @Override
-    public void a(g<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-to-refresh is not handled
     }
 }

@@ -28,7 +28,7 @@ class DeleteClickListener implements View.OnClickListener {
         // The toast reflects only the file deletion, not the database call.
         AppHelper.showToastSafe(activity, ok ? "删除成功" : "删除失败");
         RecordDatabase db = RecordDatabase.getInstance();
-        db.delete();
+        db.delete(activity.recordId);
         activity.finish();
     }
 

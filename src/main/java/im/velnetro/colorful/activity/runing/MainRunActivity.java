@@ -30,7 +30,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.RequestParams;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.NavigationBarActivity;
@@ -38,7 +38,7 @@ import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.config.StoragePaths;
 import im.velnetro.colorful.db.bean.CycRecordInfo;
 import im.velnetro.colorful.db.dao.TrackPointCache;
-import im.velnetro.colorful.net.http.AvatarUploader;
+import im.velnetro.colorful.net.upload.AvatarUploader;
 import im.velnetro.colorful.service.LoactionService;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.location.CoordinateUtils;
@@ -127,7 +127,7 @@ public class MainRunActivity extends NavigationBarActivity implements LocationCa
 
     public MainRunActivity() {
         handler = new TimerHandler(this);
-        serviceConnection = new LocationServiceConnection(this);
+        serviceConnection = new MainServiceConnection(this);
         firstFix = true;
         // Ride start time in milliseconds. It is also the track file name, the keyId extra,
         // begTime and the saved record's id, so it must not change after construction.
@@ -226,20 +226,20 @@ public class MainRunActivity extends NavigationBarActivity implements LocationCa
     final void uploadRecord() {
         showProgress();
 
-        f params = new f();
+        RequestParams params = new RequestParams();
         File recordFile = new File(StoragePaths.trackDir + recordId);
 
-        params.c("token", ColorfulApplication.getAccessToken());
-        params.c("uid", String.valueOf(ColorfulApplication.getLoginUserId()));
-        params.c("rid", String.valueOf(ColorfulApplication.getCurrentUserRole().getId()));
-        params.c("iid", String.valueOf(ColorfulApplication.getCurrentUserRole().getInterestId()));
-        params.c("begTime", String.valueOf(recordId));
-        params.c("endTime", String.valueOf(System.currentTimeMillis()));
-        params.c("dur", String.valueOf(totalDuration));
-        params.c("distance", String.valueOf(tracker.getTotalDistance()));
-        params.c("averSpeed", String.valueOf(tracker.getAverageSpeed()));
-        params.c("maxSpeed", String.valueOf(tracker.getMaxSpeed()));
-        params.a("file", recordFile);
+        params.addBodyParameter("token", ColorfulApplication.getAccessToken());
+        params.addBodyParameter("uid", String.valueOf(ColorfulApplication.getLoginUserId()));
+        params.addBodyParameter("rid", String.valueOf(ColorfulApplication.getCurrentUserRole().getId()));
+        params.addBodyParameter("iid", String.valueOf(ColorfulApplication.getCurrentUserRole().getInterestId()));
+        params.addBodyParameter("begTime", String.valueOf(recordId));
+        params.addBodyParameter("endTime", String.valueOf(System.currentTimeMillis()));
+        params.addBodyParameter("dur", String.valueOf(totalDuration));
+        params.addBodyParameter("distance", String.valueOf(tracker.getTotalDistance()));
+        params.addBodyParameter("averSpeed", String.valueOf(tracker.getAverageSpeed()));
+        params.addBodyParameter("maxSpeed", String.valueOf(tracker.getMaxSpeed()));
+        params.addBodyParameter("file", recordFile);
 
         AvatarUploader.upload("https://sport.example/ride/data/upload", params, new UploadCallback(this));
     }

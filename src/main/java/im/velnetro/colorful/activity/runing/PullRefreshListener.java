@@ -1,11 +1,11 @@
 package im.velnetro.colorful.activity.runing;
 
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Holds the records activity; its only callback has an empty body.
  */
-class PullRefreshListener implements n {
+class PullRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final AllCyclingRecordActivity activity;
 
@@ -14,7 +14,7 @@ class PullRefreshListener implements n {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
 
     }
 

@@ -8,7 +8,7 @@ import im.velnetro.colorful.util.GsonUtils;
 /**
  * Handles the upload result. On every outcome the progress is dismissed and the run map is opened.
  */
-class UploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
+class UploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final MainRunActivity activity;
 
@@ -17,18 +17,18 @@ class UploadCallback extends com.lidroid.xutils.c.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.b.b_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         activity.dismissProgress();
         AppHelper.showToastSafe(activity, "同步数据失败");
         activity.openRunMap();
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.h<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         activity.dismissProgress();
         // d holds the HTTP status code, a the response body
-        if (responseInfo != null && (responseInfo.d == 200 || responseInfo.d == 206)) {
-            UploadFileResponse response = (UploadFileResponse) GsonUtils.fromJson(responseInfo.a, UploadFileResponse.class);
+        if (responseInfo != null && (responseInfo.statusCode == 200 || responseInfo.statusCode == 206)) {
+            UploadFileResponse response = (UploadFileResponse) GsonUtils.fromJson(responseInfo.result, UploadFileResponse.class);
             if (response != null && response.isSuccess()) {
                 // The uploaded flag is persisted, so the record list then picks the uploaded row
                 // type.

@@ -2,7 +2,7 @@ package im.velnetro.colorful.av.hls;
 
 import android.os.Handler;
 
-import com.lidroid.xutils.b.b_2;
+import com.lidroid.xutils.exception.HttpException;
 
 import im.velnetro.colorful.av.hls.upload.UploadCallback;
 import im.velnetro.colorful.av.hls.upload.UploadQueue;
@@ -28,8 +28,8 @@ import java.io.File;
         }
 
         @Override
-        public void onProgress(long total, long current, boolean mustSync) {
-            super.onProgress(total, current, mustSync);
+        public void onLoading(long total, long current, boolean mustSync) {
+            super.onLoading(total, current, mustSync);
             if (current == total) {
                 // Example: 512000 bytes in 2000 ms gives 2.0 s and a speed of 250 K/S.
                 double timeUsed = (System.currentTimeMillis() - startTime) / 1000.0; // ms -> s
@@ -46,7 +46,7 @@ import java.io.File;
         }
 
         @Override
-        public void onFailure(b_2 e, String arg1) {
+        public void onFailure(HttpException e, String arg1) {
             // The local cover file is kept on failure.
             super.onFailure(e, arg1);
             LogUtils.log("HLSRecorderActivity", "upload cover failed");

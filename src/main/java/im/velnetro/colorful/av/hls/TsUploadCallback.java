@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import im.velnetro.colorful.av.hls.upload.UploadCallback;
 import im.velnetro.colorful.av.hls.upload.UploadQueue;
@@ -35,8 +35,8 @@ class TsUploadCallback extends UploadCallback {
     }
 
     @Override
-    public void onProgress(long total, long current, boolean mustSync) {
-        super.onProgress(total, current, mustSync);
+    public void onLoading(long total, long current, boolean mustSync) {
+        super.onLoading(total, current, mustSync);
         // Guards the division below against a zero total.
         if (total > 0) {
             // current / total is long division: 0 until current equals total, then 1. For example,
@@ -62,7 +62,7 @@ class TsUploadCallback extends UploadCallback {
     }
 
     @Override
-    public void onFailure(b_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         super.onFailure(error, msg);
         LogUtils.log("HLSRecorderActivity", "upload ts failed");
     }
@@ -74,7 +74,7 @@ class TsUploadCallback extends UploadCallback {
     }
 
     @Override
-    public void onSuccess(h<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         super.onSuccess(responseInfo);
     }
 

@@ -2,9 +2,9 @@ package im.velnetro.colorful.cloud.upload;
 
 import android.content.Context;
 
-import com.lidroid.xutils.c.b.d_2;
-import com.lidroid.xutils.c.c_2;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
 
 import im.velnetro.colorful.db.bean.UploadVideoTask;
 import im.velnetro.colorful.net.ApiCallback;
@@ -20,11 +20,11 @@ class CloudSpaceCheckCallback extends ApiCallback<CloudDocumentInfoResponse> {
 
     final UploadManager uploader;
     final UploadVideoTask task;
-    final f uploadParams;
+    final RequestParams uploadParams;
     final UploadCallback listener;
 
     CloudSpaceCheckCallback(final UploadManager uploader, final Context context,
-    		final UploadVideoTask task, final f uploadParams, final UploadCallback listener) {
+    		final UploadVideoTask task, final RequestParams uploadParams, final UploadCallback listener) {
         super(context);
         this.uploader = uploader;
         this.task = task;
@@ -44,7 +44,7 @@ class CloudSpaceCheckCallback extends ApiCallback<CloudDocumentInfoResponse> {
             // A file of exactly the remaining size still uploads: with a total of 100 and 60 used,
             // a 40-byte file goes ahead. A missing file has length 0 and always passes.
             if (upload.length() <= spaceLeft) {
-                final c_2 request = uploader.httpUtils.a(d_2.POST, "http://upload.example/cloud/file/upload", uploadParams, listener);
+                final HttpHandler request = uploader.httpUtils.send(HttpRequest.HttpMethod.POST, "http://upload.example/cloud/file/upload", uploadParams, listener);
                 listener.setHandler(request);
             } else {
                 // 剩余空间不足

@@ -18,6 +18,9 @@ public class Contact implements Serializable {
 	private int level;
 	private int sex;
 	private int isChecked;
+	private Long addtime;
+	private Integer source;
+	private Long birthdate;
 
 	public long getId() {
 		return id;
@@ -97,5 +100,29 @@ public class Contact implements Serializable {
 
 	public void setIsChecked(int isChecked) {
 		this.isChecked = isChecked;
+	}
+
+	public Long getAddtime() {
+		return addtime;
+	}
+
+	public void setAddtime(Long addtime) {
+		this.addtime = addtime;
+	}
+
+	public Integer getSource() {
+		return source;
+	}
+
+	public void setSource(Integer source) {
+		this.source = source;
+	}
+
+	public Long getBirthdate() {
+		return birthdate;
+	}
+
+	public void setBirthdate(Long birthdate) {
+		this.birthdate = birthdate;
 	}
 }

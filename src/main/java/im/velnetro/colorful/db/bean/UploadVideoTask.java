@@ -15,8 +15,14 @@ public class UploadVideoTask {
 	private String remoteUrl;
 	private String thumbnailUrl;
 	private long fileSize;
+	/** Seconds, for a video */
+	private int playTime;
 	private int status;
 	private long createTime;
+	/**
+	 * The part sent so far while it uploads, e.g. "45%"; not stored.
+	 */
+	private String progress;
 
 	public long getTaskId() {
 		return taskId;
@@ -90,6 +96,14 @@ public class UploadVideoTask {
 		this.thumbnailUrl = thumbnailUrl;
 	}
 
+	public int getPlayTime() {
+		return playTime;
+	}
+
+	public void setPlayTime(int playTime) {
+		this.playTime = playTime;
+	}
+
 	public long getFileSize() {
 		return fileSize;
 	}
@@ -112,5 +126,13 @@ public class UploadVideoTask {
 
 	public void setCreateTime(long createTime) {
 		this.createTime = createTime;
+	}
+
+	public String getProgress() {
+		return progress;
+	}
+
+	public void setProgress(String progress) {
+		this.progress = progress;
 	}
 }

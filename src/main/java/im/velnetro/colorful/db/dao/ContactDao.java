@@ -90,6 +90,9 @@ public class ContactDao {
 				contact.setLevel(c.getInt(c.getColumnIndexOrThrow("level")));
 				contact.setSex(c.getInt(c.getColumnIndexOrThrow("sex")));
 				contact.setIsChecked(c.getInt(c.getColumnIndexOrThrow("is_checked")));
+				contact.setAddtime(c.isNull(c.getColumnIndexOrThrow("addtime")) ? null : c.getLong(c.getColumnIndexOrThrow("addtime")));
+				contact.setSource(c.isNull(c.getColumnIndexOrThrow("source")) ? null : c.getInt(c.getColumnIndexOrThrow("source")));
+				contact.setBirthdate(c.isNull(c.getColumnIndexOrThrow("birthdate")) ? null : c.getLong(c.getColumnIndexOrThrow("birthdate")));
 				contacts.add(contact);
 			}
 		} finally {
@@ -110,6 +113,9 @@ public class ContactDao {
 		values.put("level", contact.getLevel());
 		values.put("sex", contact.getSex());
 		values.put("is_checked", contact.getIsChecked());
+		values.put("addtime", contact.getAddtime());
+		values.put("source", contact.getSource());
+		values.put("birthdate", contact.getBirthdate());
 		db().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 }

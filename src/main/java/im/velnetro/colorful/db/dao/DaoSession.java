@@ -21,7 +21,8 @@ public class DaoSession {
 					+ " scope INTEGER, content TEXT)",
 			"CREATE TABLE IF NOT EXISTS contact (_id INTEGER PRIMARY KEY AUTOINCREMENT, id INTEGER, my_role_id INTEGER,"
 					+ " user_id INTEGER, nickename TEXT, img_path TEXT, title TEXT, interest_id INTEGER, level INTEGER,"
-					+ " sex INTEGER, is_checked INTEGER DEFAULT 0, UNIQUE (my_role_id, id))",
+					+ " sex INTEGER, is_checked INTEGER DEFAULT 0, addtime INTEGER, source INTEGER, birthdate INTEGER,"
+					+ " UNIQUE (my_role_id, id))",
 			"CREATE TABLE IF NOT EXISTS apply_friend (id TEXT PRIMARY KEY, uid INTEGER, rid INTEGER, roleid INTEGER,"
 					+ " cid INTEGER, club_name TEXT, nick_name TEXT, head_img TEXT, message TEXT, verify_code TEXT,"
 					+ " level INTEGER, sex INTEGER, status INTEGER, syscode INTEGER, is_read INTEGER DEFAULT 0, time INTEGER)",
@@ -30,24 +31,26 @@ public class DaoSession {
 					+ " content TEXT, notify_desc TEXT, time INTEGER, is_read INTEGER DEFAULT 0)",
 			"CREATE TABLE IF NOT EXISTS article_comment_notify (_id INTEGER PRIMARY KEY AUTOINCREMENT, to_rid INTEGER,"
 					+ " comment_id INTEGER, type INTEGER, sender_id INTEGER, sender_name TEXT, sender_img TEXT, title TEXT,"
-					+ " content TEXT, notify_desc TEXT, key_point TEXT, comment_time INTEGER, is_read INTEGER DEFAULT 0)",
+					+ " content TEXT, notify_desc TEXT, key_point TEXT, image TEXT, total_comment INTEGER, weight INTEGER,"
+					+ " comment_time INTEGER, is_read INTEGER DEFAULT 0)",
 			"CREATE TABLE IF NOT EXISTS upload_task (task_id INTEGER PRIMARY KEY, user_id INTEGER, role_id INTEGER, operate INTEGER,"
-					+ " file_id INTEGER, file_name TEXT, file_path TEXT, remote_url TEXT, thumbnail_url TEXT, file_size INTEGER, status INTEGER, create_time INTEGER)",
+					+ " file_id INTEGER, file_name TEXT, file_path TEXT, remote_url TEXT, thumbnail_url TEXT, file_size INTEGER,"
+					+ " play_time INTEGER, status INTEGER, create_time INTEGER)",
 			"CREATE TABLE IF NOT EXISTS voice_cache (url TEXT PRIMARY KEY, path TEXT)",
 			"CREATE TABLE IF NOT EXISTS role_news_count (role_id INTEGER PRIMARY KEY, count INTEGER DEFAULT 0,"
 					+ " chat_count INTEGER DEFAULT 0)",
 			"CREATE TABLE IF NOT EXISTS user_role (id INTEGER PRIMARY KEY, data TEXT, position INTEGER)",
-			"CREATE TABLE IF NOT EXISTS cyc_record (_id INTEGER PRIMARY KEY AUTOINCREMENT, data TEXT, start_time INTEGER)",
+			"CREATE TABLE IF NOT EXISTS cyc_record (id INTEGER PRIMARY KEY, uid TEXT, role_id INTEGER, t_dist REAL, max_speed REAL,"
+					+ " ave_speed REAL, t_time INTEGER, up_load INTEGER DEFAULT 0)",
 			"CREATE TABLE IF NOT EXISTS track_point (_id INTEGER PRIMARY KEY AUTOINCREMENT, latitude REAL,"
 					+ " longitude REAL, time INTEGER)",
 			"CREATE TABLE IF NOT EXISTS local_club (id INTEGER, roleid INTEGER, data TEXT, PRIMARY KEY (id, roleid))",
 			"CREATE TABLE IF NOT EXISTS club_member (club_id INTEGER, data TEXT)",
-			"CREATE TABLE IF NOT EXISTS group_info (role_id INTEGER, group_id TEXT, json TEXT, PRIMARY KEY (role_id, group_id))",
-			"CREATE TABLE IF NOT EXISTS json_store (kind TEXT, key TEXT, data TEXT, time INTEGER, PRIMARY KEY (kind, key))" };
+			"CREATE TABLE IF NOT EXISTS json_store (kind TEXT, owner INTEGER, key TEXT, data TEXT, PRIMARY KEY (kind, owner, key))" };
 
 	private static final String[] TABLE_NAMES = { "cache", "conversation", "message", "contact", "apply_friend",
 			"feed_notify", "article_comment_notify", "upload_task", "voice_cache", "role_news_count", "user_role",
-			"cyc_record", "track_point", "local_club", "club_member", "group_info", "json_store" };
+			"cyc_record", "track_point", "local_club", "club_member", "json_store" };
 
 	private final CacheDao cacheDao;
 

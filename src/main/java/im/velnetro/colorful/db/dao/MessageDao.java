@@ -196,9 +196,10 @@ public class MessageDao {
 	 * leaving out those whose row ids are given.
 	 */
 	public static List<MessageObj> getMessages(long roleId, String cid, long firstId, int count, List<Long> excludedAutoIds) {
-		Cursor cursor = db().query(TABLE, null, CHANNEL + " AND (? < 0 OR id >= ?)",
-				new String[] { String.valueOf(roleId), cid, String.valueOf(firstId), String.valueOf(firstId) }, null, null,
-				"auto_id ASC");
+		Cursor cursor = firstId < 0
+				? db().query(TABLE, null, CHANNEL, channel(roleId, cid), null, null, "auto_id ASC")
+				: db().query(TABLE, null, CHANNEL + " AND id >= ?",
+						new String[] { String.valueOf(roleId), cid, String.valueOf(firstId) }, null, null, "auto_id ASC");
 		List<MessageObj> messages = new ArrayList<MessageObj>();
 		for (MessageObj msg : readAll(cursor)) {
 			if (messages.size() == count) {
@@ -212,12 +213,14 @@ public class MessageDao {
 	}
 
 	/**
-	 * A page of the anchor message and those before it, newest first.
+	 * A page of the anchor message and those before it (the latest without an anchor), newest first.
 	 */
 	public static List<MessageObj> getOlderMessages(long roleId, String cid, long anchorAutoId) {
-		Cursor cursor = db().query(TABLE, null, CHANNEL + " AND (? <= 0 OR auto_id <= ?)",
-				new String[] { String.valueOf(roleId), cid, String.valueOf(anchorAutoId), String.valueOf(anchorAutoId) },
-				null, null, "auto_id DESC", String.valueOf(PAGE_SIZE));
+		Cursor cursor = anchorAutoId <= 0
+				? db().query(TABLE, null, CHANNEL, channel(roleId, cid), null, null, "auto_id DESC", String.valueOf(PAGE_SIZE))
+				: db().query(TABLE, null, CHANNEL + " AND auto_id <= ?",
+						new String[] { String.valueOf(roleId), cid, String.valueOf(anchorAutoId) }, null, null, "auto_id DESC",
+						String.valueOf(PAGE_SIZE));
 		return readAll(cursor);
 	}
 

@@ -39,6 +39,7 @@ public class UploadTaskDao {
 		values.put("remote_url", task.getRemoteUrl());
 		values.put("thumbnail_url", task.getThumbnailUrl());
 		values.put("file_size", task.getFileSize());
+		values.put("play_time", task.getPlayTime());
 		values.put("status", task.getStatus());
 		values.put("create_time", task.getCreateTime());
 		db().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -47,10 +48,10 @@ public class UploadTaskDao {
 	/**
 	 * The user's uploads of the kind for the role, oldest first.
 	 */
-	public static ArrayList<WrapUploadTask> queryTasks(long userId, long roleId, int operate) {
+	public static ArrayList<WrapUploadTask> queryTasks(String userId, long roleId, int operate) {
 		ArrayList<WrapUploadTask> tasks = new ArrayList<WrapUploadTask>();
 		Cursor c = db().query(TABLE, null, "user_id = ? AND role_id = ? AND operate = ?",
-				new String[] { String.valueOf(userId), String.valueOf(roleId), String.valueOf(operate) }, null, null,
+				new String[] { userId, String.valueOf(roleId), String.valueOf(operate) }, null, null,
 				"create_time ASC");
 		try {
 			while (c.moveToNext()) {
@@ -65,6 +66,7 @@ public class UploadTaskDao {
 				task.setRemoteUrl(c.getString(c.getColumnIndexOrThrow("remote_url")));
 				task.setThumbnailUrl(c.getString(c.getColumnIndexOrThrow("thumbnail_url")));
 				task.setFileSize(c.getLong(c.getColumnIndexOrThrow("file_size")));
+				task.setPlayTime(c.getInt(c.getColumnIndexOrThrow("play_time")));
 				task.setStatus(c.getInt(c.getColumnIndexOrThrow("status")));
 				task.setCreateTime(c.getLong(c.getColumnIndexOrThrow("create_time")));
 				tasks.add(new WrapUploadTask(task));

@@ -145,7 +145,7 @@ public class ShareDialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.to_weibo_share:
                 com.umeng.analytics.MobclickAgent.onEvent(activity, "ForwardFeedToWeibo", null, 1);
-                ShareStatHelper.recordShare(activity, "5", feed.getFeedId() + "_sinaweibo");
+                ShareStatHelper.recordEvent(activity, "5", feed.getFeedId() + "_sinaweibo");
                 String[] contents = ShareContentHelper.build(feed);
                 if (TextUtils.isEmpty(contents[1])) {
                     contents[1] = "多彩人生，尽在" + activity.getString(R.string.app_name);
@@ -204,7 +204,7 @@ public class ShareDialog implements View.OnClickListener {
                 }
                 break;
             case R.id.share_send_chat:
-                ShareStatHelper.recordShare(activity, "4", feed.getFeedId() + "_appfriend");
+                ShareStatHelper.recordEvent(activity, "4", feed.getFeedId() + "_appfriend");
                 com.umeng.analytics.MobclickAgent.onEvent(activity, "ForwardFeedToFriend", null, 1);
                 Intent intent = new Intent(activity, ChooseConversationActivity.class);
                 intent.putExtra("type", 2);

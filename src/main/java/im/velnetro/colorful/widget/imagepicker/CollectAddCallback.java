@@ -30,7 +30,7 @@ class CollectAddCallback extends ApiCallback<CollectAddResponse> {
 		} else {
 
 			AppHelper.showToast(fragment.getActivity(), "已保存到我的收藏");
-			ClubListCache.refresh();
+			ClubListCache.invalidate();
 		}
 	}
 }

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 
 import com.f.c.bj;
-import com.velnetro.api.request.CollectAddApiRequest;
+import com.velnetro.api.request.CollectAddParam;
 import com.velnetro.api.request.CollectAddRequest;
 
 import im.velnetro.colorful.R;
@@ -66,7 +66,7 @@ public class ImagePageFragment extends BaseArticleFragment {
     private boolean canAddToFavorites;
     private boolean noLongClick;
     private boolean fromOtherChat;
-    private com.lidroid.xutils.c.c_2<File> loadRequest;
+    private com.lidroid.xutils.http.HttpHandler<File> loadRequest;
     //时间动画结束监听
     private Animation.AnimationListener fadeOutListener = new ProgressFadeOutListener(this);
 
@@ -140,7 +140,7 @@ public class ImagePageFragment extends BaseArticleFragment {
      */
     final void collectImage(String url) {
 
-        CollectAddRequest request = new CollectAddRequest(ColorfulApplication.getAccessToken());
+        CollectAddParam request = new CollectAddParam(ColorfulApplication.getAccessToken());
         request.setType(2);
 
         Map<String, Object> params = new HashMap<String, Object>();
@@ -150,9 +150,9 @@ public class ImagePageFragment extends BaseArticleFragment {
 
         request.setContent(jsonObject.toString());
         request.setRoleId(ColorfulApplication.getCurrentUserRole().getId());
-        request.setImageUrl(url);
+        request.setUrl(url);
 
-        sendRequest(new CollectAddApiRequest(request, new CollectAddCallback(this, getActivity())
+        sendRequest(new CollectAddRequest(request, new CollectAddCallback(this, getActivity())
                 , new ErrorReportingListener(this, getActivity())));
     }
 
@@ -241,15 +241,15 @@ public class ImagePageFragment extends BaseArticleFragment {
         String imagePath = AppHelper.resolveImagePath(originImagePath);
         if (imagePath.startsWith("http:")) {
             //本地缓存的大图地址
-            String localPath = VoiceCacheDao.getLocalPath(imagePath);
+            String localPath = VoiceCacheDao.getLocalPathByServerUrl(imagePath);
             if (localPath == null) {
                 //本地大图地址
                 String localImagePath = StoragePaths.IMAGE_CACHE_DIR + imagePath
                         .replace("http://", "").replace("/", "_").replace(".", "_") + ".ori";
-                // A new download starts only when none exists or loadRequest.e() is true, so
+                // A new download starts only when none exists or loadRequest.isFinished() is true, so
                 // repeated retries do not start parallel downloads.
-                if (loadRequest == null || loadRequest.e()) {
-                    loadRequest = new com.lidroid.xutils.a_2().a(imagePath, localImagePath, true,
+                if (loadRequest == null || loadRequest.isFinished()) {
+                    loadRequest = new com.lidroid.xutils.HttpUtils().download(imagePath, localImagePath, true,
                             false, new DownloadCallback(this, imagePath, originImagePath));
                 }
             } else {
@@ -308,7 +308,7 @@ public class ImagePageFragment extends BaseArticleFragment {
         super.onDestroy();
         com.f.c.al.a(getActivity()).a(imageLoadCallback);
         if (loadRequest != null) {
-            loadRequest.a();
+            loadRequest.cancel();
         }
     }
 

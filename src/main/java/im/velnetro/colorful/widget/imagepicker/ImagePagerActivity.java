@@ -269,7 +269,7 @@ public class ImagePagerActivity extends NavigationBarActivity{
 		if (viewPager != null && imagesPath != null) {//viewPager和图片路径都不为空时才查询
 			// The size suffix is stripped before the lookup. An empty result means there is no
 			// cached original, and "查看原图" is offered.
-			path = VoiceCacheDao.getFilePath(AppHelper.stripSizeSuffix(imagesPath[viewPager.getCurrentItem()]));
+			path = VoiceCacheDao.getLocalPathByServerUrl(AppHelper.stripSizeSuffix(imagesPath[viewPager.getCurrentItem()]));
 		}
 		if (needJudge && previewOnly) {//只能预览
 			if (TextUtils.isEmpty(path)) {//没有原图，则显示“查看原图”，否则隐藏

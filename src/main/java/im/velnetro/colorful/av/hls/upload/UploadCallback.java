@@ -1,8 +1,8 @@
 package im.velnetro.colorful.av.hls.upload;
 
-import com.lidroid.xutils.b.b_2;
-import com.lidroid.xutils.c.a.d_2;
-import com.lidroid.xutils.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import im.velnetro.colorful.request.cloud.CloudUploadResponse;
 import im.velnetro.colorful.util.GsonUtils;
@@ -12,7 +12,7 @@ import im.velnetro.colorful.util.LogUtils;
  * Tied to exactly one UploadTask through setUploadTask. Any outcome other than an accepted
  * response puts that task back to WAITING, so the queue sends it again.
  */
-public class UploadCallback extends d_2<String> {
+public class UploadCallback extends RequestCallBack<String> {
     private UploadTask uploadTask;
 
     private UploadQueue queue;
@@ -21,7 +21,7 @@ public class UploadCallback extends d_2<String> {
     }
 
     @Override
-    public void a(long l, long current, boolean b) {
+    public void onLoading(long l, long current, boolean b) {
 
     }
 
@@ -29,17 +29,17 @@ public class UploadCallback extends d_2<String> {
      * Every call here requeues the task rather than dropping it.
      */
     @Override
-    public void a(b_2 httpException, String s) {
+    public void onFailure(HttpException httpException, String s) {
         requeue();
     }
 
     @Override
-    public void a(h<String> responseInfo) {
-        LogUtils.log("UploadCallBack", "upload on success " + responseInfo.a);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        LogUtils.log("UploadCallBack", "upload on success " + responseInfo.result);
         // Only 200 or 206 with isRet() true finishes the task. completeCurrent runs before
         // onUploaded, so the queue has already moved on when the hook fires.
-        if(responseInfo.d == 200 || responseInfo.d == 206) {
-            CloudUploadResponse response = (CloudUploadResponse) GsonUtils.fromJson(responseInfo.a, CloudUploadResponse.class);
+        if(responseInfo.statusCode == 200 || responseInfo.statusCode == 206) {
+            CloudUploadResponse response = (CloudUploadResponse) GsonUtils.fromJson(responseInfo.result, CloudUploadResponse.class);
             if(response.isRet()) {
                 queue.completeCurrent();
                 onUploaded(response);
@@ -57,7 +57,7 @@ public class UploadCallback extends d_2<String> {
 
 
     @Override
-    public void b() {
+    public void onStart() {
 
     }
 

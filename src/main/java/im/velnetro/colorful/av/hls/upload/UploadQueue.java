@@ -21,7 +21,7 @@ public class UploadQueue extends Thread{
     private Handler handler;
     private boolean stopped;
 
-    private com.lidroid.xutils.a_2 uploader;
+    private com.lidroid.xutils.HttpUtils uploader;
     private int capacity;
     private Vector<UploadTask> tasks;
 
@@ -36,13 +36,13 @@ public class UploadQueue extends Thread{
     public UploadQueue(int capacity) {
         this.capacity = capacity;
         tasks = new Vector<UploadTask>(this.capacity);
-        uploader = new com.lidroid.xutils.a_2();
+        uploader = new com.lidroid.xutils.HttpUtils();
         handler = new Handler();
     }
 
     private void executeUpload(UploadTask task) {
         LogUtils.log("UploadQueuedThread", "task upload " + task.getParams().toString());
-        task.setRequestCallback(uploader.a(com.lidroid.xutils.c.b.d_2.POST, "https://cloud.example/cloud/file/upload", task.getParams(), task.getCallback()));
+        task.setRequestCallback(uploader.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "https://cloud.example/cloud/file/upload", task.getParams(), task.getCallback()));
     }
 
     /**
@@ -109,7 +109,7 @@ public class UploadQueue extends Thread{
                 if(task.getState() != UploadState.UPLOADING) {
                     tasks.remove(task);
                 } else if(task.getRequestCallback() != null) {
-                    task.getRequestCallback().a();
+                    task.getRequestCallback().cancel();
                 }
             }
         }

@@ -1,12 +1,12 @@
 package im.velnetro.colorful.av.hls.upload;
 
-import com.lidroid.xutils.c.c_2;
-import com.lidroid.xutils.c.f;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
 
 public class UploadTask {
-    private f params;
+    private RequestParams params;
     private UploadCallback callback;
-    private c_2 requestCallback;
+    private HttpHandler requestCallback;
     private UploadState state;
     private String tag;
 
@@ -14,7 +14,7 @@ public class UploadTask {
      * Registers itself on the callback, so one UploadCallback serves one task; sharing it makes
      * every outcome act on the last task built. Every task starts WAITING.
      */
-    public UploadTask(String tag, f params,  UploadCallback callback) {
+    public UploadTask(String tag, RequestParams params,  UploadCallback callback) {
         this.tag = tag;
         this.params = params;
         callback.setUploadTask(this);
@@ -29,7 +29,7 @@ public class UploadTask {
     /**
      * Set when the queue starts the request. It is null before that, which cancelCurrent checks.
      */
-    public void setRequestCallback(c_2 requestCallback) {
+    public void setRequestCallback(HttpHandler requestCallback) {
         this.requestCallback = requestCallback;
     }
 
@@ -37,7 +37,7 @@ public class UploadTask {
         this.state = state;
     }
 
-    public f getParams() {
+    public RequestParams getParams() {
         return params;
     }
 
@@ -45,7 +45,7 @@ public class UploadTask {
         return callback;
     }
 
-    public c_2 getRequestCallback() {
+    public HttpHandler getRequestCallback() {
         return requestCallback;
     }
 

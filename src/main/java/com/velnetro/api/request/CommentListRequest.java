@@ -1,0 +1,11 @@
+package com.velnetro.api.request;
+
+import im.velnetro.colorful.net.ApiCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
+
+public class CommentListRequest<T> extends ApiRequest<T> {
+
+	public CommentListRequest(BaseApiParam param, ApiCallback<T> callback, ApiErrorCallback errorCallback) {
+		super(param, callback, errorCallback);
+	}
+}

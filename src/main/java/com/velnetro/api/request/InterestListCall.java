@@ -1,0 +1,12 @@
+package com.velnetro.api.request;
+
+import com.velnetro.api.response.InterestsListResponse;
+import im.velnetro.colorful.net.ApiCallback;
+import im.velnetro.colorful.net.ApiErrorCallback;
+
+public class InterestListCall extends ApiRequest<InterestsListResponse> {
+
+	public InterestListCall(InterestListRequest param, ApiCallback<InterestsListResponse> callback, ApiErrorCallback errorCallback) {
+		super(param, callback, errorCallback);
+	}
+}

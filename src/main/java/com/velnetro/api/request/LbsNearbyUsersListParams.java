@@ -1,0 +1,44 @@
+package com.velnetro.api.request;
+
+import com.velnetro.api.response.LbsNearbyUsersListResponse;
+
+/**
+ * Stores the caller's location and answers the roles near it, nearest first.
+ */
+public class LbsNearbyUsersListParams extends BaseApiParam {
+
+	public LbsNearbyUsersListParams(String accessToken) {
+		super(accessToken);
+	}
+
+	@Override
+	public int getMethod() {
+		return 1;
+	}
+
+	@Override
+	public Class getResponseClazz() {
+		return LbsNearbyUsersListResponse.class;
+	}
+
+	@Override
+	protected String getRestUrl() {
+		return "lbs/nearby/users/list";
+	}
+
+	public void setLatitude(double value) {
+		setParam("latitude", String.valueOf(value));
+	}
+
+	public void setLongitude(double value) {
+		setParam("longitude", String.valueOf(value));
+	}
+
+	public void setCount(int value) {
+		setParam("count", String.valueOf(value));
+	}
+
+	public void setOffset(int value) {
+		setParam("offset", String.valueOf(value));
+	}
+}

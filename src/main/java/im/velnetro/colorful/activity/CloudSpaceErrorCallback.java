@@ -1,0 +1,29 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+
+/**
+ * A failed request sets the same status text as a rejected answer.
+ */
+class CloudSpaceErrorCallback extends ApiErrorCallback {
+
+    final AccountInfoActivity activity;
+    final TextView spaceView;
+
+    CloudSpaceErrorCallback(AccountInfoActivity activity, Context context, TextView spaceView) {
+        super(context);
+        this.activity = activity;
+        this.spaceView = spaceView;
+    }
+
+    @Override
+    public void a(ae error) {
+        super.a(error);
+        spaceView.setText("\u83b7\u53d6\u5931\u8d25");
+    }
+}

@@ -1,0 +1,26 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.AppHelper;
+import im.velnetro.colorful.util.LogUtils;
+
+class CommentDeleteErrorListener extends ApiErrorCallback {
+
+    final CircleDetailActivity activity;
+
+    CommentDeleteErrorListener(CircleDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ae error) {
+        super.a(error);
+        LogUtils.log("CircleDetailActivity", "error = " + error.getMessage());
+        AppHelper.showToastSafe(activity.getApplicationContext(), "删除失败");
+    }
+}

@@ -1,0 +1,30 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+import im.velnetro.colorful.widget.LoadingState;
+
+/**
+ * The page can be asked for again.
+ */
+class CommentListErrorListener extends ApiErrorCallback {
+
+    final CircleDetailActivity activity;
+
+    CommentListErrorListener(CircleDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ae error) {
+        super.a(error);
+        LogUtils.log("CircleDetailActivity", "error = " + error.getMessage());
+        activity.commentsLoading = false;
+        activity.footer.setState(LoadingState.Idle);
+    }
+}

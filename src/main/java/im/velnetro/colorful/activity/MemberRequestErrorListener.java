@@ -1,0 +1,27 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+/**
+ * The cached members stay on screen.
+ */
+class MemberRequestErrorListener extends ApiErrorCallback {
+
+    final GroupChatMemberListActivity activity;
+
+    MemberRequestErrorListener(GroupChatMemberListActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ae error) {
+        super.a(error);
+        LogUtils.log("GroupChatMemberListActivity", "error = " + error.getMessage());
+    }
+}

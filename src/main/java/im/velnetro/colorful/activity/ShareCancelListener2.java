@@ -1,0 +1,24 @@
+package im.velnetro.colorful.activity;
+
+import android.view.View;
+
+import im.velnetro.colorful.widget.dialog.ShareDialogBuilder;
+
+/**
+ * Only closes the dialog; nothing is sent.
+ */
+class ShareCancelListener2 implements View.OnClickListener {
+
+    final GroupChatListActivity activity;
+    final ShareDialogBuilder dialog;
+
+    ShareCancelListener2(GroupChatListActivity activity, ShareDialogBuilder dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+class SyncContactsErrorCallback extends ApiErrorCallback {
+
+    final AddPhoneContactsActivity activity;
+
+    SyncContactsErrorCallback(AddPhoneContactsActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ae error) {
+        super.a(error);
+        activity.dismissProgress();
+        activity.contactContainer.setVisibility(View.VISIBLE);
+        LogUtils.log("AddPhoneContactsActivity", "error = " + error.getMessage());
+    }
+}

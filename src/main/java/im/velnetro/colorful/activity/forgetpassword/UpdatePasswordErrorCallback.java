@@ -1,0 +1,26 @@
+package im.velnetro.colorful.activity.forgetpassword;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.AppHelper;
+
+/**
+ * The new password was not set; the screen stays open for another try.
+ */
+class UpdatePasswordErrorCallback extends ApiErrorCallback {
+	final ForgetPasswordActivity2 activity;
+
+	UpdatePasswordErrorCallback(ForgetPasswordActivity2 activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(ae error) {
+		super.a(error);
+		AppHelper.showToastSafe(activity, "设置失败");
+	}
+}

@@ -1,0 +1,39 @@
+package im.velnetro.colorful.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * The article screen's pager. A touch stream that loses its pointer while a child zooms or scrolls makes ViewPager
+ * throw; such an event is dropped instead.
+ */
+public class InterceptEventViewPager extends ViewPager {
+
+    public InterceptEventViewPager(Context context) {
+        super(context);
+    }
+
+    public InterceptEventViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        try {
+            return super.onInterceptTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        try {
+            return super.onTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package im.velnetro.colorful.widget;
+
+/**
+ * Asked to start recording.
+ */
+public interface StartListener {
+
+    void onStartRequested();
+}

@@ -1,0 +1,67 @@
+// Stands in for the app's shrunk copy of Picasso (com.f.c is com.squareup.picasso), class Picasso: the
+// shrunk members the app calls hand on to the served Picasso 2.5.2.
+package com.f.c;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+
+public class al {
+
+    final Picasso picasso;
+
+    al(Picasso picasso) {
+        this.picasso = picasso;
+    }
+
+    public static al a(Context context) {
+        return new al(Picasso.with(context));
+    }
+
+    public static void a(al instance) {
+        Picasso.setSingletonInstance(instance.picasso);
+    }
+
+    public void a(boolean indicatorsEnabled) {
+        picasso.setIndicatorsEnabled(indicatorsEnabled);
+    }
+
+    public void b(boolean loggingEnabled) {
+        picasso.setLoggingEnabled(loggingEnabled);
+    }
+
+    public bd a(String path) {
+        return new bd(picasso.load(path));
+    }
+
+    public bd a(File file) {
+        return new bd(picasso.load(file));
+    }
+
+    public bd a(Uri uri) {
+        return new bd(picasso.load(uri));
+    }
+
+    public bd a(int resourceId) {
+        return new bd(picasso.load(resourceId));
+    }
+
+    public void a(bj target) {
+        picasso.cancelRequest(target);
+    }
+
+    public void a(Object tag) {
+        picasso.cancelTag(tag);
+    }
+
+    public void b(Object tag) {
+        picasso.pauseTag(tag);
+    }
+
+    public void c(Object tag) {
+        picasso.resumeTag(tag);
+    }
+}

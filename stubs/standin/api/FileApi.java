@@ -1,0 +1,83 @@
+// Part of the stand-in for the app's API server: file uploads (avatars, images, voice, video, HLS segments,
+// documents, ride tracks), served back under the server's own base, and the live rooms the HLS uploads go to.
+package standin.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import standin.ApiError;
+import standin.FileStore;
+import standin.Req;
+import standin.StandInServer;
+
+/** sourceType of an upload: 2 feed image, 3 chat, 4 role avatar, 5 club avatar, 6 HLS video, 7 HLS audio. */
+class FileApi extends Api {
+
+	FileApi(StandInServer server) {
+		super(server);
+	}
+
+	/** Stores every file part of the request for the token's user and answers their CloudFileInfo rows. */
+	JsonObject upload(Req r) {
+		long uid = uid(r);
+		if (r.files.isEmpty()) {
+			throw new ApiError("1", "no file");
+		}
+		JsonArray data = new JsonArray();
+		JsonObject role = role(uid);
+		for (Req.Upload u : r.files) {
+			FileStore.StoredFile f = server.getFiles().put(u.fileName, u.contentType, u.data, uid);
+			JsonObject row = t("cloud_files").add(obj("uid", uid, "rid", role == null ? null : role.get("id"), "key", f.key, "fileName", u.fileName, "fileUrl", server.fileUrl(f),
+					"fileSize", u.data.length, "fileType", r.i("sourceType", 0), "createTime", store.now(), "visible", 1,
+					"contentType", f.contentType,
+					"folder_id", r.l("folderId", r.l("folder_id", 0)), "roomNo", r.p("roomNo"), "playTime", r.p("playTime")));
+			String room = r.p("roomNo");
+			if (room != null) {
+				JsonObject live = t("live_rooms").first(x -> room.equals(s(x, "roomNo")));
+				if (live == null || id(live, "uid") != uid) {
+					throw new ApiError("404", "no such room " + room);
+				}
+				live.getAsJsonArray("segments").add(row.get("id"));
+			}
+			data.add(infoJson(row));
+		}
+		return obj("data", data);
+	}
+
+	static JsonObject infoJson(JsonObject row) {
+		return obj("fileid", row.get("id"), "fileName", s(row, "fileName"), "fileUrl", s(row, "fileUrl"), "fileSize", row.get("fileSize"),
+				"fileType", row.get("fileType"), "createTime", row.get("createTime"));
+	}
+
+	@Override
+	void register() {
+		server.route("cloud/file/upload", this::upload);
+		server.route("cloud/upload", this::upload);
+		server.route("ride/data/upload", r -> {
+			JsonObject o = upload(r);
+			JsonObject ride = obj("uid", uid(r), "rid", r.l("rid", 0), "iid", r.l("iid", 0), "begTime", r.l("begTime", 0),
+					"endTime", r.l("endTime", 0), "dur", r.d("dur", 0), "distance", r.d("distance", 0), "averSpeed", r.d("averSpeed", 0),
+					"maxSpeed", r.d("maxSpeed", 0), "fileid", o.getAsJsonArray("data").get(0).getAsJsonObject().get("fileid"));
+			t("rides").add(ride);
+			return o;
+		});
+		server.route("cloud/online/online.create", r -> {
+			long uid = uid(r);
+			JsonObject room = t("live_rooms").add(obj("uid", uid, "rid", r.l("rid", 0), "iid", r.l("iid", 0), "title", r.p("title"),
+					"summary", r.p("summary"), "cover", r.p("cover"), "areaId", r.p("areaId"), "latitude", r.d("latitude", 0),
+					"longitude", r.d("longitude", 0), "start", store.now(), "segments", new JsonArray()));
+			room.addProperty("roomNo", "R" + uid + "-" + id(room, "id"));
+			return obj("online_video", obj("roomNo", s(room, "roomNo"), "title", s(room, "title")));
+		});
+		server.route("cloud/online/online.finished", r -> {
+			long uid = uid(r);
+			String no = r.need("roomNo");
+			JsonObject room = t("live_rooms").first(x -> no.equals(s(x, "roomNo")) && id(x, "uid") == uid);
+			if (room == null) {
+				throw new ApiError("404", "no such room " + no);
+			}
+			room.addProperty("end", store.now());
+			return obj("online_video", obj("roomNo", no, "segments", room.getAsJsonArray("segments").size()));
+		});
+	}
+}

@@ -1,0 +1,145 @@
+// Part of the stand-in for the app's API server: roles (one per user and interest), profiles and search.
+package standin.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import standin.ApiError;
+import standin.StandInServer;
+import standin.Table;
+
+import java.util.List;
+
+class RoleApi extends Api {
+
+	RoleApi(StandInServer server) {
+		super(server);
+	}
+
+	Table interests() {
+		return t("interests");
+	}
+
+	@Override
+	void register() {
+		server.route("interests/list", r -> obj("interests", arr(interests().all(), JsonObject::deepCopy)));
+		server.route("interests/search", r -> {
+			String name = r.p("interest_name") == null ? "" : r.p("interest_name");
+			return obj("interests", arr(interests().where(i -> String.valueOf(s(i, "interest_name")).contains(name)
+					|| String.valueOf(s(i, "interest_full_name")).contains(name)), JsonObject::deepCopy));
+		});
+		server.route("roles_v2/create", r -> {
+			long uid = uid(r);
+			JsonObject user = user(uid);
+			for (String iid : AccountApi.split(r.need("interest_ids"))) {
+				long interestId = Long.parseLong(iid);
+				if (roles(uid).stream().anyMatch(x -> id(x, "interest_id") == interestId)) {
+					continue;
+				}
+				JsonObject interest = interests().get(interestId);
+				JsonObject role = t("roles").add(obj("uid", uid, "interest_id", interestId,
+						"interest_name", interest == null ? null : s(interest, "interest_name"),
+						"nickname", r.need("nickname"), "sex", r.i("sex", 0), "img_path", r.p("img_path"),
+						"level", 1, "type", 1, "status", 1, "role_public", true, "last_login_time", store.now()));
+				if (!user.has("last_used_role")) {
+					user.add("last_used_role", role.get("id"));
+				}
+			}
+			JsonObject o = loginJson(uid, r.p("access_token"));
+			return obj("roles", o.get("roles"), "avatars", o.get("avatars"));
+		});
+		server.route("roles/validate/create", r -> {
+			long uid = uid(r);
+			List<JsonObject> all = interests().all();
+			boolean free = all.isEmpty() || all.stream().anyMatch(i -> roles(uid).stream()
+					.noneMatch(x -> id(x, "interest_id") == id(i, "interest_id")));
+			return obj("isCreateNewRole", free);
+		});
+		server.route("users/use/roles/update", r -> {
+			long uid = uid(r);
+			JsonObject role = roleById(r.l("role_id", 0));
+			if (id(role, "uid") != uid) {
+				throw new ApiError("2", "not your role");
+			}
+			user(uid).add("last_used_role", role.get("id"));
+			role.addProperty("last_login_time", store.now());
+			return obj();
+		});
+		server.route("roles/profile", r -> {
+			long uid = store.uidOf(r.p("access_token"));
+			JsonObject role = t("roles").get(r.l("role_id", 0));
+			if (role == null && r.p("nickname") != null) {
+				String nick = r.p("nickname");
+				long iid = r.l("interest_id", 0);
+				role = t("roles").first(x -> nick.equals(s(x, "nickname")) && (iid == 0 || id(x, "interest_id") == iid));
+			}
+			if (role == null) {
+				throw new ApiError("404", "role not found");
+			}
+			long rid = id(role, "id");
+			long viewer = uid == 0 ? 0 : id(myRoleFor(uid, role), "id");
+			JsonObject dynamic = obj(
+					"comment_num", t("feed_comments").where(c -> id(c, "rid") == rid).size()
+							+ t("article_comments").where(c -> id(c, "role_id") == rid).size(),
+					"fans_num", t("follows").where(f -> id(f, "to_rid") == rid).size(),
+					"follow_num", t("follows").where(f -> id(f, "from_rid") == rid).size(),
+					"favorite_num", t("collects").where(c -> id(c, "rid") == rid).size(),
+					"feed_num", t("feeds").where(f -> id(f, "sender_id") == rid).size(),
+					"interest_num", roles(id(role, "uid")).size(),
+					"pictures_num", t("cloud_files").where(f -> id(f, "rid") == rid && CloudApi.folderType(f) == 1).size(),
+					"videos_num", t("cloud_files").where(f -> id(f, "rid") == rid && CloudApi.folderType(f) == 2).size(),
+					"role_club_num", t("club_members").where(m -> id(m, "rid") == rid).size());
+			return obj("roles", roleJson(role, viewer), "dynamic", dynamic);
+		});
+		server.route("roles/update", r -> {
+			long uid = uid(r);
+			String[] ids = AccountApi.split(r.p("role_ids"));
+			JsonArray changed = new JsonArray();
+			for (JsonObject role : roles(uid)) {
+				if (ids.length > 0 && !java.util.Arrays.asList(ids).contains(String.valueOf(id(role, "id")))) {
+					continue;
+				}
+				if (r.p("nickname") != null) {
+					role.addProperty("nickname", r.p("nickname"));
+				}
+				if (r.p("signature") != null) {
+					role.addProperty("signature", r.p("signature"));
+				}
+				if (r.p("sex") != null) {
+					role.addProperty("sex", r.i("sex", 0));
+				}
+				if ("true".equals(r.p("clear_img"))) {
+					role.remove("img_path");
+				} else if (r.p("img_name") != null) {
+					role.addProperty("img_path", r.p("img_name"));
+				}
+				changed.add(roleJson(role, 0));
+			}
+			return obj("roles", changed);
+		});
+		server.route("roles/public/update", r -> {
+			long uid = uid(r);
+			JsonObject role = myRole(r, uid, "role_id");
+			role.addProperty("role_public", Boolean.parseBoolean(r.need("role_public")) || "1".equals(r.p("role_public")));
+			return obj();
+		});
+		server.route("roles/signature/update", r -> {
+			JsonObject role = needRole(uid(r));
+			role.addProperty("signature", r.p("signature") == null ? "" : r.p("signature"));
+			return obj();
+		});
+		server.route("roles/search", r -> {
+			long uid = uid(r);
+			String keyword = r.p("keyword") == null ? "" : r.p("keyword");
+			long iid = r.l("interest_id", 0);
+			JsonObject mine = needRole(uid);
+			List<JsonObject> found = t("roles").where(x -> id(x, "uid") != uid
+					&& (iid == 0 || id(x, "interest_id") == iid)
+					&& (s(x, "nickname") != null && s(x, "nickname").contains(keyword) || String.valueOf(id(x, "id")).equals(keyword)));
+			int size = r.i("page_size", found.size());
+			int from = Math.min(found.size(), r.i("page", 0) * Math.max(size, 0));
+			found = found.subList(from, Math.min(found.size(), from + Math.max(size, 0)));
+			return obj("users", arr(found, x -> roleJson(x, id(mine, "id"))));
+		});
+	}
+}
