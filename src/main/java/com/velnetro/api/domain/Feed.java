@@ -88,6 +88,10 @@ public class Feed {
         return senderSex;
     }
 
+    public void setFeedContent(String feedContent) {
+        this.feedContent = feedContent;
+    }
+
     public void setFeedId(Long feedId) {
         this.feedId = feedId;
     }

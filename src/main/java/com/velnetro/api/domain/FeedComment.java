@@ -52,8 +52,36 @@ public class FeedComment {
         return senderName;
     }
 
+    public void setActionTime(Long actionTime) {
+        this.actionTime = actionTime;
+    }
+
     public void setCommentId(Long commentId) {
         this.commentId = commentId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setReplyId(Long replyId) {
+        this.replyId = replyId;
+    }
+
+    public void setReplyName(String replyName) {
+        this.replyName = replyName;
+    }
+
+    public void setSenderId(Long senderId) {
+        this.senderId = senderId;
+    }
+
+    public void setSenderImg(String senderImg) {
+        this.senderImg = senderImg;
+    }
+
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
     }
 
 }

@@ -1799,7 +1799,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		}
 		case R.id.addImage:
 			// 图片选择
-			AppHelper.showMultiImagePicker(this, 9, 102);
+			AppHelper.startMultiImagePicker(this, 9, 102);
 			menuLayout.setVisibility(View.GONE);
 			toolPanel.setVisibility(View.GONE);
 			break;

@@ -649,7 +649,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	 * Without a feed no result is set. Both the back key and the left navigation button end here.
 	 */
 	private void exitWithResult() {
-		AppHelper.hideKeyboard(this);
+		AppHelper.hideSoftInput(this);
 		if (feed != null) {
 			Intent result = new Intent();
 			result.putExtra("feed_string", GsonUtils.toJson(feed));
@@ -669,7 +669,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 			break;
 			
 		case R.id.iv_feed_avatar:
-			AppHelper.openUserProfile(this, feed.getSenderId().longValue());
+			AppHelper.openPersonalPage(this, feed.getSenderId().longValue());
 			break;
 			
 		case R.id.comment_tab:
@@ -700,7 +700,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 		case R.id.tv_comment:
 			inputBar.setVisibility(View.VISIBLE);
 			bottomBar.setVisibility(View.GONE);
-			AppHelper.showKeyboard(this);
+			AppHelper.showSoftInput(this);
 			commentInput.requestFocus();
 			break;
 			
@@ -711,7 +711,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 			if (emojiPanel.getVisibility() == View.VISIBLE) {
 				emojiPanelShown = false;
 				emojiToggle.setImageResource(R.drawable.maoyan_selector);
-				AppHelper.showKeyboard(this);
+				AppHelper.showSoftInput(this);
 			} else {
 				emojiPanelShown = true;
 				emojiToggle.setImageResource(R.drawable.jianpan_seletor1);
@@ -720,7 +720,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 			if (emojiPanel.getVisibility() == View.VISIBLE) {
 				emojiPanel.setVisibility(View.GONE);
 			} else {
-				AppHelper.hideKeyboard(this);
+				AppHelper.hideSoftInput(this);
 				new Handler().postDelayed(new ShowEmojiPanelRunnable(this), 200);
 			}
 			break;			
@@ -749,7 +749,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 			
 		// The tag on the name view must be a Long sender id.
 		case R.id.tv_user_name:
-			AppHelper.openUserProfile(this, ((Long)v.getTag()).longValue());
+			AppHelper.openPersonalPage(this, ((Long)v.getTag()).longValue());
 			break;
 		}
 	}
@@ -1363,7 +1363,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 					replyToName = comment.getSenderName();
 					commentInput.requestFocus();
 					commentInput.setHint("回复" + comment.getSenderName() +":");
-					AppHelper.showKeyboard(this);
+					AppHelper.showSoftInput(this);
 				} else {
 					ShareDialogBuilder dialog = new ShareDialogBuilder();
 					dialog.create(CircleDetailActivity.this)
@@ -1392,7 +1392,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 			case MotionEvent.ACTION_MOVE:
 				if (Math.abs(touchStartY - event.getY()) > height_pixels/10) {
 					emojiPanelShown = false;
-					AppHelper.hideKeyboard(CircleDetailActivity.this);
+					AppHelper.hideSoftInput(CircleDetailActivity.this);
 					if (emojiPanel.getVisibility() == View.VISIBLE) {
 						emojiToggle.setImageResource(R.drawable.maoyan_selector);
 						emojiPanel.setVisibility(View.GONE);

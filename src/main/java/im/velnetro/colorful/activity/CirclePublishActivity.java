@@ -1187,7 +1187,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
     final void pickMoreImages() {
         if (imagePaths.size() < 10) {
             // 图片最多9张
-            AppHelper.pickImages(this, (10 - imagePaths.size() <= 9 ? 10
+            AppHelper.startMultiImagePicker(this, (10 - imagePaths.size() <= 9 ? 10
                     - imagePaths.size() : 9), 100);
         } else {
             AppHelper.showToast(this, "图片最多添加9张");

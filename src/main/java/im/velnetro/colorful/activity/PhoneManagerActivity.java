@@ -170,7 +170,7 @@ public class PhoneManagerActivity extends NavigationBarActivity implements OnIte
 	 * table is one number, so a contact with two qualifying numbers appears twice.
 	 */
 	private void loadContacts() {
-		AppHelper.executeTask(loadTask = new AsyncTask<Object, Void, Void>() {
+		AppHelper.executeAsyncTask(loadTask = new AsyncTask<Object, Void, Void>() {
 
 			@Override
 			protected Void doInBackground(Object... params) {

@@ -51,7 +51,7 @@ public class ReplyArticleCommentActivity extends NavigationBarActivity implement
 	private int fromType = 1;
 
 	public void loadNotifies() {
-		AppHelper.executeTask(loadTask = new LoadNotifyTask(this), new Object[0]);
+		AppHelper.executeAsyncTask(loadTask = new LoadNotifyTask(this), new Object[0]);
 	}
 
 	@Override

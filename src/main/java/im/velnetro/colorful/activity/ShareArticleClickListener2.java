@@ -36,7 +36,7 @@ class ShareArticleClickListener2 implements View.OnClickListener {
         MessageBody body = new MessageBody();
         // articleJson must be JSON for an Article. Only its id, thumbnail and title are carried
         // over, plus the activity's interest name.
-        Article article = GsonUtils.instance.fromJson(articleJson, Article.class);
+        Article article = GsonUtils.gson.fromJson(articleJson, Article.class);
         News news = new News();
         news.setArticle_id(article.getId());
         news.setArticle_thumbnail(article.getThumbnail());

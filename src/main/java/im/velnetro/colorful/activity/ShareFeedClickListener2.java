@@ -33,7 +33,7 @@ class ShareFeedClickListener2 implements View.OnClickListener {
         MessageBody body = new MessageBody();
         // feedJson must be JSON for a Feed. The whole parsed object goes into the body, whereas
         // articles are trimmed to a few fields.
-        Feed feed = GsonUtils.instance.fromJson(feedJson, Feed.class);
+        Feed feed = GsonUtils.gson.fromJson(feedJson, Feed.class);
         body.feedString = feed;
         body.type = 7;
         ChatActivity.sendMessage(body, conversation);

@@ -32,7 +32,7 @@ class ShareOperateCardClickListener2 implements View.OnClickListener {
 
         MessageBody body = new MessageBody();
         // obj must be JSON for an OperateShareMsg. Its link is stored in the card's p field.
-        OperateShareMsg shareMsg = GsonUtils.instance.fromJson(obj, OperateShareMsg.class);
+        OperateShareMsg shareMsg = GsonUtils.gson.fromJson(obj, OperateShareMsg.class);
         OperateCard operateCard = new OperateCard();
         operateCard.setTitle(shareMsg.getTitle());
         operateCard.setDesc(shareMsg.getDesc());

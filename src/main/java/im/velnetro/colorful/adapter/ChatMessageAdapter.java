@@ -34,7 +34,7 @@ import im.velnetro.colorful.bean.News;
 import im.velnetro.colorful.bean.OperateCard;
 import im.velnetro.colorful.db.dao.MessageDao;
 import im.velnetro.colorful.db.dao.VoiceCacheDao;
-import im.velnetro.colorful.feed.FeedParser;
+import im.velnetro.colorful.login.ShareContentHelper;
 import im.velnetro.colorful.image.ImageOrientation;
 import im.velnetro.colorful.image.ImageTransform;
 import im.velnetro.colorful.util.AppHelper;
@@ -210,11 +210,11 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 Feed newsBean = messageObj.content.body.feedString;
                 switch (newsBean.getFeedType()) {
                     case 1:
-                        FeedContentText feedContentText= GsonUtils.mapper.fromJson(newsBean.getFeedContent(),FeedContentText.class);
+                        FeedContentText feedContentText= GsonUtils.gson.fromJson(newsBean.getFeedContent(),FeedContentText.class);
                         textStr=feedContentText.getText();
                         break;
                     case 2:
-                        FeedContentImage contentImage = GsonUtils.mapper.fromJson(newsBean.getFeedContent(),FeedContentImage.class);
+                        FeedContentImage contentImage = GsonUtils.gson.fromJson(newsBean.getFeedContent(),FeedContentImage.class);
                         // Only the first image is used, so the parsed array must not be empty.
                         imageStr=contentImage.getImages()[0];
                         textStr=contentImage.getText();
@@ -222,15 +222,15 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                             textStr= "分享了一个动态";
                         break;
                     case 3:
-                        FeedContentVideo feedContentVideo= GsonUtils.mapper.fromJson(newsBean.getFeedContent(),FeedContentVideo.class);
+                        FeedContentVideo feedContentVideo= GsonUtils.gson.fromJson(newsBean.getFeedContent(),FeedContentVideo.class);
                         imageStr=feedContentVideo.getVideoImage();
                         textStr=feedContentVideo.getText();
                         if (TextUtils.isEmpty(textStr))
                             textStr= "分享了一个动态";
                         break;
                     case 5:
-                        FeedContentRepost feedContentRepost= GsonUtils.mapper.fromJson(newsBean.getFeedContent(),FeedContentRepost.class);
-                        String[] sketch=  FeedParser.getSketch(feedContentRepost.getFeed());
+                        FeedContentRepost feedContentRepost= GsonUtils.gson.fromJson(newsBean.getFeedContent(),FeedContentRepost.class);
+                        String[] sketch=  ShareContentHelper.build(feedContentRepost.getFeed());
                         // A repost shows the first sketch entry as its image, or the sender's
                         // image when that entry is empty.
                         if (TextUtils.isEmpty(sketch[0]))//图片
@@ -245,7 +245,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
 
                     case 6:
                     case 7:
-                        FeedContentNews feedContentNews= GsonUtils.mapper.fromJson(newsBean.getFeedContent(),FeedContentNews.class);
+                        FeedContentNews feedContentNews= GsonUtils.gson.fromJson(newsBean.getFeedContent(),FeedContentNews.class);
                         imageStr=feedContentNews.getNewsImage();
                         if (TextUtils.isEmpty(feedContentNews.getText()))//文字
                             textStr= "分享了一个动态";

@@ -88,7 +88,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class FeedListFragment extends BaseFragment implements AdapterView.OnItemClickListener, FeedNotifyListener {
+public class FeedListFragment extends BaseArticleFragment implements AdapterView.OnItemClickListener, FeedNotifyListener {
 
 	private LocalBroadcastManager broadcastManager;
 

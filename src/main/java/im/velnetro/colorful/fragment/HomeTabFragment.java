@@ -22,7 +22,7 @@ import im.velnetro.colorful.widget.CustomViewPager;
 /**
  * 联系人主界面，包含三个分页
  */
-public class HomeTabFragment extends BaseFragment implements
+public class HomeTabFragment extends BaseArticleFragment implements
 		ct, UnreadCountListener, ApplyFriendListener {
 
 	private ViewPager viewPager;
@@ -32,7 +32,7 @@ public class HomeTabFragment extends BaseFragment implements
 	private int currentPage = 0;
 	Handler handler = new Handler();
 
-	public BaseFragment[] fragments = new BaseFragment[3];
+	public BaseArticleFragment[] fragments = new BaseArticleFragment[3];
 
 	protected void initViewPager() {
 		viewPager = (CustomViewPager) rootView
@@ -133,7 +133,7 @@ public class HomeTabFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return rootView = layoutInflater
+		return rootView = inflater
 				.inflate(R.layout.fragment_contacts, container, false);
 	}
 

@@ -63,7 +63,7 @@ import im.velnetro.colorful.util.TipViewFactory;
  * friend and chat actions. Relation, follow state and file counts are all filled from one profile
  * response.
  */
-public class ProfileFragment extends BaseFragment implements View.OnClickListener, ContactListener {
+public class ProfileFragment extends BaseArticleFragment implements View.OnClickListener, ContactListener {
     private TextView fansCountView;
     private TextView followingCountView;
     private TextView nicknameView;
@@ -349,7 +349,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     private void updateDynamicCounts(String nickName, int imageCount, int videoCount, int
             collectCount) {
-        refreshTask = new ProfileCacheUpdateTask(this, nickName, imageCount,
+        refreshTask = new LoadChatHistoryTask(this, nickName, imageCount,
                 videoCount, collectCount);
         AppHelper.executeAsyncTask(refreshTask, new Object[0]);
 

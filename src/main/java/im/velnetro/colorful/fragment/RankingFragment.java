@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.runing.RankingActivity;
 
-public class RankingFragment extends BaseFragment implements
+public class RankingFragment extends BaseArticleFragment implements
     View.OnClickListener {
 
     private int index;

@@ -61,7 +61,7 @@ import java.util.List;
  * Left sliding-menu panel listing the user's roles. It switches roles, shows the invite banner and
  * drives the loading overlay.
  */
-public class SlidingMenuLeftFragment extends BaseFragment implements View.OnClickListener,
+public class SlidingMenuLeftFragment extends BaseArticleFragment implements View.OnClickListener,
 		InviteListener {
 	private ViewGroup bannerContainer;
 

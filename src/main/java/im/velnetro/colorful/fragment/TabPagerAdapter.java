@@ -42,7 +42,7 @@ class TabPagerAdapter extends ac {
 		return titles[paramInt];
 	}
 
-	public BaseFragment createFragment(int paramInt)
+	public BaseArticleFragment createFragment(int paramInt)
 	{
 		if (homeTabFragment.fragments[paramInt] == null)
 		{

@@ -176,7 +176,7 @@ public class CreateRoleActivity extends NavigationBarActivity {
 					|| avatarPath.equals(defaultFemaleAvatar)) {
 				AppHelper.showToastSafe(this, "请设置头像后，再进行下一步");
 				return;
-			} else if (AppHelper.isVelnetroUrl(avatarPath)
+			} else if (AppHelper.isImageHostUrl(avatarPath)
 					|| (weiboUser != null && avatarPath.equals(weiboUser.avatar))) {
 				submitRole(nickname, sex, avatarPath);
 			} else {

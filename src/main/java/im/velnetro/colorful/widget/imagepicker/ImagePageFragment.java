@@ -238,7 +238,7 @@ public class ImagePageFragment extends BaseArticleFragment {
         int position = args.getInt("position");
         // images_path must be present here, unlike in loadImages.
         final String originImagePath = args.getStringArray("images_path")[position];
-        String imagePath = AppHelper.resolveImagePath(originImagePath);
+        String imagePath = AppHelper.stripSizeSuffix(originImagePath);
         if (imagePath.startsWith("http:")) {
             //本地缓存的大图地址
             String localPath = VoiceCacheDao.getLocalPathByServerUrl(imagePath);

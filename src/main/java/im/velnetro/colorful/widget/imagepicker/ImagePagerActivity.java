@@ -140,7 +140,7 @@ public class ImagePagerActivity extends NavigationBarActivity{
 		// allows selecting.
 		if (selectedImagesData != null) {
 			Gson gson = new Gson();
-			selectedImages = gson.fromJson(selectedImagesData, new SelectedImagesTypeToken(this).getType());
+			selectedImages = gson.fromJson(selectedImagesData, new SelectedMapTypeToken(this).getType());
 		} else {//只能预览，不能选择
 			previewOnly = true;
 		}

@@ -338,7 +338,7 @@ public class ImagePickerActivity extends NavigationBarActivity {
      */
     final void loadImagesAsync(String bucketId, boolean loadFolders) {
         loadTask = new LoadImagesTask(this, loadFolders, bucketId);
-        AppHelper.executeTask(loadTask, new Object[0]);
+        AppHelper.executeAsyncTask(loadTask, new Object[0]);
     }
 
     private void clearSelection(ArrayList<ImageItem> images) {
@@ -388,7 +388,7 @@ public class ImagePickerActivity extends NavigationBarActivity {
 
                     if (images != null) {//多选
                         Gson gson = new Gson();
-                        Type typeToken = new MultipleImagesTypeToken(this).getType();
+                        Type typeToken = new LinkedHashMapTypeToken(this).getType();
                         LinkedHashMap<Long, String> imagesSet = gson.fromJson(images, typeToken);
                         adapter.setSelectedImages(imagesSet);
                         data.putExtra("extra_multiple_images_path", adapter.getSelectedPaths());
@@ -400,7 +400,7 @@ public class ImagePickerActivity extends NavigationBarActivity {
                     // This local shadows the field, so the field is left unchanged here.
                     String originalImagePath = data.getStringExtra("extra_original_image_data");
                     Gson gson = new Gson();
-                    Type typeToken = new ImageSelectionTypeToken(this).getType();
+                    Type typeToken = new LinkedHashMapTypeToken(this).getType();
                     LinkedHashMap<Long, String> imagesSet = gson.fromJson(stringExtra, typeToken);
                     adapter.setSelectedImages(imagesSet);
                     data.putExtra("extra_multiple_images_path", adapter.getSelectedPaths());

@@ -29,7 +29,7 @@ class PagerImageLoader implements Runnable {
         }
 
         if (!paths[index].startsWith("file://")) {
-            imgPath = VoiceCacheDao.getLocalPathByServerUrl(AppHelper.getLargeImageUrl(paths[index]));
+            imgPath = VoiceCacheDao.getLocalPathByServerUrl(AppHelper.stripSizeSuffix(paths[index]));
             LogUtils.log("浏览图片", "getLocalPathByServerUrl large = " + imgPath);
             if (imgPath != null) {
                 imgPath = "file://" + imgPath;
@@ -90,7 +90,7 @@ class PagerImageLoader implements Runnable {
 
         // With no local copy, a server URL resized to the chosen bounds is used.
         if (imgPath == null) {
-            imgPath = AppHelper.getResizedImageUrl(paths[index], width, height);
+            imgPath = AppHelper.transformImageUrl(paths[index], width, height);
             LogUtils.log("浏览图片", "transform large = " + imgPath);
         }
 

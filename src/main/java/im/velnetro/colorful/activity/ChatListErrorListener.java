@@ -1,0 +1,27 @@
+package im.velnetro.colorful.activity;
+
+import android.content.Context;
+
+import com.a.a.ae;
+
+import im.velnetro.colorful.net.ApiErrorCallback;
+import im.velnetro.colorful.util.LogUtils;
+
+/**
+ * The stored group chats stay listed.
+ */
+class ChatListErrorListener extends ApiErrorCallback {
+
+    final GroupChatListActivity activity;
+
+    ChatListErrorListener(GroupChatListActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ae error) {
+        super.a(error);
+        LogUtils.log("GroupChatListActivity", "error = " + error.getMessage());
+    }
+}
