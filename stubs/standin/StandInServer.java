@@ -13,7 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,32 +22,8 @@ import java.util.concurrent.Executors;
 
 public class StandInServer {
 
-	private static class Route {
-		final String[] parts;
-		final Endpoint endpoint;
-
-		Route(String path, Endpoint endpoint) {
-			this.parts = trim(path).split("/");
-			this.endpoint = endpoint;
-		}
-
-		boolean match(String[] segs, Map<String, String> vars) {
-			if (segs.length != parts.length) {
-				return false;
-			}
-			for (int i = 0; i < parts.length; i++) {
-				if (parts[i].startsWith("{") && parts[i].endsWith("}")) {
-					vars.put(parts[i].substring(1, parts[i].length() - 1), segs[i]);
-				} else if (!parts[i].equals(segs[i])) {
-					return false;
-				}
-			}
-			return true;
-		}
-	}
-
 	private final Gson gson = new Gson();
-	private final List<Route> routes = new ArrayList<>();
+	private final Map<String, Endpoint> routes = new HashMap<>();
 	private final Store store;
 	private final FileStore files = new FileStore();
 	private HttpServer http;
@@ -125,9 +101,9 @@ public class StandInServer {
 		return getBaseUrl() + "files/" + f.key;
 	}
 
-	/** Answers requests to that path under the base ("{name}" segments become path params). */
+	/** Answers requests to that path under the base. */
 	public void route(String path, Endpoint endpoint) {
-		routes.add(new Route(path, endpoint));
+		routes.put(trim(path), endpoint);
 	}
 
 	static String trim(String path) {
@@ -156,16 +132,7 @@ public class StandInServer {
 				headers.put(e.getKey().toLowerCase(), e.getValue().get(0));
 			}
 			Req req = Req.parse(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), headers, ex.getRequestBody());
-			String[] segs = path.split("/");
-			Route found = null;
-			for (Route r : routes) {
-				Map<String, String> vars = new LinkedHashMap<>();
-				if (r.match(segs, vars)) {
-					found = r;
-					req.pathParams.putAll(vars);
-					break;
-				}
-			}
+			Endpoint found = routes.get(path);
 			if (found == null) {
 				System.err.println("standin: no endpoint for " + ex.getRequestMethod() + " /" + path + " " + req.params.keySet());
 				send(ex, 404, "application/json", gson.toJson(Envelope.error("404", "no endpoint /" + path)));
@@ -175,7 +142,7 @@ public class StandInServer {
 			try {
 				JsonObject data;
 				synchronized (store) {
-					data = found.endpoint.handle(req);
+					data = found.handle(req);
 				}
 				body = Envelope.ok(data);
 			} catch (ApiError e) {

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import standin.ApiError;
+import standin.Req;
 import standin.StandInServer;
 
 import java.util.ArrayList;
@@ -58,16 +59,8 @@ class AccountApi extends Api {
 			long uid = id(user, "id");
 			return loginJson(uid, store.login(uid));
 		});
-		server.route("register_v2/create/weibouser", r -> {
-			String weiboUid = r.need("weibo_uid");
-			JsonObject user = t("users").first(u -> weiboUid.equals(s(u, "weibo_uid")));
-			if (user == null) {
-				user = t("users").add(obj("weibo_uid", weiboUid, "username", "weibo_" + weiboUid, "account_type", "2",
-						"invitation_code", r.p("invitation_code"), "device_id", r.p("device_id"), "create_time", store.now()));
-			}
-			long uid = id(user, "id");
-			return loginJson(uid, store.login(uid));
-		});
+		server.route("register_v2/create/weibouser", r -> social(r, "weibo_uid", "weibo_", "2"));
+		server.route("register_v2/create/qquser", r -> social(r, "open_id", "qq_", "3"));
 		server.route("forget_v2/send/code", r -> {
 			String username = r.need("username");
 			if (byName(username) == null) {
@@ -173,6 +166,18 @@ class AccountApi extends Api {
 			t("feedback").add(obj("uid", uid, "content", r.need("content"), "time", store.now()));
 			return obj();
 		});
+	}
+
+	/** Signs in (registering him at his first time) the user of a sign-in service's account id. */
+	JsonObject social(Req r, String idParam, String prefix, String accountType) {
+		String account = r.need(idParam);
+		JsonObject user = t("users").first(u -> account.equals(s(u, idParam)));
+		if (user == null) {
+			user = t("users").add(obj(idParam, account, "username", prefix + account, "account_type", accountType,
+					"invitation_code", r.p("invitation_code"), "device_id", r.p("device_id"), "create_time", store.now()));
+		}
+		long uid = id(user, "id");
+		return loginJson(uid, store.login(uid));
 	}
 
 	/** A list sent as one text: a JSON array, or values separated by commas. */

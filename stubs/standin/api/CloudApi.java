@@ -4,12 +4,16 @@ package standin.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import standin.ApiError;
 import standin.Req;
 import standin.StandInServer;
 
 import java.util.List;
 
-/** A role's uploads fall in two folders: 1 photos (image files), 2 videos (video and HLS files). */
+/**
+ * A role's uploads fall in two folders: 1 photos (image files), 2 videos (video and HLS files); folder id = role id
+ * * 10 + type. Its owner sets which roles may see a folder (visible list of role ids; empty: everyone).
+ */
 class CloudApi extends Api {
 
 	/** Each user's space unless the config row "cloud_total_space" says otherwise. */
@@ -32,9 +36,37 @@ class CloudApi extends Api {
 		return t("cloud_files").where(f -> id(f, "rid") == rid && folderType(f) == folderType);
 	}
 
-	long total() {
+	/** The user's space: the configured base plus the "space" of every paid capacity goods (type 2) he ordered. */
+	long total(long uid) {
 		JsonObject conf = t("config").first(c -> "cloud_total_space".equals(s(c, "key")));
-		return conf == null ? TOTAL_SPACE : conf.get("value").getAsLong();
+		long total = conf == null ? TOTAL_SPACE : conf.get("value").getAsLong();
+		for (JsonObject o : t("orders").where(o -> id(o, "uid") == uid && "paid".equals(s(o, "status")))) {
+			JsonObject g = t("goods").get(id(o, "goods_id"));
+			if (g != null && id(g, "goods_type") == 2) {
+				total += id(g, "space");
+			}
+		}
+		return total;
+	}
+
+	String visibleList(long folderId) {
+		JsonObject f = t("folders").get(folderId);
+		return f == null ? "" : s(f, "visible_list");
+	}
+
+	/** Whether the viewing role may see the folder. */
+	boolean sees(long folderId, long viewerRid) {
+		String list = visibleList(folderId);
+		return folderId / 10 == viewerRid || list.trim().isEmpty() || java.util.Arrays.asList(AccountApi.split(list)).contains(String.valueOf(viewerRid));
+	}
+
+	/** A page (page_no from 1, page_file_num a page) of files, newest first, as data {"files": [CloudFileInfo]}. */
+	static JsonObject filesPage(List<JsonObject> files, Req r) {
+		newest(files, "createTime");
+		int size = r.i("page_file_num", 0);
+		int from = size > 0 ? Math.min(files.size(), (Math.max(1, r.i("page_no", 1)) - 1) * size) : 0;
+		List<JsonObject> page = files.subList(from, size > 0 ? Math.min(files.size(), from + size) : files.size());
+		return obj("data", obj("files", arr(page, FileApi::infoJson)));
 	}
 
 	/** The folders of a role (role_id, else the caller's current role) and the space of its user. */
@@ -47,13 +79,13 @@ class CloudApi extends Api {
 			List<JsonObject> files = filesOf(rid, type);
 			folders.add(obj("folderId", rid * 10 + type, "folderName", type == 1 ? "photos" : "videos", "folderType", type,
 					"fileNum", files.size(), "imgUrl", files.isEmpty() ? null : s(files.get(files.size() - 1), "fileUrl"),
-					"visibleState", 1, "visibleList", ""));
+					"visibleState", 3, "visibleList", visibleList(rid * 10 + type)));
 		}
 		long used = 0;
 		for (JsonObject f : t("cloud_files").where(f -> id(f, "uid") == owner)) {
 			used += id(f, "fileSize");
 		}
-		return obj("data", obj("folderList", folders, "totalSpace", total(), "totalUsedSpace", used));
+		return obj("data", obj("folderList", folders, "totalSpace", total(owner), "totalUsedSpace", used));
 	}
 
 	@Override
@@ -61,14 +93,54 @@ class CloudApi extends Api {
 		server.route("cloud/document/info", this::documentInfo);
 		server.route("cloud/space/info", this::documentInfo);
 		server.route("cloud/other/file/count", r -> {
-			uid(r);
+			long viewer = id(myRoleFor(uid(r), roleById(r.l("target_rid", 0))), "id");
 			long rid = r.l("target_rid", 0);
 			JsonArray data = new JsonArray();
 			for (int type = 1; type <= 2; type++) {
-				int n = (int) filesOf(rid, type).stream().filter(f -> id(f, "visible") == 1).count();
-				data.add(obj("fileType", type, "fileNum", n));
+				data.add(obj("fileType", type, "fileNum", sees(rid * 10 + type, viewer) ? filesOf(rid, type).size() : 0));
 			}
 			return obj("data", data);
+		});
+		server.route("cloud/folder/detail", r -> {
+			long uid = uid(r);
+			long folder = r.l("folder_id", 0);
+			JsonObject owner = roleById(folder / 10);
+			if (id(owner, "uid") != uid && !sees(folder, id(myRoleFor(uid, owner), "id"))) {
+				throw new ApiError("6", "folder not visible");
+			}
+			return filesPage(filesOf(folder / 10, (int) (folder % 10)), r);
+		});
+		server.route("cloud/other/file/list", r -> {
+			long rid = r.l("target_rid", 0);
+			int type = r.i("folder_type", 1);
+			long viewer = id(myRoleFor(uid(r), roleById(rid)), "id");
+			return filesPage(sees(rid * 10 + type, viewer) ? filesOf(rid, type) : new java.util.ArrayList<>(), r);
+		});
+		server.route("cloud/file/delete", r -> {
+			long uid = uid(r);
+			for (String fid : AccountApi.split(r.need("file_ids"))) {
+				JsonObject f = t("cloud_files").get(Long.parseLong(fid));
+				if (f != null && id(f, "uid") == uid) {
+					t("cloud_files").remove(id(f, "id"));
+					server.getFiles().remove(s(f, "key"));
+				}
+			}
+			return obj();
+		});
+		server.route("cloud/file/visible/update", r -> {
+			long uid = uid(r);
+			long folder = r.l("folder_id", 0);
+			if (id(roleById(folder / 10), "uid") != uid) {
+				throw new ApiError("6", "not your folder");
+			}
+			JsonObject f = t("folders").get(folder);
+			if (f == null) {
+				f = t("folders").add(obj("id", folder));
+			}
+			long now = store.now();
+			f.addProperty("visible_list", r.p("visible_list") == null ? "" : r.p("visible_list"));
+			f.addProperty("update_time", now);
+			return obj("data", obj("updateTime", now));
 		});
 	}
 }

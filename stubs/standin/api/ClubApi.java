@@ -50,7 +50,7 @@ class ClubApi extends Api {
 		o.addProperty("pictures_num", pictures(id).size());
 		o.addProperty("videos_num", videos(id).size());
 		o.addProperty("use_role_club_role", clubRole(id, viewerRid));
-		for (String k : new String[] {"lat", "lng", "owner_rid", "interest_id"}) {
+		for (String k : new String[] {"latitude", "longitude", "owner_rid", "interest_id"}) {
 			o.remove(k);
 		}
 		return o;
@@ -157,8 +157,11 @@ class ClubApi extends Api {
 				throw new ApiError("5", "the role has founded a club already");
 			}
 			JsonObject club = t("clubs").add(obj("club_name", name, "img_path", r.p("img_path"), "interest_id", interest,
-					"lat", r.d("lat", 0), "lng", r.d("lng", 0), "create_date", store.now(), "type", 1, "status", 1,
-					"owner_rid", role.get("id")));
+					"create_date", store.now(), "type", 1, "status", 1, "owner_rid", role.get("id")));
+			if (r.p("lat") != null && r.p("lng") != null) {
+				club.addProperty("latitude", r.d("lat", 0));
+				club.addProperty("longitude", r.d("lng", 0));
+			}
 			club.addProperty("club_code", String.valueOf(100000 + id(club, "id")));
 			join(club, role, 1);
 			return obj("club", clubJson(club, id(role, "id")));
@@ -298,6 +301,29 @@ class ClubApi extends Api {
 			}
 			club.addProperty("club_name", name);
 			updated(club, name, null);
+			return obj();
+		});
+		server.route("clubs/update/location", r -> {
+			JsonObject club = owned(r, uid(r));
+			club.addProperty("latitude", r.d("latitude", 0));
+			club.addProperty("longitude", r.d("longitude", 0));
+			club.addProperty("loc", r.p("loc"));
+			return obj();
+		});
+		server.route("clubs/videos/destroy", r -> {
+			long uid = uid(r);
+			JsonObject club = club(r);
+			boolean founder = clubRole(id(club, "id"), id(myRoleIn(uid, club), "id")) == 1;
+			for (String vid : AccountApi.split(r.need("video_ids"))) {
+				JsonObject f = t("feeds").get(Long.parseLong(vid));
+				if (f == null || id(f, "club_id") != id(club, "id") || id(f, "feed_type") != 3) {
+					continue;
+				}
+				if (!founder && id(f, "uid") != uid) {
+					throw new ApiError("6", "not your video");
+				}
+				t("feeds").remove(id(f, "id"));
+			}
 			return obj();
 		});
 		server.route("clubs/update/avatar", r -> {

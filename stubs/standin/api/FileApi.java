@@ -10,6 +10,8 @@ import standin.FileStore;
 import standin.Req;
 import standin.StandInServer;
 
+import java.util.List;
+
 /** sourceType of an upload: 2 feed image, 3 chat, 4 role avatar, 5 club avatar, 6 HLS video, 7 HLS audio. */
 class FileApi extends Api {
 
@@ -28,7 +30,7 @@ class FileApi extends Api {
 		for (Req.Upload u : r.files) {
 			FileStore.StoredFile f = server.getFiles().put(u.fileName, u.contentType, u.data, uid);
 			JsonObject row = t("cloud_files").add(obj("uid", uid, "rid", role == null ? null : role.get("id"), "key", f.key, "fileName", u.fileName, "fileUrl", server.fileUrl(f),
-					"fileSize", u.data.length, "fileType", r.i("sourceType", 0), "createTime", store.now(), "visible", 1,
+					"fileSize", u.data.length, "fileType", r.i("sourceType", 0), "createTime", store.now(),
 					"contentType", f.contentType,
 					"folder_id", r.l("folderId", r.l("folder_id", 0)), "roomNo", r.p("roomNo"), "playTime", r.p("playTime")));
 			String room = r.p("roomNo");
@@ -64,10 +66,23 @@ class FileApi extends Api {
 		server.route("cloud/online/online.create", r -> {
 			long uid = uid(r);
 			JsonObject room = t("live_rooms").add(obj("uid", uid, "rid", r.l("rid", 0), "iid", r.l("iid", 0), "title", r.p("title"),
-					"summary", r.p("summary"), "cover", r.p("cover"), "areaId", r.p("areaId"), "latitude", r.d("latitude", 0),
+					"summary", r.p("summary"), "cover", r.p("cover"), "areaId", r.l("areaId", 0), "latitude", r.d("latitude", 0),
 					"longitude", r.d("longitude", 0), "start", store.now(), "segments", new JsonArray()));
 			room.addProperty("roomNo", "R" + uid + "-" + id(room, "id"));
 			return obj("online_video", obj("roomNo", s(room, "roomNo"), "title", s(room, "title")));
+		});
+		server.route("cloud/online/online.list", r -> {
+			uid(r);
+			List<JsonObject> rooms = newest(t("live_rooms").all(), "start");
+			int size = r.i("pageSize", rooms.size());
+			int from = Math.min(rooms.size(), (Math.max(1, r.i("pageNo", 1)) - 1) * Math.max(0, size));
+			rooms = rooms.subList(from, Math.min(rooms.size(), from + Math.max(0, size)));
+			return obj("online_videos", arr(rooms, x -> {
+				JsonObject role = t("roles").get(id(x, "rid"));
+				return obj("roomNo", s(x, "roomNo"), "title", s(x, "title"), "cover", s(x, "cover"), "area_id", x.get("areaId"),
+						"nickname", role == null ? null : s(role, "nickname"), "img_path", role == null ? null : s(role, "img_path"),
+						"is_live", !x.has("end"));
+			}));
 		});
 		server.route("cloud/online/online.finished", r -> {
 			long uid = uid(r);

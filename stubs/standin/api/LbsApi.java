@@ -14,6 +14,10 @@ class LbsApi extends Api {
 
 	static final long DAY = 24L * 3600 * 1000;
 
+	/** The radar shows the roles within this distance (metres), at most RADAR_COUNT of them. */
+	static final double RADAR_METRES = 5000;
+	static final int RADAR_COUNT = 8;
+
 	LbsApi(StandInServer server) {
 		super(server);
 	}
@@ -30,8 +34,44 @@ class LbsApi extends Api {
 		return rows.subList(offset, count > 0 ? Math.min(rows.size(), offset + count) : rows.size());
 	}
 
+	/** Stores where the caller's current role is and answers the other users' roles that have a place, nearest first. */
+	List<JsonObject> near(Req r) {
+		long uid = uid(r);
+		JsonObject role = needRole(uid);
+		t("locations").removeWhere(x -> id(x, "rid") == id(role, "id"));
+		t("locations").add(obj("rid", role.get("id"), "uid", uid, "latitude", r.d("latitude", 0), "longitude", r.d("longitude", 0),
+				"time", store.now()));
+		List<JsonObject> rows = t("locations").where(x -> id(x, "uid") != uid);
+		rows.sort(Comparator.comparingDouble(x -> metres(r, x)));
+		return rows;
+	}
+
+	JsonObject located(List<JsonObject> rows, Req r) {
+		long viewer = id(needRole(uid(r)), "id");
+		return obj("locations", arr(rows, x -> obj("roles", roleJson(roleById(id(x, "rid")), viewer), "distance", metres(r, x))));
+	}
+
 	@Override
 	void register() {
+		server.route("lbs/nearby/users/list", r -> located(window(near(r), r), r));
+		server.route("lbs/radar/users/list", r -> {
+			List<JsonObject> rows = near(r);
+			rows.removeIf(x -> metres(r, x) > RADAR_METRES);
+			return located(rows.subList(0, Math.min(RADAR_COUNT, rows.size())), r);
+		});
+		server.route("lbs/nearby/users/destroy", r -> {
+			long rid = id(needRole(uid(r)), "id");
+			t("locations").removeWhere(x -> id(x, "rid") == rid);
+			return obj();
+		});
+		server.route("lbs/nearby/clubs/list", r -> {
+			long uid = uid(r);
+			List<JsonObject> clubs = t("clubs").where(c -> c.has("latitude"));
+			clubs.sort(Comparator.comparingDouble(c -> metres(r, c)));
+			ClubApi clubApi = new ClubApi(server);
+			return obj("locations", arr(window(clubs, r), c -> obj("club", clubApi.clubJson(c, id(clubApi.myRoleIn(uid, c), "id")),
+					"city", s(c, "loc"), "distance", metres(r, c))));
+		});
 		server.route("lbs/pigeons/create", r -> {
 			long uid = uid(r);
 			JsonObject role = needRole(uid);

@@ -8,6 +8,7 @@ import standin.ApiError;
 import standin.StandInServer;
 import standin.Table;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class RoleApi extends Api {
@@ -20,9 +21,30 @@ class RoleApi extends Api {
 		return t("interests");
 	}
 
+	/** A role in an interest whose operate_type is not 2 takes a pass, unless it is among the user's first roles. */
+	boolean usesPass(long interestId) {
+		JsonObject interest = interests().get(interestId);
+		return interest == null || id(interest, "operate_type") != 2;
+	}
+
+	/** The passes the user bought (paid orders of goods type 1, "passes" each, else 1) less those his roles took. */
+	int passesLeft(long uid) {
+		long bought = 0;
+		for (JsonObject o : t("orders").where(o -> id(o, "uid") == uid && "paid".equals(s(o, "status")))) {
+			JsonObject g = t("goods").get(id(o, "goods_id"));
+			if (g != null && id(g, "goods_type") == 1) {
+				bought += g.has("passes") ? id(g, "passes") : 1;
+			}
+		}
+		return (int) Math.max(0, bought - t("used_passes").where(x -> id(x, "uid") == uid).size());
+	}
+
 	@Override
 	void register() {
-		server.route("interests/list", r -> obj("interests", arr(interests().all(), JsonObject::deepCopy)));
+		server.route("interests/list", r -> {
+			long uid = store.uidOf(r.p("access_token"));
+			return obj("interests", arr(interests().all(), JsonObject::deepCopy), "pass_num", uid == 0 ? 0 : passesLeft(uid));
+		});
 		server.route("interests/search", r -> {
 			String name = r.p("interest_name") == null ? "" : r.p("interest_name");
 			return obj("interests", arr(interests().where(i -> String.valueOf(s(i, "interest_name")).contains(name)
@@ -31,16 +53,28 @@ class RoleApi extends Api {
 		server.route("roles_v2/create", r -> {
 			long uid = uid(r);
 			JsonObject user = user(uid);
+			boolean first = roles(uid).isEmpty();
+			List<Long> wanted = new ArrayList<>();
+			int passes = 0;
 			for (String iid : AccountApi.split(r.need("interest_ids"))) {
 				long interestId = Long.parseLong(iid);
-				if (roles(uid).stream().anyMatch(x -> id(x, "interest_id") == interestId)) {
-					continue;
+				if (!wanted.contains(interestId) && roles(uid).stream().noneMatch(x -> id(x, "interest_id") == interestId)) {
+					wanted.add(interestId);
+					passes += first || !usesPass(interestId) ? 0 : 1;
 				}
+			}
+			if (passes > passesLeft(uid)) {
+				throw new ApiError("9", "not enough passes");
+			}
+			for (long interestId : wanted) {
 				JsonObject interest = interests().get(interestId);
 				JsonObject role = t("roles").add(obj("uid", uid, "interest_id", interestId,
 						"interest_name", interest == null ? null : s(interest, "interest_name"),
 						"nickname", r.need("nickname"), "sex", r.i("sex", 0), "img_path", r.p("img_path"),
 						"level", 1, "type", 1, "status", 1, "role_public", true, "last_login_time", store.now()));
+				if (!first && usesPass(interestId)) {
+					t("used_passes").add(obj("uid", uid, "rid", role.get("id")));
+				}
 				if (!user.has("last_used_role")) {
 					user.add("last_used_role", role.get("id"));
 				}

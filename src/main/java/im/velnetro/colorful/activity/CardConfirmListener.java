@@ -40,7 +40,7 @@ class CardConfirmListener implements View.OnClickListener {
         MessageBody body = new MessageBody();
         body.operateCardString = operateCard;
         body.type = 11;
-        ChatActivity.sendMessage(body, conversation);
+        ChatActivity.sendToConversation(body, conversation);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         AppHelper.showToastSafe(activity.getApplicationContext(), "已发送");

@@ -109,7 +109,7 @@ import org.json.JSONObject;
  * 聊天界面
  * 
  */
-public class ChatActivity extends BaseActivity implements View.OnLongClickListener, View.OnTouchListener,
+public class ChatActivity extends NavigationBarActivity implements View.OnLongClickListener, View.OnTouchListener,
 		OnEmojiconClickedListener, OnEmojiconBackspaceClickedListener {
 
 	private LocalBroadcastManager localBroadcastManager;
@@ -198,7 +198,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	/**
 	 * handler
 	 */
-	Handler chatHandler = new ChatListHandler(this);
+	Handler chatHandler = new ChatMessageHandler(this);
 
 	/**
 	 * 视频直播的通知
@@ -370,7 +370,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		return size;
 	}
 
-	private int[] getImageSize(String path) {
+	int[] getImageSize(String path) {
 		if (path == null) {
 			return null;
 		}
@@ -439,7 +439,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * @param time
 	 * @return
 	 */
-	private boolean isTimeGap(long time) {
+	boolean isTimeGap(long time) {
 		if (messages.size() > 0) {
 			long timeGap = time - messages.get(messages.size() - 1).date;
 			// A send time is shown when more than 3 minutes (180000 ms) have passed since the last
@@ -558,7 +558,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * @param videoUrl
 	 * @param videoImageUrl
 	 */
-	private void updateVideoUrl(MessageObj obj, String videoUrl, String videoImageUrl) {
+	void updateVideoUrl(MessageObj obj, String videoUrl, String videoImageUrl) {
 		MessageObj newObj = copyMessage(obj);
 		newObj.content.body.videoUrl = videoUrl;
 		newObj.content.body.videoImageUrl = videoImageUrl;
@@ -568,7 +568,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	/**
 	 * 语音上传后更新语音地址并发送
 	 */
-	private void updateVoiceUrl(MessageObj obj, String voiceUrl) {
+	void updateVoiceUrl(MessageObj obj, String voiceUrl) {
 		// Resends a copy carrying the uploaded URL, and stores that URL for the message.
 		MessageObj newObj = copyMessage(obj);
 		newObj.content.body.voiceUrl = voiceUrl;
@@ -724,7 +724,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		conn.setLatestMsgTime(msg.date);
 
 		/** 最新消息内容 */
-		conn.setLatestMsgDesc(ColorfulMessageService.getMessageDesc(msg));
+		conn.setLatestMsgDesc(ColorfulMessageService.getMessageSummary(msg));
 
 		/** 是否允许消息通知 true 是 false 否 */
 		conn.setIsNotify(true);
@@ -783,7 +783,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		conversation.setLatestMsgTime(msg.date);
 
 		/** 最新消息内容 */
-		conversation.setLatestMsgDesc(ColorfulMessageService.getMessageDesc(msg));
+		conversation.setLatestMsgDesc(ColorfulMessageService.getMessageSummary(msg));
 
 		/** 是否允许消息通知 true 是 false 否 */
 		conversation.setIsNotify(true);
@@ -894,7 +894,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * 
 	 * @param msg   消息对象
 	 */
-	private void addMessage(MessageObj msg) {
+	void addMessage(MessageObj msg) {
 		if (isTimeGap(msg.content.body.time)) {
 			msg.content.body.isShowSendTime = true;
 		} else {
@@ -950,7 +950,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 				conversation.setLatestMsgTime(msg.content.body.time);
 
 				/** 最新消息内容 */
-				conversation.setLatestMsgDesc(ColorfulMessageService.getMessageDesc(msg));
+				conversation.setLatestMsgDesc(ColorfulMessageService.getMessageSummary(msg));
 
 				/** 是否允许消息通知 true 是 false 否 */
 				conversation.setIsNotify(true);
@@ -962,7 +962,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 					ConversationDao.insertConversation(conversation);
 				} else {
 					ConversationDao.updateLatestMessage(msg.myRoleId.longValue(), msg.content.cid, msg.date,
-							ColorfulMessageService.getMessageDesc(msg), msg.content.body.type, 0, false, null,
+							ColorfulMessageService.getMessageSummary(msg), msg.content.body.type, 0, false, null,
 							ColorfulApplication.getCurrentUserRole().getId().longValue());
 				}
 				// 通知界面更新
@@ -976,7 +976,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	/**
 	 * 处理消息发送结果
 	 */
-	private void handleSendResult(MessageObj msg, MetallicaMessage.Message message) {
+	void handleSendResult(MessageObj msg, MetallicaMessage.Message message) {
 		LogUtils.log("dealSendMsgResult", message.getBodyJson().toString());
 		int code = message.getBodyJson().optInt("code");
 		MessageQueueManager.getInstance().remove(msg.content.tempID);
@@ -1074,7 +1074,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		}
 	}
 
-	private void setProgressVisible(boolean visible) {
+	void setProgressVisible(boolean visible) {
 		progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
@@ -1170,7 +1170,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	/**
 	 * 发送文字消息
 	 */
-	private void sendTextBody(int messageType, String content) {
+	void sendTextBody(int messageType, String content) {
 		MessageBody body = new MessageBody();
 		body.type = messageType;
 		body.text = content;
@@ -1765,7 +1765,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		}
 	}
 
-	private void updateImageUrl(MessageObj obj, String path) {
+	void updateImageUrl(MessageObj obj, String path) {
 		MessageObj newObj = copyMessage(obj);
 		newObj.content.body.imageUrl = path;
 		resendMessage(newObj);// 重发
@@ -1852,7 +1852,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 				sendButton.setVisibility(View.GONE);
 				inputToggle.setImageResource(R.drawable.btn_bar_voice_selector);
 
-				chatHandler.postDelayed(new ShowKeyboardRunnable(this), 100L);
+				chatHandler.postDelayed(new ShowSoftInputRunnable(this), 100L);
 			}
 			break;
 		case R.id.sendText: {
@@ -1891,13 +1891,13 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 				menuLayout.setVisibility(View.GONE);
 			}
 
-			chatHandler.postDelayed(new MenuToggleRunnable(this), 100L);
+			chatHandler.postDelayed(new ScrollToBottomRunnable(this), 100L);
 			break;
 		case R.id.inputEdit:
 			menuLayout.setVisibility(View.GONE);
 			emojiToggle.setImageResource(R.drawable.widget_bar_emoticon_normal);
 			toolPanel.setVisibility(View.GONE);
-			chatHandler.postDelayed(new InputClickRunnable(this), 100L);
+			chatHandler.postDelayed(new ScrollToBottomRunnable(this), 100L);
 			break;
 		case R.id.emojiToggle:
 			menuLayout.setVisibility(View.GONE);
@@ -1920,7 +1920,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 				new Handler().postDelayed(new EmojiPanelRunnable(this), 200L);
 			}
 
-			chatHandler.postDelayed(new ToolPanelRunnable(this), toolPanelShowDeley);
+			chatHandler.postDelayed(new ScrollToBottomRunnable(this), toolPanelShowDeley);
 
 			break;
 		case R.id.selectDone:
@@ -2171,7 +2171,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * 
 	 * @param msg
 	 */
-	private void playVoice(MessageObj msg, VoiceImageView view) {
+	void playVoice(MessageObj msg, VoiceImageView view) {
 		LogUtils.log("ChatActivity", view == null ? "v = null" : "v != null");
 		try {
 			String url;
@@ -2242,7 +2242,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	/**
 	 * 下载语音文件
 	 */
-	private void fetchVoice(int status, MessageObj msg) {
+	void fetchVoice(int status, MessageObj msg) {
 		uploadDownloadWithAutoCancel(FileDownloader.download(msg.content.body.voiceUrl, StoragePaths.VOICE_DIR + TimeUtils.now(),
 				new VoiceFetchCallback(this, msg, status)));
 	}
@@ -2250,7 +2250,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	/**
 	 * 下载视频文件
 	 */
-	private void fetchVideo(int status, MessageObj msg) {
+	void fetchVideo(int status, MessageObj msg) {
 		FileDownloader.download(msg.content.body.videoUrl, StoragePaths.VIDEO_DIR + TimeUtils.now(),
 				new VideoDownloadCallback(this, msg, status));
 	}
@@ -2260,7 +2260,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * 
 	 * @param obj
 	 */
-	private void downloadImage(final MessageObj obj) {
+	void downloadImage(final MessageObj obj) {
 		AvatarUploader.uploadImages(Collections.singletonList(obj.content.body.imageUrl), new ImageUploadListener(this), new ImageUploadErrorListener(this, obj), 0,
 				3, 0, originalImageData);
 	}
@@ -2270,7 +2270,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * 
 	 * @param tempId
 	 */
-	private void markFailed(long tempId) {
+	void markFailed(long tempId) {
 		for (MessageObj messageObj : messages) {
 			if (tempId == messageObj.content.tempID) {
 				messageObj.content.body.isShowFailureIcon = true;
@@ -2284,14 +2284,14 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	 * 
 	 * @param msg
 	 */
-	private void downloadVoiceFile(final MessageObj msg) {
+	void downloadVoiceFile(final MessageObj msg) {
 		AvatarUploader.upload(msg.content.body.voiceUrl, new VoiceUploadCallback(this, msg), msg.content.body.voiceLength, 3, 0);
 	}
 
 	/**
 	 * 重新注册视频消息的任务监听
 	 */
-	private void registerVideoListener(MessageObj msg) {
+	void registerVideoListener(MessageObj msg) {
 		VideoResendListener listener = new VideoResendListener(this, msg);
 		// Removing before adding leaves exactly one listener per tempID.
 		DownloadManager.getInstance().removeTask(msg.content.tempID);
@@ -2301,7 +2301,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 	/**
 	 * 上传视频，上传成功后再发送消息
 	 */
-	private void startVideoUpload(MessageObj msg) {
+	void startVideoUpload(MessageObj msg) {
 		VideoUploadListener listener = new VideoUploadListener(this, msg);
 		// The listener is registered before the upload starts. The handle is stored under the same
 		// tempID so it can be cancelled from the list.
@@ -2369,7 +2369,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 
 		// 默认软键盘隐藏
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		ColorfulMessageService.init();
+		ColorfulMessageService.ensureConnected();
 
 		clubChangeListeners = ItemRegistry.getInstance().getItems();
 
@@ -2502,10 +2502,10 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 		// 设置标题栏
 		setNavigationTitle(chatName);
 
-		ColorfulMessageService.addMessageListener(messageListener);
-		ColorfulMessageService.addConversationListener(conversationListener);
-		ColorfulMessageService.addForegroundChecker(foregroundChecker);
-		ColorfulMessageService.addChatStateListener(chatStateListener);
+		ColorfulMessageService.addMessageCallback(messageListener);
+		ColorfulMessageService.addLocalMessageListener(conversationListener);
+		ColorfulMessageService.setForegroundChecker(foregroundChecker);
+		ColorfulMessageService.setChatStateListener(chatStateListener);
 
 		// Reloads the stored conversation. The key is the conversation's own role in other-world
 		// mode, otherwise the current role. This may replace the one from the intent, or leave it
@@ -2573,11 +2573,11 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 				}
 			}
 		}
-		ColorfulMessageService.removeMessageListener(messageListener);
-		ColorfulMessageService.removeConversationListener(conversationListener);
-		ColorfulMessageService.removeForegroundChecker(foregroundChecker);
+		ColorfulMessageService.removeMessageCallback(messageListener);
+		ColorfulMessageService.removeLocalMessageListener(conversationListener);
+		ColorfulMessageService.clearForegroundChecker(foregroundChecker);
 
-		ColorfulMessageService.removeChatStateListener(chatStateListener);
+		ColorfulMessageService.clearChatStateListener(chatStateListener);
 		localBroadcastManager.unregisterReceiver(videoLiveReceiver);
 
 		if (null != mediaPlayer) {
@@ -2670,7 +2670,7 @@ public class ChatActivity extends BaseActivity implements View.OnLongClickListen
 				: ColorfulApplication.getCurrentUserRole().getId().longValue(), channelId, 0);
 		if (needScroll) {
 			needScroll = false;
-			new Handler().post(new ResumeScrollRunnable(this));
+			new Handler().post(new ScrollToBottomRunnable(this));
 		}
 		MobclickAgent.onPageStart("ChatPage");
 	}

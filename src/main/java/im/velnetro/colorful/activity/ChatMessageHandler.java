@@ -34,7 +34,7 @@ class ChatMessageHandler extends Handler {
 			if (messageObj.content.body.type == 2
 					&& !TextUtils.isEmpty(messageObj.content.body.imageUrl)) {
 				int[] imageSize = new int[2];
-				int[] size = ChatActivity.getImageSize(activity, messageObj.content.body.imageUrl);
+				int[] size = activity.getImageSize(messageObj.content.body.imageUrl);
 				// When getImageSize returns null, the size falls back to 100x100 dp.
 				if (size == null) {
 					imageSize[0] = ScreenUtils.dpToPx(100.0F);
@@ -48,86 +48,86 @@ class ChatMessageHandler extends Handler {
 				activity.imageSizes.put(messageObj.content.tempID,
 						imageSize[0] + "x" + imageSize[1]);
 			}
-			if (activity.cid.equals(messageObj.content.cid)) {
+			if (activity.channelId.equals(messageObj.content.cid)) {
 				// Messages sent by the logged-in user are skipped here.
 				if (ColorfulApplication.getLoginUserId().longValue() != messageObj.content.sender.uid) {
-					// lastTempId keeps the sender's tempID before it is replaced by the message
+					// lastMessageTempId keeps the sender's tempID before it is replaced by the message
 					// date.
-					activity.lastTempId = messageObj.content.tempID;
+					activity.lastMessageTempId = messageObj.content.tempID;
 					messageObj.content.tempID = messageObj.date;
 					messageObj.content.body.time = messageObj.date;
-					if (ChatActivity.shouldShowSendTime(activity, messageObj.date)) {
+					if (activity.isTimeGap(messageObj.date)) {
 						messageObj.content.body.isShowSendTime = true;
 					} else {
 						messageObj.content.body.isShowSendTime = false;
 					}
-					// Types 3 and 4 are inserted at position 1 or at the top instead of appended.
+					// Voice (3) and video (4) are added once their file is downloaded (status 1).
 					// Types not listed here are not shown.
 					switch (messageObj.content.body.type) {
 					case 1:
-						ChatActivity.addMessage(activity, messageObj);
+						activity.addMessage(messageObj);
 						break;
 					case 2:
-						ChatActivity.addMessage(activity, messageObj);
+						activity.addMessage(messageObj);
 						break;
 					case 3:
-						ChatActivity.insertMessage(activity,
+						activity.fetchVoice(
 								1, messageObj);
 						break;
 					case 4:
-						ChatActivity.insertMessageAtTop(activity,
+						activity.fetchVideo(
 								1, messageObj);
 						break;
 					case 5:
-						ChatActivity.addMessage(activity, messageObj);
+						activity.addMessage(messageObj);
 						break;
 					case 6:
-						ChatActivity.addMessage(activity, messageObj);
+						activity.addMessage(messageObj);
 						break;
 					case 7:
-						ChatActivity.addMessage(activity, messageObj);
+						activity.addMessage(messageObj);
 						break;
 					case 8:
-						ChatActivity.addMessage(activity, messageObj);
+						activity.addMessage(messageObj);
 						break;
 					case 10:
-						ChatActivity.addMessage(activity, messageObj);
+						activity.addMessage(messageObj);
 						break;
 					case 11:
-						ChatActivity.addMessage(activity, messageObj);
+						activity.addMessage(messageObj);
 						break;
 					}
 				}
 			} else {
 				// message for another conversation: notify the registered listeners
-				for (ClubChangeListener listener : activity.listeners) {
+				for (ClubChangeListener listener : activity.clubChangeListeners) {
 					listener.onChatMessage(messageObj);
 				}
 			}
 			break;
 		case 2:
 			LocalMessageObj localMsg = (LocalMessageObj) msg.obj;
-			if (localMsg.getCid().equals(activity.cid)) {
+			if (localMsg.getCid().equals(activity.channelId)) {
 				// For arg1 10003 or 30010, the title is reloaded from the stored conversation. It
 				// stays unchanged if none is found.
 				if (msg.arg1 == 10003
 						|| msg.arg1 == 30010) {
 					MessageConversation conversation = ConversationDao.findConversation(
-							localMsg.getMyRoleId(), activity.cid);
+							localMsg.getMyRoleId(), activity.channelId);
 					if (conversation != null) {
-						activity.title = conversation.getName();
-						activity.setNavigationTitle(activity.title);
+						activity.chatName = conversation.getName();
+						activity.setNavigationTitle(activity.chatName);
 					}
 				}
 
 				if (msg.arg1 == 10004
 						|| msg.arg1 == 10001) {
 					MessageConversation conversation = ConversationDao.findConversation(
-							localMsg.getMyRoleId(), activity.cid);
+							localMsg.getMyRoleId(), activity.channelId);
 					if (conversation != null) {
 						// The right navigation text is shown only when the user is not in the
 						// channel and the stored status is not 1.
-						if (!activity.inChannel
+						if (!activity.isOtherWorld
 								&& conversation.getExistInChannelStatus() != 1) {
 							activity.setNavigationRightTextVisible(true);
 						} else {
@@ -136,7 +136,7 @@ class ChatMessageHandler extends Handler {
 					}
 				}
 				// Every status message for this conversation is shown, whatever arg1 is.
-				ChatActivity.showStatusMessage(activity, 9, localMsg.getText());
+				activity.sendTextBody(9, localMsg.getText());
 			}
 			break;
 		}

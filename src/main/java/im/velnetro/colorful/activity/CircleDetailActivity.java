@@ -84,7 +84,7 @@ import java.util.List;
 /**
  * the activity of circle detail
  */
-public class CircleDetailActivity extends BaseActivity implements View.OnLongClickListener, View.OnTouchListener,
+public class CircleDetailActivity extends NavigationBarActivity implements View.OnLongClickListener, View.OnTouchListener,
 		AdapterView.OnItemClickListener, OnEmojiconClickedListener, OnEmojiconBackspaceClickedListener {
 	
 	TextView forwardTab;
@@ -204,7 +204,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 			inputBar.setVisibility(View.VISIBLE);
 			bottomBar.setVisibility(View.GONE);
 			commentInput.requestFocus();
-			new Handler().postDelayed(new ShowKeyboardRunnable(this), 300);
+			new Handler().postDelayed(new ShowSoftInputRunnable(this), 300);
 			
 		} else {
 			bindListeners();
@@ -499,7 +499,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
      */
     private void sendComment(boolean replyMode, Long replyToId) {
 	    if (TextUtils.isEmpty(commentInput.getText())) {
-	    	AppHelper.showToast(this, "评论内容不能为空");
+	    	AppHelper.showToastSafe(this, "评论内容不能为空");
 	    	return;
 	    }
 	    
@@ -1366,7 +1366,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 					AppHelper.showSoftInput(this);
 				} else {
 					ShareDialogBuilder dialog = new ShareDialogBuilder();
-					dialog.create(CircleDetailActivity.this)
+					dialog.showOn(CircleDetailActivity.this)
 						.setMessage("确定删除此条评论？")
 						.addButton("取消", new DeleteCommentCancelListener(this, dialog))
 						.addButton("确定", new DeleteCommentConfirmListener(this, dialog, comment));
@@ -1421,7 +1421,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 		if (v instanceof TextView) {
 			v.setTag(R.id.action_long_click, "long_click");
 			ButtonDialogBuilder dialog = new ButtonDialogBuilder();
-			dialog.create(CircleDetailActivity.this);
+			dialog.show(CircleDetailActivity.this);
 			dialog.addButton("复制", new CopyTextListener(this, dialog, v));
 			return true;
 		}
@@ -1450,8 +1450,8 @@ public class CircleDetailActivity extends BaseActivity implements View.OnLongCli
 	protected void onResume() {
 		super.onResume();
 		// Both uploaders are pointed at this activity on every resume.
-		ShareUploader.getInstance().setActivity(this);
-		QzoneUploader.getInstance().setActivity(this);
+		ShareUploader.getInstance().init(this);
+		QzoneUploader.getInstance().init(this);
 		MobclickAgent.onPageStart("FeedDetailPage");
 	}
 

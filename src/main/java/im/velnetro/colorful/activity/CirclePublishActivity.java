@@ -62,7 +62,6 @@ import im.velnetro.colorful.util.LogUtils;
 import im.velnetro.colorful.util.TimeUtils;
 import im.velnetro.colorful.util.VideoUploadTask;
 import im.velnetro.colorful.util.media.video.VideoFrameUtils;
-import im.velnetro.colorful.util.text.EmojiTextUtils;
 import im.velnetro.colorful.widget.MyGridView;
 import im.velnetro.colorful.widget.ResizeLayout;
 import im.velnetro.colorful.widget.dialog.ShareDialogBuilder;
@@ -534,10 +533,10 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         }
         if (publishMode == MODE_TEXT
                 && TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
-            AppHelper.showToast(this, "动态不能为空");
+            AppHelper.showToastSafe(this, "动态不能为空");
         } else {
             // Location updates stop here, and whatever currentLocation holds now is used.
-            LocationHelper.stopLocation();
+            LocationHelper.stop();
             // The button is disabled before publishing so a second tap does not send again. The
             // non-Wifi video branch turns it back on.
             setNavigationRightEnable(false);
@@ -570,7 +569,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         } else {
             roleId = ColorfulApplication.getCurrentUserRole().getId();
         }
-        String text = EmojiTextUtils.encode(this, contentEdit.getText().toString());
+        String text = contentEdit.getText().toString();
         //组装roleId,text,image字段
         publishingFeed = new MyFeed();
         publishingFeed.setFeedTime(System.currentTimeMillis());
@@ -672,7 +671,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 publishingFeed.setFeedContent(gson.toJson(videoContent));
                 if (!ConnectionUtils.isWifiConnected()) {
                     ShareDialogBuilder builder = new ShareDialogBuilder()
-                            .create(this);
+                            .showOn(this);
                     builder.setMessage("当前未连接Wifi网络，建议连接Wifi网络后重新发送，否则将可能导致发送缓慢以及带来额外的流量费用损失");
                     builder.addButton("取消发送", new DialogCancelClickListener(this, builder));
                     builder.addButton("仍然发送", new ShareClickListener(this, builder, roleId, hasLocation,
@@ -774,7 +773,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
 
     }
 
-    private void scheduleFeedRefresh(long feedId) {
+    void scheduleFeedRefresh(long feedId) {
         ClubListCache.invalidate();
         // The club list cache is cleared before the success runnable is posted 100 ms later on the
         // main handler.
@@ -851,7 +850,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
     /**
      * 提交图片博览圈动态
      */
-    private void submitPhotoFeed(ImageFeedCreateParam request) {
+    void submitPhotoFeed(ImageFeedCreateParam request) {
         // sourceFrom is non-null here, because photo mode is only entered from a matching "from"
         // extra.
         if (sourceFrom.equals(FROM_IMAGE_PAGER)) {
@@ -1111,14 +1110,14 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
             finish();
         } else {
             ShareDialogBuilder builder = new ShareDialogBuilder();
-            builder.create(this).setMessage("放弃此次编辑？")
+            builder.showOn(this).setMessage("放弃此次编辑？")
                     .addButton("取消", new DialogDismissListener(this, builder))
                     .addButton("确定", new PublishCancelListener(this, builder));
         }
     }
 
     private void requestLocation() {
-        LocationHelper.requestLocation(new CirclePublishLocationListener(this));
+        LocationHelper.start(new CirclePublishLocationListener(this));
     }
 
     private void showImageGrid() {
@@ -1190,7 +1189,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
             AppHelper.startMultiImagePicker(this, (10 - imagePaths.size() <= 9 ? 10
                     - imagePaths.size() : 9), 100);
         } else {
-            AppHelper.showToast(this, "图片最多添加9张");
+            AppHelper.showToastSafe(this, "图片最多添加9张");
         }
     }
 

@@ -41,9 +41,9 @@ class ClubItemClickListener implements AdapterView.OnItemClickListener {
             activity.finish();
         } else if (activity.clubType == 3) {
             LocalClub clubItem = activity.clubs.get(position);
-            // The channel id comes from ChatActivity.buildChannelId both here and in the last
+            // The channel id comes from ChatActivity.clubChannelId both here and in the last
             // branch, so both name the same channel.
-            String channelId = ChatActivity.buildChannelId(clubItem.getId());
+            String channelId = ChatActivity.clubChannelId(clubItem.getId());
             MessageConversation conversation = ConversationDao.findConversation(ColorfulApplication.getCurrentUserRole().getId(), channelId);
             if(conversation == null) {
                 conversation = new MessageConversation();
@@ -60,7 +60,7 @@ class ClubItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             Intent intent = new Intent(activity, ClubInfoActivity.class);
             intent.putExtra("apiCid", activity.clubs.get(position).getId());
-            intent.putExtra("channel_id", ChatActivity.buildChannelId(activity.clubs.get(position).getId()));
+            intent.putExtra("channel_id", ChatActivity.clubChannelId(activity.clubs.get(position).getId()));
             intent.putExtra("id", ColorfulApplication.getCurrentUserRole().getId());
             activity.startActivityForResult(intent, 11);
         }

@@ -19,7 +19,7 @@ class ClubItemClickListener2 implements AdapterView.OnItemClickListener {
 		// arg2 indexes clubs directly. Each club needs a non-null id, because it is unboxed for
 		// channel_id.
 		i.putExtra("apiCid", activity.clubs.get(arg2).getId());
-		i.putExtra("channel_id", ChatActivity.a(activity.clubs.get(arg2).getId().longValue()));
+		i.putExtra("channel_id", ChatActivity.clubChannelId(activity.clubs.get(arg2).getId().longValue()));
 		activity.startActivity(i);
 	}
 

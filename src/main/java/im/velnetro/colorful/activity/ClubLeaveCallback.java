@@ -38,7 +38,7 @@ class ClubLeaveCallback extends ApiCallback<ClubsMembersLeaveResponse> {
         activity.quitGroup = true;
         LocalClubDao.deleteClub(activity.clubId, ColorfulApplication.getCurrentUserRole().getId().longValue());
         // The conversation is keyed by the channel id derived from clubId, not by clubId itself.
-        ConversationDao.deleteConversation(ColorfulApplication.getCurrentUserRole().getId().longValue(), ChatActivity.getClubChannelId(activity.clubId));
+        ConversationDao.deleteConversation(ColorfulApplication.getCurrentUserRole().getId().longValue(), ChatActivity.clubChannelId(activity.clubId));
         ClubListCache.invalidate();
         activity.finishWithResult();
     }

@@ -23,7 +23,7 @@ import im.velnetro.colorful.widget.VoiceImageView;
 import java.io.File;
 import java.io.IOException;
 
-public class CollectDetailActivity extends BaseActivity {
+public class CollectDetailActivity extends NavigationBarActivity {
 
 	CollectBean collectBean;
 	LinearLayout detailLayout;

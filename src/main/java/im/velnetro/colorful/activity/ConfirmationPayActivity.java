@@ -15,7 +15,7 @@ import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.util.GsonUtils;
 
-public class ConfirmationPayActivity extends im.velnetro.colorful.activity.BaseActivity {
+public class ConfirmationPayActivity extends im.velnetro.colorful.activity.NavigationBarActivity {
 	private final String tag = "ConfirmationPayActivity";
 	goods goodsInfo;
 

@@ -64,7 +64,7 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
                 // The section title is the uppercased first character of the nickname's pinyin;
                 // with no nickname the title stays unset.
                 contact.setTitle("" + PinyinUtil.getPinyin(contact.getNickename()).toUpperCase().charAt(0));
-                if (!AppHelper.isLetter(contact.getTitle())) {//不是英文首字母
+                if (!AppHelper.isSingleLetter(contact.getTitle())) {//不是英文首字母
                     contact.setTitle("#");
                 }
             }

@@ -20,7 +20,7 @@ import im.velnetro.colorful.util.AppHelper;
 
 import java.io.File;
 
-public class CreateClubActivity extends BaseActivity {
+public class CreateClubActivity extends NavigationBarActivity {
 
 	private final String tag = "CreateClubActivity";
 	String avatarPath = "";

@@ -61,14 +61,14 @@ public class DisplayImagePageActivity extends ImagePreviewActivity implements
     }
 
     private void showCounter() {
-        if (counter != null && counter.getVisibility() != View.VISIBLE) {
-            counter.setVisibility(View.VISIBLE);
+        if (titleView != null && titleView.getVisibility() != View.VISIBLE) {
+            titleView.setVisibility(View.VISIBLE);
         }
     }
 
     private void updateCounter(int position) {
         // For example, position 2 with 5 images shows "3/5". imagePaths must be non-null by now.
-        counter.setText((position + 1) + "/" + imagePaths.length);
+        titleView.setText((position + 1) + "/" + imagePaths.length);
         showCounter();
     }
 
@@ -89,7 +89,7 @@ public class DisplayImagePageActivity extends ImagePreviewActivity implements
         if (url != null && url.startsWith("http")) {
 
             String original = VoiceCacheDao
-                    .getLocalPath(url);
+                    .getLocalPathByServerUrl(url);
 
             if (TextUtils.isEmpty(original)) {
                 setOriginalVisible(true);

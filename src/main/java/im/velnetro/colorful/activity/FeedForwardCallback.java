@@ -36,7 +36,7 @@ class FeedForwardCallback extends ApiCallback<FeedsForwardResponse> {
 			bundle.putBoolean("feed_is_repost", activity.isRepost);
 			ClubListCache.notifyForwarded(bundle);
 			// Runs after notifyForwarded, so listeners receive the updated feed first.
-			activity.feedCreated(response.getFeedId());
+			activity.scheduleFeedRefresh(response.getFeedId());
 		} else {
 			activity.restoreLayoutDelayed();
 		}

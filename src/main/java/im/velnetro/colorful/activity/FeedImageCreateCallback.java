@@ -7,8 +7,8 @@ import com.velnetro.api.response.FeedImageCreateResponse;
 import im.velnetro.colorful.net.ApiCallback;
 
 /**
- * Base handling runs first. A successful response passes the new feed id to feedCreated; any other
- * response restores the layout after a delay.
+ * Base handling runs first. A successful response passes the new feed id to scheduleFeedRefresh;
+ * any other response restores the layout after a delay.
  */
 class FeedImageCreateCallback extends ApiCallback<FeedImageCreateResponse> {
 	
@@ -23,7 +23,7 @@ class FeedImageCreateCallback extends ApiCallback<FeedImageCreateResponse> {
 	public void a(FeedImageCreateResponse response) {
 		super.a(response);
 		if (response.isSuccess()) {
-			activity.feedCreated(response.getFeedId());
+			activity.scheduleFeedRefresh(response.getFeedId());
 		} else {
 			activity.restoreLayoutDelayed();
 		}

@@ -7,8 +7,8 @@ import com.velnetro.api.response.FeedNewsCreateResponse;
 import im.velnetro.colorful.net.ApiCallback;
 
 /**
- * Base handling runs first. A successful response passes the new feed id to feedCreated; any other
- * response restores the layout after a delay.
+ * Base handling runs first. A successful response passes the new feed id to scheduleFeedRefresh;
+ * any other response restores the layout after a delay.
  */
 class FeedNewsCreateCallback extends ApiCallback<FeedNewsCreateResponse> {
 	
@@ -23,7 +23,7 @@ class FeedNewsCreateCallback extends ApiCallback<FeedNewsCreateResponse> {
 	public void a(FeedNewsCreateResponse response) {
 		super.a(response);
 		if (response.isSuccess()) {
-			activity.feedCreated(response.getFeedId());
+			activity.scheduleFeedRefresh(response.getFeedId());
 		} else {
 			activity.restoreLayoutDelayed();
 		}

@@ -10,8 +10,9 @@ import im.velnetro.colorful.util.ClubListCache;
 import im.velnetro.colorful.util.LogUtils;
 
 /**
- * Unlike the other create callbacks, this one neither calls feedCreated nor restores the layout.
- * Success clears the club list cache, maps the local feed id to the new one and shows a toast.
+ * Unlike the other create callbacks, this one neither calls scheduleFeedRefresh nor restores the
+ * layout. Success clears the club list cache, maps the local feed id to the new one and shows a
+ * toast.
  */
 class FeedNewsToCreateCallback extends ApiCallback<FeedNewsToCreateResponse> {
 	

@@ -7,8 +7,8 @@ import com.velnetro.api.response.FeedTextCreateResponse;
 import im.velnetro.colorful.net.ApiCallback;
 
 /**
- * Base handling runs first. A successful response passes the new feed id to feedCreated; any other
- * response restores the layout after a delay.
+ * Base handling runs first. A successful response passes the new feed id to scheduleFeedRefresh;
+ * any other response restores the layout after a delay.
  */
 class FeedTextCreateCallback extends ApiCallback<FeedTextCreateResponse> {
 	
@@ -23,7 +23,7 @@ class FeedTextCreateCallback extends ApiCallback<FeedTextCreateResponse> {
 	public void a(FeedTextCreateResponse response) {
 		super.a(response);
 		if (response.isSuccess()) {
-			activity.feedCreated(response.getFeedId());
+			activity.scheduleFeedRefresh(response.getFeedId());
 		} else {
 			activity.restoreLayoutDelayed();
 		}

@@ -29,7 +29,7 @@ import java.util.Iterator;
  * first page, and reaching the end asks for the next page using the add time of the last loaded
  * follow.
  */
-public class FollowersActivity extends BaseActivity implements PullToRefreshBase.OnLastItemVisibleListener,
+public class FollowersActivity extends NavigationBarActivity implements PullToRefreshBase.OnLastItemVisibleListener,
 		PullToRefreshBase.OnRefreshListener<ListView> {
 
 	LinearLayout headerView;

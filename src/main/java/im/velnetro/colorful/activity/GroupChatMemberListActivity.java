@@ -34,7 +34,7 @@ import org.json.JSONObject;
  *
  * 成员信息查看提醒选择列表
  */
-public class GroupChatMemberListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+public class GroupChatMemberListActivity extends NavigationBarActivity implements AdapterView.OnItemClickListener {
 
     /**
      * memberAdapter shows members, and filteredMemberAdapter shows filteredMembers. Both hold

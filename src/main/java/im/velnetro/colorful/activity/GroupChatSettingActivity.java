@@ -202,7 +202,7 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 				default:
 					break;
 				}
-				hideProgress();
+				dismissProgress();
 				break;
 			}
 		};
@@ -305,7 +305,7 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 						}else{
 							AppHelper.showToastSafe(GroupChatSettingActivity.this, response.msg);
 						}
-						hideProgress();
+						dismissProgress();
 					}
 				});
 	}

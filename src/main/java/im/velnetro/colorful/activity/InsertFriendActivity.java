@@ -137,7 +137,7 @@ public class InsertFriendActivity extends NavigationBarActivity
                 holder.checkBox.setSelected(user.getRolePublic().booleanValue());
             }
             holder.nameView.setText(user.getNickname());
-            holder.watchingTime.setText(AppHelper.timestampToDateString(user.getLastLoginTime()));
+            holder.watchingTime.setText(im.velnetro.colorful.util.TimeUtils.formatFriendlyDate(user.getLastLoginTime()));
             holder.avatar.setUserInfo(user);
             return view;
         }

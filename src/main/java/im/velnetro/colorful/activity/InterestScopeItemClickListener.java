@@ -15,7 +15,7 @@ class InterestScopeItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // scopeNames and scopes are read at the same index, so the two lists must stay aligned.
         activity.selectedScope = (String) activity.scopeNames.get(i);
-        activity.scopePicker.setMessage(activity.selectedScope);
+        activity.scopePicker.setSelected(activity.selectedScope);
         // The scope level is narrowed from long to int.
         activity.scopeLevel = (int) ((InterestScope) activity.scopes.get(i)).getScopeLevel()
                 .longValue();

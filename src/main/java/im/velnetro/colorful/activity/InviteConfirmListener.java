@@ -30,7 +30,7 @@ class InviteConfirmListener implements View.OnClickListener {
         MessageBody body = new MessageBody();
         body.imageUrl = activity.intent.getStringExtra("iamgeUrl");
         body.type = 2;
-        ChatActivity.sendMessage(body, conversation);
+        ChatActivity.sendToConversation(body, conversation);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         AppHelper.showToastSafe(activity.getApplicationContext(), "已发送");

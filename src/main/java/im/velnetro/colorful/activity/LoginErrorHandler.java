@@ -25,7 +25,7 @@ class LoginErrorHandler extends ApiErrorCallback {
         // No toast while the network is unavailable; the application context is used, not the
         // activity.
         if (NetworkDetectorReceiver.isNetworkAvailable()) {
-            AppHelper.showToast(ColorfulApplication.getAppContext(), "登录失败");
+            AppHelper.showToastSafe(ColorfulApplication.getAppContext(), "登录失败");
 
         }
     }

@@ -16,6 +16,14 @@ class MemberSendSuccessListener implements OnDataHandler {
 
     @Override
     public void onData(MetallicaMessage.Message message) {
-        activity.applyMembersResult(message.getBodyJson().toString(), true);
+        final String json = message.getBodyJson().toString();
+        // The answer comes on the IM client's thread; the lists behind the adapters change on the
+        // main thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.applyMembersResult(json, true);
+            }
+        });
     }
 }

@@ -386,7 +386,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
                     mShareDialogBuilder.addButton("取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mShareDialogBuilder.finish();
+                            mShareDialogBuilder.dismiss();
 
                         }
                     });
@@ -395,7 +395,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
                         @Override
                         public void onClick(View v) {
                             deleteSelectedTasks(selectedTasks);
-                            mShareDialogBuilder.finish();
+                            mShareDialogBuilder.dismiss();
                         }
                     });
                 }
@@ -611,7 +611,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
         // The progress dialog cannot be dismissed by an outside touch while uploads run.
         final MessageDialog dialog = new MessageDialog(MyPhotoActivity.this);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentLayout(2130903257);
+        dialog.inflateCustomView(2130903257);
         dialog.show();
 
         // One slot per path, passed to both the uploader and the listener.

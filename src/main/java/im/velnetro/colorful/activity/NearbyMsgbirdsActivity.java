@@ -22,7 +22,7 @@ import im.velnetro.colorful.util.PrefsUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NearbyMsgbirdsActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+public class NearbyMsgbirdsActivity extends NavigationBarActivity implements AdapterView.OnItemClickListener {
 
     private final String tag = "NearbyMsgbirdsActivity";
     View tipView;

@@ -18,7 +18,7 @@ import im.velnetro.colorful.util.TipViewFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewFriendsActivity extends BaseActivity implements
+public class NewFriendsActivity extends NavigationBarActivity implements
 		AdapterView.OnItemClickListener {
 
 	private ListView listView;

@@ -10,7 +10,7 @@ import im.velnetro.colorful.R;
 import im.velnetro.colorful.fragment.ProfileFragment;
 import im.velnetro.colorful.util.LogUtils;
 
-public class PersonalPageActivity extends BaseActivity {
+public class PersonalPageActivity extends NavigationBarActivity {
 
     private long roleId;
 

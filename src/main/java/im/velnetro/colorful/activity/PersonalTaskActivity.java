@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-public class PersonalTaskActivity extends BaseActivity {
+public class PersonalTaskActivity extends NavigationBarActivity {
 
     ArrayList<Task> tasks;
     ArrayList<TaskType> taskTypes;

@@ -24,7 +24,7 @@ import im.velnetro.colorful.widget.dialog.ListDialogBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhoneInviteActivity extends BaseActivity {
+public class PhoneInviteActivity extends NavigationBarActivity {
     TextView scopeView;
     List<InterestScope> scopes = new ArrayList<InterestScope>();
     List<String> scopeNames = new ArrayList<String>();
@@ -111,8 +111,8 @@ public class PhoneInviteActivity extends BaseActivity {
                     }
                 }
                 // A new picker is made on each click, and it preselects the current scope.
-                scopePicker = new ListDialogBuilder().create(this);
-                scopePicker.setTitle("选择权限").setItems(scopeNames).setSelectedItem(selectedScope).setOnItemClickListener(scopeClickListener);
+                scopePicker = new ListDialogBuilder().show(this);
+                scopePicker.setTitle("选择权限").setItems(scopeNames).setSelected(selectedScope).setOnItemClickListener(scopeClickListener);
                 break;
         }
     }

@@ -216,7 +216,7 @@ public class PhoneManagerActivity extends NavigationBarActivity implements OnIte
 			// Runs on the UI thread, and is not called if onDestroy cancelled the task.
 			@Override
 			protected void onPostExecute(Void result) {
-				hideProgress();
+				dismissProgress();
 				adapter = new ContactsAdapter(PhoneManagerActivity.this, contacts);
 
 				listView.setAdapter(adapter);

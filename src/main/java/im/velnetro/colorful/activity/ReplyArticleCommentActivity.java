@@ -234,9 +234,9 @@ public class ReplyArticleCommentActivity extends NavigationBarActivity implement
 			holder.riseText.setText(notify.getWeight() + "");
 			holder.countText.setText(notify.getTotalComment() + "");
 			holder.imageView.setTag(notify.getImage());
-			ColorfulApplication.imageLoader.displayImage(AppHelper.getQuniuImageUrl(notify.getImage()),
-					holder.imageView,
-					ColorfulApplication.getOptions(R.drawable.default_title_icon, R.drawable.default_title_icon));
+			com.f.c.al.a(ColorfulApplication.getAppContext()).a(AppHelper.stripSizeSuffix(notify.getImage()))
+					.a(R.drawable.default_title_icon)
+					.b(R.drawable.default_title_icon).a(holder.imageView);
 
 			return convertView;
 		}

@@ -55,7 +55,7 @@ public class SendBirdMsgActivity extends NavigationBarActivity {
     protected void onDestroy() {
         // Releases the location helper that sendMessage may have started, before the activity is
         // torn down.
-        LocationHelper.release();
+        LocationHelper.stop();
         super.onDestroy();
     }
 
@@ -135,7 +135,7 @@ public class SendBirdMsgActivity extends NavigationBarActivity {
             // The message is not sent directly. A location is requested first, and latitude and
             // longitude must be filled before submitMessage reads them.
             showProgress();
-            LocationHelper.requestLocation(new LocationReceiver2(this));
+            LocationHelper.start(new LocationReceiver2(this));
         }
     }
 

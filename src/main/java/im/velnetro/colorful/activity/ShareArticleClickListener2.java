@@ -44,7 +44,7 @@ class ShareArticleClickListener2 implements View.OnClickListener {
         news.setInterest_name(activity.interestName);
         body.articleString = news;
         body.type = 8;
-        ChatActivity.sendMessage(body, conversation);
+        ChatActivity.sendToConversation(body, conversation);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         // The toast uses the application context because the activity has just been finished.

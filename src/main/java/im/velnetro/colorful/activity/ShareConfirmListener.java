@@ -35,7 +35,7 @@ class ShareConfirmListener implements View.OnClickListener {
         MessageBody body = new MessageBody();
         body.feedString = GsonUtils.gson.fromJson(feedJson, Feed.class);
         body.type = 7;
-        ChatActivity.sendMessage(body, conversation);
+        ChatActivity.sendToConversation(body, conversation);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         AppHelper.showToastSafe(activity.getApplicationContext(), "已发送");

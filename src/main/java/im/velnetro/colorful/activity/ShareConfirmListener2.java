@@ -42,7 +42,7 @@ class ShareConfirmListener2 implements View.OnClickListener {
         news.setInterest_name(activity.interestName);
         body.articleString = news;
         body.type = 8;
-        ChatActivity.sendMessage(body, conversation);
+        ChatActivity.sendToConversation(body, conversation);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         AppHelper.showToastSafe(activity.getApplicationContext(), "已发送");

@@ -36,7 +36,7 @@ class ShareFeedClickListener2 implements View.OnClickListener {
         Feed feed = GsonUtils.gson.fromJson(feedJson, Feed.class);
         body.feedString = feed;
         body.type = 7;
-        ChatActivity.sendMessage(body, conversation);
+        ChatActivity.sendToConversation(body, conversation);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         AppHelper.showToastSafe(activity.getApplicationContext(), "已发送");

@@ -30,7 +30,7 @@ class ShareImageClickListener2 implements View.OnClickListener {
         // key.
         body.imageUrl = activity.launchIntent.getStringExtra("iamgeUrl");
         body.type = 2;
-        ChatActivity.sendMessage(body, conversation);
+        ChatActivity.sendToConversation(body, conversation);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         AppHelper.showToastSafe(activity.getApplicationContext(), "已发送");

@@ -42,7 +42,7 @@ class ShareOperateCardClickListener2 implements View.OnClickListener {
         operateCard.setAid(2);
         body.operateCardString = operateCard;
         body.type = 11;
-        ChatActivity.sendMessage(body, conversation);
+        ChatActivity.sendToConversation(body, conversation);
         // Only RESULT_OK is returned, with no data, unlike ReturnConversationClickListener.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -161,7 +161,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                         stringBuilder = TextFormatUtil.toLinkSpanned(messageObj.content.body.text,context,isFromMe(messageObj) ? 2131361803 : 2131361814);
                         // In multi-select mode, a tap goes to the activity, not to the links, so
                         // that tapping the text picks the message.
-                        if (this.context instanceof ChatActivity && ((ChatActivity) context).isMultiSelectMode()) {
+                        if (this.context instanceof ChatActivity && selectMode) {
                             textHolder.text.setTag(messageObj);
                             textHolder.text.setOnClickListener((ChatActivity) context);
                         } else {
@@ -357,7 +357,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 // a 100dp square.
                 int[] imageSize = new int[2];
                 if(context instanceof  ChatActivity){
-                    String size=((ChatActivity) context).getCachedImageSize(messageObj.content.tempID);
+                    String size=((ChatActivity) context).getImageSizeText(messageObj.content.tempID);
                         if(TextUtils.isEmpty(size)) {
                         imageSize[0] = ScreenUtils.dpToPx(100.0F);
                         imageSize[1] = ScreenUtils.dpToPx(100.0F);
@@ -698,9 +698,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     holder.footerText.setText(messageObj.content.sender.nick_name);
                 }
                 if (holder.thumbnailB != null) {
-                    // The message whose tempID equals the activity's selected tempID loads its
+                    // The message whose tempID equals the activity's lastMessageTempId loads its
                     // avatar through transformImageUrl. All others use transformImageUrlWithStyle.
-                    if (context instanceof ChatActivity && messageObj.content.tempID == ((ChatActivity) context).getSelectedTempId()) {
+                    if (context instanceof ChatActivity && messageObj.content.tempID == ((ChatActivity) context).getLastMessageTempId()) {
                         al.a(context).a(AppHelper.transformImageUrl(messageObj.content.sender.avatar, context.getResources().getDimensionPixelSize(2131165195), context.getResources().getDimensionPixelSize(2131165195))).a().a(2130837628).c().a(new ImageTransform(2130838766)).a(context).a(holder.thumbnailB);
                     } else {
                         al.a(context).a(AppHelper.transformImageUrlWithStyle(messageObj.content.sender.avatar, context.getResources().getDimensionPixelSize(2131165195), context.getResources().getDimensionPixelSize(2131165195), true)).a().a(2130837628).c().a(new ImageTransform(2130838766)).a(context).a(holder.thumbnailB);
@@ -708,7 +708,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     holder.thumbnailB.setTag(messageObj);
                     if (this.context instanceof ChatActivity) {
                         // Avatar taps are wired only outside multi-select mode.
-                        if(! ((ChatActivity) context).isMultiSelectMode()){
+                        if(! selectMode){
                             holder.thumbnailB.setOnClickListener((ChatActivity) context);
                             }
                         // Long press on the avatar is wired only for scope 2 or 3, and only when

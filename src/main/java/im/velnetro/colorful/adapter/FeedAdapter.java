@@ -278,7 +278,7 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
 
     private void confirmDelete(MyFeed feed) {
         final ShareDialogBuilder dialogBuilder = new ShareDialogBuilder();
-        dialogBuilder.with(activity).setMessage("删除此动态？")
+        dialogBuilder.showOn(activity).setMessage("删除此动态？")
                 .addButton("取消", new DismissDialogClickListener(this, dialogBuilder))
                 .addButton("确定", new DeleteFeedClickListener(this, dialogBuilder, feed));
     }

@@ -84,12 +84,12 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 	/**
 	 * 得到中心剪切后的摄像头数据帧的宽度
 	 */
-	private int cropWidth;
+	int cropWidth;
 
 	/**
 	 * 得到中心剪切后的摄像头数据帧的高度
 	 */
-	private int cropHeight;
+	int cropHeight;
 
 	/**
 	 * 中心剪切后的X轴offset
@@ -136,7 +136,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 	/**
 	 * 每秒的视频录制帧率
 	 */
-	private int frameRate;
+	int frameRate;
 
 	/**
 	 * 允许采集的最大帧数
@@ -236,7 +236,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 			builder.setCanceledOnTouchOutside(false);
 			builder.setCancelable(false);
 			builder.setTitle("SD卡未装载，请先装载SD卡。");
-			builder.addButton("确定", new NoSdCardListener(this, builder));
+			builder.addButton("确定", new ExitConfirmListener(this, builder));
 		} else {
 			// The free space is in whole MiB, and the warning threshold is 100 MiB.
 			int freeSpace = (int) (StorageUtils.getExternalAvailableBytes()
@@ -246,7 +246,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 				builder.setCanceledOnTouchOutside(false);
 				builder.setCancelable(false);
 				builder.setTitle("手机剩余存储空间不足100M，可能导致录像失败，视频数据丢失，请先清理存储空间。");
-				builder.addButton("确定", new LowStorageListener(this, builder));
+				builder.addButton("确定", new ExitCancelListener(this, builder));
 			}
 		}
 
@@ -485,7 +485,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 			builder.setCanceledOnTouchOutside(false);
 			builder.setCancelable(false);
 			builder.setTitle("无法打开相机，可能是没有权限，请到系统权限管理或360手机卫士等安全类应用中开启“拍照/录像”权限。");
-			builder.addButton("确定", new CameraOpenErrorListener(this, builder));
+			builder.addButton("确定", new ExitConfirmListener(this, builder));
 			return;
 		}
 		Camera.Parameters parameters = camera.getParameters();
@@ -550,7 +550,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 			builder.setCanceledOnTouchOutside(false);
 			builder.setCancelable(false);
 			builder.setTitle("相机无法预览，可能是其他应用正在使用相机，请尝试清理应用后台");
-			builder.addButton("确定", new PreviewErrorListener(this, builder));
+			builder.addButton("确定", new ExitConfirmListener(this, builder));
 		}
 	}
 
@@ -615,7 +615,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 			builder.setCanceledOnTouchOutside(false);
 			builder.setCancelable(false);
 			builder.setTitle("录音初始化失败，可能是没有权限，请到系统权限管理或360手机卫士等安全类应用中开启“本地/通话语音”权限。");
-			builder.addButton("确定", new AudioInitErrorListener(this, builder));
+			builder.addButton("确定", new ExitConfirmListener(this, builder));
 		}
 	}
 
@@ -668,7 +668,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 			builder.setCanceledOnTouchOutside(false);
 			builder.setCancelable(false);
 			builder.setTitle("无法录音，可能是没有权限，请到系统权限管理或360手机卫士等安全类应用中开启“本地/通话语音”权限。");
-			builder.addButton("确定", new AudioStartErrorListener(this, builder));
+			builder.addButton("确定", new ExitConfirmListener(this, builder));
 			return;
 		}
 		recordStartTime = System.currentTimeMillis();
@@ -686,7 +686,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 				initialDelay, period, TimeUnit.MILLISECONDS);
 	}
 
-	private void stopRecording(boolean lessThanOneSecond) {
+	void stopRecording(boolean lessThanOneSecond) {
 		// If nothing is recording, onStop reaches here and returns with no effect.
 		if (!isRecording) {
 			return;
@@ -745,7 +745,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 	 * 
 	 * @param buffer
 	 */
-	private void writeFrame(byte[] buffer) {
+	void writeFrame(byte[] buffer) {
 		writeToFile(buffer);
 		bufferPool.add(buffer);
 		// Before the current segment closes, the frames still queued are drained into it so that
@@ -820,7 +820,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 	 * @param index
 	 * @return
 	 */
-	private String frameFilePath(int index) {
+	String frameFilePath(int index) {
 		// For example, index 3 gives rootPath + "frame3.yuv".
 		return new StringBuilder().append(StoragePaths.rootPath).append("frame").append(index).append(".yuv").toString();
 	}
@@ -833,7 +833,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 	 * @param index
 	 * @return
 	 */
-	private String h264FilePath(int index) {
+	String h264FilePath(int index) {
 		return new StringBuilder().append(StoragePaths.rootPath).append("h264_").append(index).append(".h264").toString();
 	}
 
@@ -868,7 +868,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 		}
 	}
 
-	private void uploadSegment(String vn, String path, String session) {
+	void uploadSegment(String vn, String path, String session) {
 		try {
 			String url = UrlBuilder.buildSegmentUrl(vn, path, session);
 			uploader.send(url, new SegmentUploadCallback(this, url, vn, path));
@@ -877,7 +877,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 		}
 	}
 
-	private void mergeSegments(String[] segmentNames, double audioSeconds,String videoName) {
+	void mergeSegments(String[] segmentNames, double audioSeconds,String videoName) {
 		try {
 			String url = UrlBuilder.buildMergeUrl(segmentNames, audioSeconds,videoName);
 			uploader.send(url, new MergeCallback(this, url));
@@ -893,7 +893,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 		builder.setCanceledOnTouchOutside(false);
 		builder.setCancelable(false);
 		builder.setTitle("抱歉！录像出现问题，请重试。");
-		builder.addButton("确定", new RecordErrorListener(this, builder));
+		builder.addButton("确定", new ExitConfirmListener(this, builder));
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
@@ -902,7 +902,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 		builder.setCanceledOnTouchOutside(false);
 		builder.setCancelable(false);
 		builder.setTitle("抱歉！载入编解码库失败，请重试。");
-		builder.addButton("确定", new CodecLoadErrorListener(this, builder));
+		builder.addButton("确定", new ExitConfirmListener(this, builder));
 	}
 
 	final void openPreview() {

@@ -130,7 +130,7 @@ public class ComnVideoPlayActivity1 extends   NavigationBarActivity{
                 // Toast.LENGTH_SHORT.
                 switch (what) {
                 case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
-                    hidProgress();
+                    dismissProgress();
                     cancleTimer();
                     Log.e(TAG, "MEDIA_ERROR_TIMED_OUT");
                     Toast.makeText(ComnVideoPlayActivity1.this, "视频播放超时", 0).show();

@@ -1,23 +1,16 @@
 package im.velnetro.colorful.bean;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
  * A live or recorded video of the live video list.
  */
 public class Video {
 
 	private String title;
-	@SerializedName("nickname")
 	private String nickname;
 	private String cover;
-	@SerializedName("img_path")
 	private String imgPath;
-	@SerializedName("area_id")
-	private long areaId;
-	@SerializedName("play_times")
+	private String areaId;
 	private int playTimes;
-	@SerializedName("is_live")
 	private boolean live;
 
 	public String getTitle() {
@@ -52,11 +45,11 @@ public class Video {
 		this.imgPath = imgPath;
 	}
 
-	public long getAreaId() {
+	public String getAreaId() {
 		return areaId;
 	}
 
-	public void setAreaId(long areaId) {
+	public void setAreaId(String areaId) {
 		this.areaId = areaId;
 	}
 

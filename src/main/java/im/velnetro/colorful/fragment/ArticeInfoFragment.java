@@ -613,7 +613,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		case R.id.share: {
 			if (article != null && TextUtils.isEmpty(article.getTitle()) && !TextUtils.isEmpty(pageTitle)) {
 				article.setTitle(pageTitle);
-				articleJson = JsonMapper.toJson(article);
+				articleJson = GsonUtils.toJson(article);
 			}
 			shareDialog = new Dialog(getActivity(), R.style.my_dialog);
 			LayoutInflater inflater = (LayoutInflater) getActivity().getLayoutInflater();

@@ -124,12 +124,12 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
         }
 
 
-        rootView2 = layoutInflater.inflate(R.layout.fragment_article_list, null);
+        rootView2 = this.inflater.inflate(R.layout.fragment_article_list, null);
 
         emptyView = (LinearLayout) rootView2.findViewById(R.id.empty_view);
 
 
-        View emptyTipView = TipViewFactory.createTipView(layoutInflater, R.drawable.ic_tip_no_result, "敬请期待最新精彩资讯");
+        View emptyTipView = TipViewFactory.createTipView(this.inflater, R.drawable.ic_tip_no_result, "敬请期待最新精彩资讯");
         emptyView.addView(emptyTipView);
         listView = (PullToRefreshListView) rootView2.findViewById(R.id.list_view);
 
@@ -141,7 +141,7 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
 
         ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
 
-        adapter = new ArticleAdapter(this, layoutInflater, articles);
+        adapter = new ArticleAdapter(this, this.inflater, articles);
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(new ScrollListener(this));
         listView.setAdapter(adapter);

@@ -112,7 +112,7 @@ public class ChatListFragment
         ColorfulMessageService.addUnreadListener(this.settingListener);
         ItemRegistry.getInstance().addItem(this);
         ChatSettingActivity.addListener(this.settingListener);
-        GroupChatSettingActivity.addListener(this.settingListener);
+        GroupChatSettingActivity.addChangeListener(this.settingListener);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ChatListFragment
         ColorfulMessageService.removeUnreadListener(this.settingListener);
         ItemRegistry.getInstance().removeItem(this);
         ChatSettingActivity.removeListener(this.settingListener);
-        GroupChatSettingActivity.removeListener(this.settingListener);
+        GroupChatSettingActivity.removeChangeListener(this.settingListener);
         if (this.loadTask != null) {
             this.loadTask.cancel(true);
         }

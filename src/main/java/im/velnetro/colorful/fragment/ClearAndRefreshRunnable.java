@@ -17,6 +17,6 @@ class ClearAndRefreshRunnable implements Runnable {
         if (listener.fragment.adapter != null) {
             listener.fragment.adapter.notifyDataSetChanged();
         }
-        listener.fragment.refreshUnreadCount2();
+        listener.fragment.refreshUnreadCount();
     }
 }

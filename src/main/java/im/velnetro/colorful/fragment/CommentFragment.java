@@ -156,7 +156,7 @@ public class CommentFragment extends BaseArticleFragment implements View.OnClick
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		return layoutInflater.inflate(R.layout.fragment_article_comment, container, false);
+		return this.inflater.inflate(R.layout.fragment_article_comment, container, false);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class CommentsLoadCallback extends ApiCallback<ComponentCommentGetResponse> {
 	{
 		super.a(response);
 		if (((ListView) fragment.commentList.getRefreshableView()).getFooterViewsCount() > 0)
-			((ListView) fragment.commentList.getRefreshableView()).removeFooterView(fragment.commentAdapter.getFooterView());
+			((ListView) fragment.commentList.getRefreshableView()).removeFooterView(fragment.commentAdapter.getView());
 		fragment.commentList.onRefreshComplete();
 		if (response.isSuccess())
 		{

@@ -121,7 +121,7 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 	/**
 	 * The task is kept so onDestroy can cancel it.
 	 */
-	private void loadContacts(boolean refreshing) {
+	void loadContacts(boolean refreshing) {
 		contactsTask = new LoadContactsTask(this, refreshing);
 		AppHelper.executeAsyncTask(contactsTask, new Object[0]);
 	}
@@ -542,8 +542,8 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 		filter.addAction("im.velnetro.colorful.contactsupdate");
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
 		broadcastManager.registerReceiver(receiver, filter);
-		inflater2 = layoutInflater;
-		rootView = layoutInflater.inflate(R.layout.fragment_conversation_list, container, false);
+		inflater2 = this.inflater;
+		rootView = this.inflater.inflate(R.layout.fragment_conversation_list, container, false);
 		return rootView;
 
 	}

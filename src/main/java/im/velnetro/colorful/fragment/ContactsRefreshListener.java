@@ -20,7 +20,7 @@ class ContactsRefreshListener extends ApiErrorCallback {
 	public void a(com.a.a.ae error) {
 		super.a(error);
 		if(((ListView) outer.commentList.getRefreshableView()).getFooterViewsCount() > 0){
-			((ListView) outer.commentList.getRefreshableView()).removeFooterView(outer.commentAdapter.getFooterView());
+			((ListView) outer.commentList.getRefreshableView()).removeFooterView(outer.commentAdapter.getView());
 		}
 		outer.commentAdapter.setState(LoadingState.Idle);
 		outer.commentList.onRefreshComplete();

@@ -10,9 +10,9 @@ import im.velnetro.colorful.util.LogUtils;
  */
 class ErrorLogListener
         extends ApiErrorCallback {
-    final ContentFragment fragment;
+    final CommentFragment fragment;
 
-    ErrorLogListener(ContentFragment fragment, Context context) {
+    ErrorLogListener(CommentFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

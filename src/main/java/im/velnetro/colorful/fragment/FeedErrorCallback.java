@@ -13,9 +13,9 @@ class FeedErrorCallback extends im.velnetro.colorful.net.ApiErrorCallback
     }
 
     @Override
-    public void onFailure(com.a.a.ae volleyerror)
+    public void a(com.a.a.ae volleyerror)
     {
-        super.onFailure(volleyerror);
+        super.a(volleyerror);
         // Clears sending after the base error handling, so the flag does not stay set after a
         // failed feed request.
         fragment.sending = false;

@@ -20,9 +20,9 @@ class FeedImageCreateCallback extends im.velnetro.colorful.net.ApiCallback<FeedI
     }
 
     @Override
-    public void onSuccess(FeedImageCreateResponse feedimagecreateresponse)
+    public void a(FeedImageCreateResponse feedimagecreateresponse)
     {
-        super.onSuccess(feedimagecreateresponse);
+        super.a(feedimagecreateresponse);
         // sending is cleared on any server reply, whether or not the reply reports success.
         fragment.sending = false;
         if(feedimagecreateresponse.isSuccess())

@@ -77,7 +77,7 @@ import im.velnetro.colorful.util.LogUtils;
 import im.velnetro.colorful.util.ScrollListener;
 import im.velnetro.colorful.util.TimeUtils;
 import im.velnetro.colorful.util.TipViewFactory;
-import im.velnetro.colorful.util.VideoPostRunnable;
+import im.velnetro.colorful.util.VideoUploadTask;
 import im.velnetro.colorful.cloud.upload.VideoThumbnails;
 import im.velnetro.colorful.widget.LoadMoreFooter;
 import im.velnetro.colorful.widget.dialog.ShareDialogBuilder;
@@ -286,7 +286,7 @@ public class FeedListFragment extends BaseArticleFragment implements AdapterView
 	 * only starts a location fetch; its request is sent later from the location listener. Types 2
 	 * and 3 require the host activity to be a FeedListActivity.
 	 */
-	private void loadFeeds(boolean reload) {
+	void loadFeeds(boolean reload) {
 		switch (listType) {
 		case 0:
 
@@ -468,7 +468,7 @@ public class FeedListFragment extends BaseArticleFragment implements AdapterView
 			vImge = ImageUtils.saveBitmap(TimeUtils.now() + "", bitmap);
 		}
 
-		new Thread(new VideoPostRunnable(myFeed.getFeedId(), post, feedContentVideo.getVideoUrl(), feedContentVideo.getVideoImage(), (int) feedContentVideo.getDuration(),
+		new Thread(new VideoUploadTask(myFeed.getFeedId(), post, feedContentVideo.getVideoUrl(), feedContentVideo.getVideoImage(), (int) feedContentVideo.getDuration(),
 				vImge)).start();
 	}
 

@@ -105,7 +105,7 @@ public class HomeTabFragment extends BaseArticleFragment implements
 		if (fragments[0] != null) {
 			((ChatListFragment) fragments[0])
 					.removeConversationByChannel(channelId);
-			((ChatListFragment) fragments[0]).refreshUnreadCount2();
+			((ChatListFragment) fragments[0]).refreshUnreadCount();
 		}
 	}
 

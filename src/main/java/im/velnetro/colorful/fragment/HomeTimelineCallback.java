@@ -32,8 +32,8 @@ class HomeTimelineCallback extends
 	}
 
 	@Override
-	public void onSuccess(FeedsHomeTimelineResponse feedshometimelineresponse) {
-		super.onSuccess(feedshometimelineresponse);
+	public void a(FeedsHomeTimelineResponse feedshometimelineresponse) {
+		super.a(feedshometimelineresponse);
 		// showEmptyView runs only while there is at most one header view. Once the notify header
 		// is added, the call is skipped.
 		if (((ListView) fragment.listView.getRefreshableView()).getHeaderViewsCount() <= 1)

@@ -17,14 +17,14 @@ class HomeTimelineErrorCallback extends im.velnetro.colorful.net.ApiErrorCallbac
     }
 
     @Override
-    public void onFailure(com.a.a.ae volleyerror)
+    public void a(com.a.a.ae volleyerror)
     {
-        super.onFailure(volleyerror);
+        super.a(volleyerror);
         fragment.showEmptyView();
         // A load-more failure holds the footer at TheEnd for 3000 ms. A refresh failure calls j()
         // on the list view instead.
         if(loadMore)
-            fragment.loadingView.setState(LoadingState.TheEnd, 3000L);
+            fragment.loadingView.setStateDelayed(LoadingState.TheEnd, 3000L);
         else
             fragment.listView.onRefreshComplete();
     }

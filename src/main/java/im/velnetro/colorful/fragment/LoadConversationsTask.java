@@ -57,7 +57,7 @@ class LoadConversationsTask extends AsyncTask<Object, Void, List<MessageConversa
             fragment.conversations.clear();
             fragment.conversations.addAll(conversations);
             // Recounts the unread total before the redraw.
-            fragment.refreshUnreadCount2();
+            fragment.refreshUnreadCount();
             fragment.adapter.notifyDataSetChanged();
         }
     }

@@ -18,7 +18,6 @@ class LocationFetchListener extends LocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation bdlocation) {
-        super.onReceiveLocation(bdlocation);
         fragment.loadNearbyFeeds(bdlocation, loadMore);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.velnetro.api.domain.Feed;
-import com.velnetro.api.response.FeedsSameCityTimelineResponse;
+import com.velnetro.api.response.FeedsNearbyTimelineResponse;
 
 import im.velnetro.colorful.bean.MyFeed;
 import im.velnetro.colorful.net.ApiCallback;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Applies one page of the same-city feeds near the last location fix. A refresh replaces the shown feeds, load more appends.
  */
-class NearbyFeedSuccessCallback extends ApiCallback<FeedsSameCityTimelineResponse> {
+class NearbyFeedSuccessCallback extends ApiCallback<FeedsNearbyTimelineResponse> {
     final FeedListFragment fragment;
     final boolean loadMore;
 
@@ -29,7 +29,7 @@ class NearbyFeedSuccessCallback extends ApiCallback<FeedsSameCityTimelineRespons
     }
 
     @Override
-    public void a(FeedsSameCityTimelineResponse response) {
+    public void a(FeedsNearbyTimelineResponse response) {
         super.a(response);
         fragment.showEmptyView();
         fragment.listView.onRefreshComplete();

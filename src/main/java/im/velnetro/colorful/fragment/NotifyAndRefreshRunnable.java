@@ -14,6 +14,6 @@ class NotifyAndRefreshRunnable implements Runnable {
             fragment.adapter.notifyDataSetChanged();
         }
         // Same as RefreshRunnable.
-        fragment.refreshUnreadCount2();
+        fragment.refreshUnreadCount();
     }
 }

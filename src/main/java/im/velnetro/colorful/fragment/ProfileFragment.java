@@ -168,7 +168,7 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
         FriendApplyParam request = new FriendApplyParam(ColorfulApplication.getAccessToken());
         request.setRoleId(Long.valueOf(roleId));
         request.setMessage("");
-        executeRequest(new FriendApplyRequest(request, new FriendApplyCallback(this, getActivity()), new NoopErrorListener(this,
+        sendRequest(new FriendApplyRequest(request, new FriendApplyCallback(this, getActivity()), new NoopErrorListener(this,
                 getActivity())));
     }
 
@@ -210,7 +210,7 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
         }
         request.setInterestId(ColorfulApplication.getCurrentUserRole().getInterestId());
 
-        executeRequest(new RolesProfileRequest(request, new RolesProfileCallback(this,
+        sendRequestWithProgress(new RolesProfileRequest(request, new RolesProfileCallback(this,
                         getActivity(), showLoadingView),
                 new ProfileErrorListener(this, getActivity(), showLoadingView)),
                 showLoadingView);
@@ -405,7 +405,7 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
     private void followUser(long roleId) {
         FriendshipsCreateParams request = new FriendshipsCreateParams(ColorfulApplication.getAccessToken());
         request.setRoleId(roleId);
-        executeRequest(new FriendshipsCreateRequest(request, new FollowCallback(this, getActivity()), new FollowFailToastListener
+        sendRequest(new FriendshipsCreateRequest(request, new FollowCallback(this, getActivity()), new FollowFailToastListener
                 (this, getActivity())));
     }
 
@@ -416,7 +416,7 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
             CloudDocumentInfoParam param = new CloudDocumentInfoParam(ColorfulApplication.getAccessToken());
             param.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
             param.setUserId(ColorfulApplication.getLoginUserId().toString());
-            executeRequest(new CloudDocumentInfoRequest(param, new FolderCountCallback(this, getActivity()),
+            sendRequestWithProgress(new CloudDocumentInfoRequest(param, new FolderCountCallback(this, getActivity()),
                     new ApiErrorCallback(getActivity())), false);
         } else {
              OtherPeopleFileCountParam param1 = new OtherPeopleFileCountParam(ColorfulApplication.getAccessToken());
@@ -425,7 +425,7 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
             param1.setTargetRid(roleId);
             boolean isFriend = relation == 1;
             param1.isFriend(isFriend);
-            executeRequest(new OtherPeopleFileCountRequest(param1, new FileCountCallback(this, getActivity()),
+            sendRequestWithProgress(new OtherPeopleFileCountRequest(param1, new FileCountCallback(this, getActivity()),
                     new ApiErrorCallback(getActivity())), false);
         }
 
@@ -434,7 +434,7 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
     private void unfollowUser(long roleId) {
         FriendshipsDestroyParams request = new FriendshipsDestroyParams(ColorfulApplication.getAccessToken());
         request.setRoleId(roleId);
-        executeRequest(new FriendshipsDestroyRequest(request, new UnfollowCallback(this, getActivity()), new FailToastListener
+        sendRequest(new FriendshipsDestroyRequest(request, new UnfollowCallback(this, getActivity()), new FailToastListener
                 (this, getActivity())));
     }
 

@@ -14,6 +14,6 @@ class RefreshRunnable implements Runnable {
             fragment.adapter.notifyDataSetChanged();
         }
         // Runs after the redraw, on every call.
-        fragment.refreshUnreadCount2();
+        fragment.refreshUnreadCount();
     }
 }

@@ -445,7 +445,7 @@ public class SlidingMenuLeftFragment extends BaseArticleFragment implements View
 		request.setImgPath(imgUrl);
 		request.setUid(uid);
 
-		addRequest(new RoleCreateCall(request, new ProfileSaveListener(this, getActivity(), false, imgUrl),
+		sendRequest(new RoleCreateCall(request, new ProfileSaveListener(this, getActivity(), false, imgUrl),
 				new ProfileSaveErrorListener(this, getActivity())));
 	}
 
@@ -461,7 +461,7 @@ public class SlidingMenuLeftFragment extends BaseArticleFragment implements View
 			((MainActivity) getActivity()).setClickable(false);
 			((MainActivity) getActivity()).setMenuSlidingEnabled(false);
 			AcceptInviteRequest request = new AcceptInviteRequest(ColorfulApplication.getAccessToken());
-			addRequest(new AcceptInviteTask(request, new AcceptInviteListener(this, getActivity(), interestId),
+			sendRequest(new AcceptInviteTask(request, new AcceptInviteListener(this, getActivity(), interestId),
 					new AcceptInviteErrorListener(this, getActivity())));
 		}
 	}
@@ -516,7 +516,7 @@ public class SlidingMenuLeftFragment extends BaseArticleFragment implements View
 	void loadBanner(View footer) {
 		LoadBannerRequest request = new LoadBannerRequest(ColorfulApplication.getAccessToken());
 		request.setType(1l);
-		addRequest(new LoadBannerTask(request, new LoadBannerSuccessListener(this, getActivity(), footer),
+		sendRequestWithProgress(new LoadBannerTask(request, new LoadBannerSuccessListener(this, getActivity(), footer),
 				new LoadBannerErrorListener(this, getActivity(), footer)), false);
 	}
 

@@ -49,7 +49,7 @@ class ThumbnailPublishTask extends AsyncTask<Object, Object, Bitmap> {
 			defIcon.recycle();
 			
 			// A null or empty description is passed as an empty string.
-			QzoneUploader.getInstance().upload(fragment.article.getTitle(),
+			QzoneUploader.getInstance().share(fragment.article.getTitle(),
 					TextUtils.isEmpty(fragment.article.getArtDesc()) ? ""
 							: fragment.article.getArtDesc(), defIcon2, url);
 			
@@ -58,7 +58,7 @@ class ThumbnailPublishTask extends AsyncTask<Object, Object, Bitmap> {
 		} else {
 			fragment.activity.dismissProgress();
 			
-			QzoneUploader.getInstance().upload(fragment.article.getTitle(),
+			QzoneUploader.getInstance().share(fragment.article.getTitle(),
 					TextUtils.isEmpty(fragment.article.getArtDesc()) ? ""
 							: fragment.article.getArtDesc(), result, url);
 		}

@@ -50,7 +50,7 @@ class ThumbnailShareTask extends
 					defIcon, 150, 150, true);
 			defIcon.recycle();
 			
-			ShareUploader.getInstance().upload(url, fragment.article.getTitle(),
+			ShareUploader.getInstance().share(url, fragment.article.getTitle(),
 					fragment.article.getArtDesc(), defIcon2,
 					1);
 			
@@ -62,7 +62,7 @@ class ThumbnailShareTask extends
 			
 			fragment.activity.dismissProgress();
 			
-			ShareUploader.getInstance().upload(url, fragment.article.getTitle(),
+			ShareUploader.getInstance().share(url, fragment.article.getTitle(),
 					fragment.article.getArtDesc(), result,
 					1);
 		}

@@ -48,7 +48,7 @@ class ThumbnailShareTaskAlt extends
 					defIcon, 150, 150, true);
 			defIcon.recycle();
 			
-			ShareUploader.getInstance().upload(
+			ShareUploader.getInstance().share(
 					url,
 					fragment.article.getTitle(),
 					fragment.article.getArtDesc(), defIcon2,
@@ -62,7 +62,7 @@ class ThumbnailShareTaskAlt extends
 			
 			fragment.activity.dismissProgress();
 			
-			ShareUploader.getInstance().upload(
+			ShareUploader.getInstance().share(
 					url,
 					fragment.article.getTitle(),
 					fragment.article.getArtDesc(), result,

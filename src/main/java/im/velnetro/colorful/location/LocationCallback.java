@@ -1,10 +1,10 @@
 package im.velnetro.colorful.location;
 
 /**
- * onUpdate fires after each processed pass; onStop fires when too many stationary passes end
+ * onUpdate fires after each processed pass; onTrackingStopped fires when too many stationary passes end
  * tracking.
  */
 public interface LocationCallback {
     void onUpdate();
-    void onStop();
+    void onTrackingStopped();
 }

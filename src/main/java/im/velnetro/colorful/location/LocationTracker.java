@@ -115,7 +115,7 @@ public class LocationTracker implements Runnable {
         if(!speedMps.isNaN()){
         	// A non-positive interval counts as invalid. Once something has been recorded, a
         	// stationary pass also counts as invalid, and more than 100 in a row ends tracking and
-        	// calls onStop.
+        	// calls onTrackingStopped.
         	if(intervalMs <= 0){
         		invalidCount++;
         	}else if(speedMps == 0) {// stationary detector
@@ -125,7 +125,7 @@ public class LocationTracker implements Runnable {
 	        		if(invalidCount > 100){//连续100个无效数据，不再录制数据
 	        			tracking = false;
 	        			if(listener != null){
-	        				listener.onStop();
+	        				listener.onTrackingStopped();
 	        			}
 	        		}
         		}

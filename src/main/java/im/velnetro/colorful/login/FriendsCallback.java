@@ -34,7 +34,7 @@ class FriendsCallback extends ApiCallback<FriendsAllResponse> {
             List<RoleFriend> friends = response.getFriends();
             if (friends == null || friends.size() == 0) {
                 owner.activity.dismissProgress();
-                owner.finishLogin();
+                owner.goToMain();
                 return;
             }
 

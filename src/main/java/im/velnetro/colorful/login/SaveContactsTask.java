@@ -105,6 +105,6 @@ class SaveContactsTask extends AsyncTask<Object, Object, Object> {
         // Runs after every saveContacts exit, including the early return, so login always
         // finishes.
         owner.owner.activity.dismissProgress();
-        owner.owner.finishLogin();
+        owner.owner.goToMain();
     }
 }

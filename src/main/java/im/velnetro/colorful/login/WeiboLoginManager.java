@@ -10,13 +10,19 @@ import com.sina.weibo.sdk.net.h;
 import com.velnetro.api.domain.UserRole;
 import com.velnetro.api.request.FriendListRequest;
 import com.velnetro.api.request.FriendListTask;
+import com.tencent.connect.b.w;
+import com.tencent.tauth.Tencent;
+import com.velnetro.api.request.RegisterQqUserRequest;
+import com.velnetro.api.request.RegisterQqUserTask;
 import com.velnetro.api.request.RegisterWeiboUserRequest;
 import com.velnetro.api.request.RegisterWeiboUserTask;
 import com.velnetro.api.request.UseRoleUpdateRequest;
 import com.velnetro.api.request.UseRoleUpdateTask;
 
 import im.velnetro.colorful.activity.BaseActivity;
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.MainActivity;
+import im.velnetro.colorful.activity.register.CreateRoleActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.DeviceInfo;
@@ -47,6 +53,12 @@ public class WeiboLoginManager {
 
     AsyncTask weiboRolesTask;
     AsyncTask qqRolesTask;
+    AsyncTask saveContactsTask;
+
+    /** QQ sign-in: the SDK entry and the account that it signed in */
+    Tencent tencentAuth;
+    String accessToken;
+    String openId;
 
     /** 微博认证授权对象 */
     private a_2 weiboAuth;
@@ -58,6 +70,7 @@ public class WeiboLoginManager {
                              LoginButton loginButton) {
         this.activity = activity;
         this.loginButton = loginButton;
+        tencentAuth = Tencent.createInstance(activity.getString(R.string.qq_app_id), activity);
         initWeiboAuth();
     }
 
@@ -136,6 +149,55 @@ public class WeiboLoginManager {
         PrefsUtils.putBoolean("first_login", false);
         activity.setResult(Activity.RESULT_OK);
         Intent intent = new Intent(activity, MainActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /**
+     * Registers, or logs in, the QQ account that signed in (openId) with the server.
+     */
+    void fetchUserInfo(w qqAuth) {
+        RegisterQqUserRequest registerRequest = new RegisterQqUserRequest("");
+        registerRequest.setOpenId(openId);
+        try {
+            String nonstr = (100000 + new SecureRandom().nextInt(900000)) + "";
+            String sign = Base64Utils.encode(DesUtils
+                    .desEncrypt((openId + "&EXAMPLE&" + nonstr).getBytes(),
+                            "YOUR_ENCRYPT_KEY"));
+            registerRequest.setPassword(sign);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        registerRequest.setDeviceId(new DeviceInfo(activity).getDeviceId().toString());
+        if(AppHelper.hasCompanyMetaData(activity)){
+            invitationCode = AppHelper.getInvitationCode(activity);
+            registerRequest.setInvitationCode(invitationCode);
+        }else{
+            invitationCode = null;
+        }
+        activity.executeRequest(new RegisterQqUserTask(registerRequest,
+                new QqLoginCallback(this, activity, false, qqAuth),
+                new LoginErrorCallback(this, activity)));
+    }
+
+    /**
+     * A QQ account without roles goes on to role creation, in the world it was invited to when the
+     * server named one.
+     */
+    void completeLogin(w qqAuth, long uid, String invitationCode, long interestId, String interestName) {
+        activity.dismissProgress();
+        Intent intent = new Intent(activity, CreateRoleActivity.class);
+        intent.putExtra("extra_uid", uid);
+        intent.putExtra("extra_first_role", true);
+        if (interestId != 0) {
+            intent.putExtra("extra_interest_id", interestId);
+        }
+        if (interestName != null) {
+            intent.putExtra("extra_interest_name", interestName);
+        }
+        if (invitationCode != null && !invitationCode.isEmpty()) {
+            intent.putExtra("extra_invitation_code", invitationCode);
+        }
         activity.startActivity(intent);
         activity.finish();
     }

@@ -477,7 +477,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
         long myRoleId = ColorfulApplication.findRoleIdByInterestId(iid);
         // The chat channel id is built from the other side's uid and role id plus the login uid
         // and the local role for that interest.
-        String chatCid = ChatActivity.buildChatCid(
+        String chatCid = ChatActivity.buildP2pChannelId(
                 uid,
                 rid,
                 ColorfulApplication.getLoginUserId(),
@@ -1086,7 +1086,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                     // Runs only when sendNotificationBar is true. The token is cleared before
                     // logout.
                     if (sendNotificationBar) {
-                        AppHelper.showToast(instance, "在其他设备登陆");
+                        AppHelper.showToastSafe(instance, "在其他设备登陆");
                         ColorfulApplication.setAccessToken((String) null);
                         AppHelper.logoutToLogin();
                     }
@@ -1214,7 +1214,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                     long tempRid = acceptJoinClub.optLong("rid");
                     String nickname = acceptJoinClub.optString("nickname");
 
-                    String temCid = ChatActivity.buildClubCid(localClub.getId().longValue());
+                    String temCid = ChatActivity.clubChannelId(localClub.getId().longValue());
                     MessageConversation tempConversation = ConversationDao.findConversation(ColorfulApplication.findRoleIdByInterestId(tempIid), temCid);
                     // The conversation is created only when missing. ClubChangeListeners are then
                     // told of it, with an empty second argument.
@@ -1263,9 +1263,9 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
 
                     if (dialogRid == receiveRid) { // 自己被移出
                         LocalClubDao.deleteClub(dialogCid, dialogRid);
-                        postSystemMessage(30005, ColorfulApplication.findRoleIdByInterestId(kickCidIid), "你被移出了俱乐部", ChatActivity.buildClubCid(dialogCid), messageGenerateTime, messageId);
+                        postSystemMessage(30005, ColorfulApplication.findRoleIdByInterestId(kickCidIid), "你被移出了俱乐部", ChatActivity.clubChannelId(dialogCid), messageGenerateTime, messageId);
                     } else {
-                        postSystemMessage(30005, ColorfulApplication.findRoleIdByInterestId(kickCidIid), dialogUserName + "退出了俱乐部", ChatActivity.buildClubCid(dialogCid), messageGenerateTime, messageId);
+                        postSystemMessage(30005, ColorfulApplication.findRoleIdByInterestId(kickCidIid), dialogUserName + "退出了俱乐部", ChatActivity.clubChannelId(dialogCid), messageGenerateTime, messageId);
                     }
                     break;
 
@@ -1278,7 +1278,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
 
                     // Posted to listeners under id 30005, the same id as a removal, with the quit
                     // text.
-                    postSystemMessage(30005, ColorfulApplication.findRoleIdByInterestId(quitCidIid), dialogUserName2 + "退出了俱乐部", ChatActivity.buildClubCid(dialogRid2), messageGenerateTime, messageId);
+                    postSystemMessage(30005, ColorfulApplication.findRoleIdByInterestId(quitCidIid), dialogUserName2 + "退出了俱乐部", ChatActivity.clubChannelId(dialogRid2), messageGenerateTime, messageId);
                     break;
 
                 case 30001:
@@ -1332,7 +1332,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                         ContactDao.getInstance().saveContact(mContact);
                         ApplyFriendDao.getInstance().markAccepted(mContact.getUserId(), mContact.getId(), mContact.getMyRoleId());
 
-                        String friendsChatCid = ChatActivity.buildChatCid(
+                        String friendsChatCid = ChatActivity.buildP2pChannelId(
                                 mContact.getUserId(),
                                 mContact.getId(),
                                 ColorfulApplication.getLoginUserId(),
@@ -1475,7 +1475,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                     for (LocalClub mLocalClub : localClubs) {
                         // 获取修改俱乐部的信息
                         long receiveRole = mLocalClub.getRoleid();
-                        String receiveClubCid = ChatActivity.buildClubCid(tempCid);
+                        String receiveClubCid = ChatActivity.clubChannelId(tempCid);
                         // An empty name or head image means that field was not changed.
                         if (!TextUtils.isEmpty(changeClubName)) {
 

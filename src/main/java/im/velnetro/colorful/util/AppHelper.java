@@ -443,7 +443,7 @@ public class AppHelper {
                 // The extra is set only for a ChatActivity that reports coming from another chat
                 // world; otherwise it is absent.
                 if(activity instanceof ChatActivity){
-                    if(((ChatActivity) activity).isFromOtherChatWorld()){
+                    if(((ChatActivity) activity).isInOtherWorld()){
                         intent.putExtra("extra_is_from_other_chat_world", true);
                     }
                 }
@@ -469,7 +469,7 @@ public class AppHelper {
                 intent.putExtra("extra_can_add_to_favorites", needFavorite);
                 intent.putExtra("extra_no_click", noClick);
                 if(activity instanceof ChatActivity){
-                    if(((ChatActivity) activity).isFromOtherChatWorld()){
+                    if(((ChatActivity) activity).isInOtherWorld()){
                         intent.putExtra("extra_is_from_other_chat_world", true);
                     }
                 }
@@ -510,7 +510,7 @@ public class AppHelper {
         intent.putExtra("extra_page_index", position);
         intent.putExtra("extra_no_event", false);
         if(activity instanceof ChatActivity){
-            if(((ChatActivity) activity).isFromOtherChatWorld()){
+            if(((ChatActivity) activity).isInOtherWorld()){
                 intent.putExtra("extra_is_from_other_chat_world", true);
             }
         }
@@ -553,7 +553,7 @@ public class AppHelper {
         intent.putExtra("extra_can_preview_ori", canPreviewOri);
 
         if(activity instanceof ChatActivity){
-            if(((ChatActivity) activity).isFromOtherChatWorld()){
+            if(((ChatActivity) activity).isInOtherWorld()){
                 intent.putExtra("extra_is_from_other_chat_world", true);
             }
         }

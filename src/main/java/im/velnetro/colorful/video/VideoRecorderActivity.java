@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import im.velnetro.colorful.R;
-import im.velnetro.colorful.activity.BaseActivity;
+import im.velnetro.colorful.activity.NavigationBarActivity;
 import im.velnetro.colorful.config.StoragePaths;
 
 import java.io.File;
@@ -23,7 +23,7 @@ import java.io.IOException;
  * Records one clip with the rear camera into a fixed temp file and returns its path and duration
  * to the caller as the activity result.
  */
-public class VideoRecorderActivity extends BaseActivity implements
+public class VideoRecorderActivity extends NavigationBarActivity implements
 		SurfaceHolder.Callback, View.OnClickListener {
 
 	private Camera camera;

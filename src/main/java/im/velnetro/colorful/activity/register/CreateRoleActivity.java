@@ -120,7 +120,7 @@ public class CreateRoleActivity extends NavigationBarActivity {
 			submitButton.setEnabled(true);
 			avatarPath = weiboUser.avatar;
 			com.f.c.al.a(this)
-					.a(AppHelper.transformImageUrlByPx(avatarPath, getResources().getDimensionPixelSize(2131165194),
+					.a(AppHelper.transformImageUrl(avatarPath, getResources().getDimensionPixelSize(2131165194),
 							getResources().getDimensionPixelSize(2131165194)))
 					.a(2130837632).a().c()
 					.a(new ImageTransform(2130838769)).a(this).a(avatarImage);
@@ -222,7 +222,7 @@ public class CreateRoleActivity extends NavigationBarActivity {
 		if (role.getImgPath() != null) {
 			avatarPath = role.getImgPath();
 			com.f.c.al.a(this)
-					.a(AppHelper.transformImageUrlByPx(role.getImgPath(), getResources().getDimensionPixelSize(2131165194),
+					.a(AppHelper.transformImageUrl(role.getImgPath(), getResources().getDimensionPixelSize(2131165194),
 							getResources().getDimensionPixelSize(2131165194)))
 					.a(2130837632).a().c()
 					.a(new ImageTransform(2130838769)).a(this).a(avatarImage);

@@ -21,7 +21,7 @@ class CyclingServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName className, IBinder service) {
         activity.locationService = ((LocationBinder) service).getService();
-        activity.gpsStatus = activity.locationService.getTracker();
+        activity.gpsStatus = activity.locationService.getLocationTracker();
     }
 
     @Override

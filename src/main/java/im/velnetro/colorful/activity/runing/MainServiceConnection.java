@@ -21,9 +21,9 @@ class MainServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName className, IBinder service) {
         activity.locationService = ((LocationBinder) service).getService();
-        activity.locationService.setHandler(activity.handler);
-        activity.tracker = activity.locationService.getTracker();
-        activity.tracker.setActivity(activity);
+        activity.locationService.setLocationHandler(activity.handler);
+        activity.tracker = activity.locationService.getLocationTracker();
+        activity.tracker.setListener(activity);
     }
 
     @Override

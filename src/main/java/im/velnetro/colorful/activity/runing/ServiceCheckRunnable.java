@@ -11,7 +11,7 @@ class ServiceCheckRunnable implements Runnable {
     public void run() {
         // The service is null until bound and after a disconnect, so the check is skipped then.
         if (activity.locationService != null) {
-            activity.locationService.checkStatus();
+            activity.locationService.startTracking();
         }
     }
 

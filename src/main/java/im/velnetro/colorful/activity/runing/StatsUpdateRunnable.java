@@ -11,8 +11,8 @@ class StatsUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        activity.durationText.setText(AppHelper.formatDecimal(activity.tracker.getDistance()));
+        activity.durationText.setText(AppHelper.formatDecimal(activity.tracker.getTotalDistance()));
         // Speed is divided by 1000 before formatting, e.g. 5000 shows as 5.
-        activity.speedText.setText(AppHelper.formatDecimal(activity.tracker.getSpeed() / 1000f));
+        activity.speedText.setText(AppHelper.formatDecimal(activity.tracker.getCurrentSpeed() / 1000f));
     }
 }

@@ -90,7 +90,6 @@ public class ConversationDao {
 		if (id != -1) {
 			conversation.setId(id);
 		}
-		notifyObservers();
 	}
 
 	public static void updateLatestMessage(long roleId, String channelId, long time, String desc, int type, int unreadNumber,
@@ -232,7 +231,6 @@ public class ConversationDao {
 
 	public static void deleteConversation(long roleId, String channelId) {
 		db().delete(TABLE, KEY, key(roleId, channelId));
-		notifyObservers();
 	}
 
 	public static void clear() {

@@ -1,7 +1,8 @@
 package im.velnetro.colorful.db.dao;
 
 /**
- * Told when the stored conversation list changed as a whole (rows added, removed or cleared).
+ * Told when the shown conversation list no longer holds: the store was cleared, or the current role
+ * changed.
  */
 public interface ConversationObserver {
 

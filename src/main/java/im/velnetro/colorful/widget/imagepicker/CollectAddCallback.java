@@ -29,7 +29,7 @@ class CollectAddCallback extends ApiCallback<CollectAddResponse> {
 			LogUtils.log("mm", "msg = " + message.getMsg() + " code = " + message.getErrorCode());
 		} else {
 
-			AppHelper.showToast(fragment.getActivity(), "已保存到我的收藏");
+			AppHelper.showToastSafe(fragment.getActivity(), "已保存到我的收藏");
 			ClubListCache.invalidate();
 		}
 	}
