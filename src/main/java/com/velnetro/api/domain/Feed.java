@@ -100,12 +100,20 @@ public class Feed {
         this.feedTime = feedTime;
     }
 
+    public void setFeedType(Integer feedType) {
+        this.feedType = feedType;
+    }
+
     public void setForwardNum(Integer forwardNum) {
         this.forwardNum = forwardNum;
     }
 
     public void setIsPraiseByMe(Boolean isPraiseByMe) {
         this.isPraiseByMe = isPraiseByMe;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
     }
 
     public void setPraiseNum(Integer praiseNum) {

@@ -1547,7 +1547,7 @@ public class ChatActivity extends NavigationBarActivity implements View.OnLongCl
 				String path = data.getStringExtra("extra_video_path");
 				int duration = data.getIntExtra("extra_video_time", 0);
 				LogUtils.log("mm", "path = " + path);
-				Bitmap bitmap = VideoThumbnails.createVideoThumbnail(path, 640, 480, 1);
+				Bitmap bitmap = VideoThumbnails.createFixedThumbnail(path, 640, 480, 1);
 				String imagePath = ImageUtils.saveBitmap("" + TimeUtils.now(), bitmap);
 				// The message is sent only when a thumbnail could be created; otherwise a toast is
 				// shown.

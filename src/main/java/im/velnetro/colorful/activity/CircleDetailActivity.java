@@ -256,7 +256,7 @@ public class CircleDetailActivity extends NavigationBarActivity implements View.
 	/**
 	 * For 1, 2 or 3 exactly one tab is highlighted; any other value highlights none.
 	 */
-	private void updateTabs(int activeType) {
+	void updateTabs(int activeType) {
 		int active = getResources().getColor(R.color.unit_color_1);
 		int normal = getResources().getColor(R.color.text_color_6);
 

@@ -251,7 +251,7 @@ class CircleDetailAdapter extends BaseAdapter implements e_2 {
 			activity.cheersTab.setOnClickListener(activity);
 			activity.forwardTab.setOnClickListener(activity);
 			// Reapplies the current tab's selection to the freshly inflated header.
-			activity.selectTab(activity.currentTab);
+			activity.updateTabs(activity.currentTab);
 
 			// Counts are written only once the feed is loaded; until then the layout's own text
 			// stays.

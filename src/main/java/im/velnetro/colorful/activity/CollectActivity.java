@@ -84,7 +84,7 @@ public class CollectActivity extends NavigationBarActivity {
         setResult(RESULT_OK, resultIntent);
     }
 
-    private void deleteCollect(final CollectBean collect) {
+    void deleteCollect(final CollectBean collect) {
         CollectDeleteParam request = new CollectDeleteParam(ColorfulApplication.getAccessToken());
         request.setCollectId(collect.getId());
 

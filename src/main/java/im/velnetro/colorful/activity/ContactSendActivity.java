@@ -24,7 +24,7 @@ public class ContactSendActivity extends BaseActivity {
 
 	private void initFragment() {
 		ContactsListFragment fragment = (ContactsListFragment)getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-		fragment.setType(type);
+		fragment.setMode(type);
 	}
 
 	public OperateShareMsg getShareMsg() {

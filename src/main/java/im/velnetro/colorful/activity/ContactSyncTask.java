@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Rebuilds the current role's stored contacts from a friend list on a background thread, then
- * refreshes the caller's progress and badge on the UI thread.
+ * closes the caller's progress and finishes its login on the UI thread.
  */
 class ContactSyncTask extends AsyncTask<Object, Object, Object> {
 
@@ -96,6 +96,6 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
     protected void onPostExecute(Object result) {
         // Runs on the UI thread once the save has finished.
         owner.activity.dismissProgress();
-        owner.activity.updateBadge();
+        owner.activity.onLoginSuccess();
     }
 }

@@ -41,7 +41,7 @@ public class DisplayImagePageActivity extends ImagePreviewActivity implements
 
     // 私有方法区
 
-    private void setOriginalLabel(String label) {
+    void setOriginalLabel(String label) {
         originalButton.setText(label);
         originalButton.setClickable(false);
     }

@@ -441,13 +441,13 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 		case R.id.group_chat_record_clear_btn:
 			final ShareDialogBuilder builder = new ShareDialogBuilder().showOn(this);
 			builder.setTitle("确定清空当前聊天记录？");
-			builder.addButton("否", new NavigationBar.OnClickListener() {
+			builder.addButton("否", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					builder.dismiss();
 				}
 			});
-			builder.addButton("是", new NavigationBar.OnClickListener() {
+			builder.addButton("是", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					builder.dismiss();
@@ -463,13 +463,13 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 		case R.id.group_delete_btn:
 			final ShareDialogBuilder builder2 = new ShareDialogBuilder().showOn(this);
 			builder2.setTitle("如果退出，本地聊天记录将会被删除");
-			builder2.addButton("取消", new NavigationBar.OnClickListener() {
+			builder2.addButton("取消", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					builder2.dismiss();
 				}
 			});
-			builder2.addButton("确定", new NavigationBar.OnClickListener() {
+			builder2.addButton("确定", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					builder2.dismiss();
@@ -566,13 +566,13 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 			}else{
 				dialog.setText(conversation.getName());
 			}
-			dialog.setCancelListener(new NavigationBar.OnClickListener() {
+			dialog.setCancelListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
 				}
 			});
-			dialog.setConfirmListener(new NavigationBar.OnClickListener() {
+			dialog.setConfirmListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Confirming empty text just closes the dialog, and nothing is sent.

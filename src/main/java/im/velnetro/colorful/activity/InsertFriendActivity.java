@@ -231,7 +231,7 @@ public class InsertFriendActivity extends NavigationBarActivity
                     }
                     final ShareDialogBuilder dialog = (new ShareDialogBuilder()).showOn(InsertFriendActivity.this);
                     dialog.setTitle(getString(R.string.auth_confirm_dialog_title));
-                    dialog.addButton(getString(R.string.no), new NavigationBar.OnClickListener()
+                    dialog.addButton(getString(R.string.no), new View.OnClickListener()
                     {
                         @Override
                         public void onClick(View v)
@@ -239,7 +239,7 @@ public class InsertFriendActivity extends NavigationBarActivity
                             dialog.dismiss();
                         }
                     });
-                    dialog.addButton(getString(R.string.yes), new NavigationBar.OnClickListener()
+                    dialog.addButton(getString(R.string.yes), new View.OnClickListener()
                     {
                         @Override
                         public void onClick(View v)

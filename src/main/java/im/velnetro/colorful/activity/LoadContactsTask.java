@@ -68,7 +68,7 @@ class LoadContactsTask extends AsyncTask {
                         }
                         break;
                     case 6:
-                        Iterator fileIdIterator = this.activity.cloudFileIds.iterator();
+                        Iterator fileIdIterator = java.util.Arrays.asList(this.activity.cloudFileIds).iterator();
                         while (fileIdIterator.hasNext()) {
                             // Cloud file ids are strings, so the contact id is compared in its
                             // decimal text form.

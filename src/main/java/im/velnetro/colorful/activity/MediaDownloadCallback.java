@@ -42,7 +42,7 @@ class MediaDownloadCallback extends RequestCallBack<File> {
 			// The message is added as soon as the cache task is started, without waiting for it to
 			// finish.
 			if (openAfterDownload == 1) {
-				ChatActivity.addMessage(activity, message);
+				activity.addMessage(message);
 			}
 		}
 	}

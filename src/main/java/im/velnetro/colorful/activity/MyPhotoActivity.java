@@ -88,7 +88,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
         setContentView(R.layout.activity_my_photo);
         // The service is started before any list is loaded, so uploads queued from this screen
         // have a running service to pick them up.
-        UploadService.start(this);
+        UploadService.startUploadService(this);
         String title = getIntent().getStringExtra("extra_title");
         setNavigationTitle(title);
         popupView = mLayoutInflater.inflate(R.layout.pop_selecting_layout, null, false);

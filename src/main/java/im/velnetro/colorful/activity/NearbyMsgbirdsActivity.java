@@ -44,7 +44,7 @@ public class NearbyMsgbirdsActivity extends NavigationBarActivity implements Ada
      * Sorts in place by ascending distance by swapping pairs. This is O(n²) and not stable. For
      * example, distances [5, 2, 9] become [2, 5, 9]. An empty or one-item list is left unchanged.
      */
-    private void sortByDistance(List<LocationPigeon> pigeons) {
+    void sortByDistance(List<LocationPigeon> pigeons) {
         for (int i = 0; i < pigeons.size(); i++) {
             for (int j = i + 1; j < pigeons.size(); j++) {
                 if (pigeons.get(i).getDistance() > pigeons.get(j).getDistance()) {
@@ -56,7 +56,7 @@ public class NearbyMsgbirdsActivity extends NavigationBarActivity implements Ada
         }
     }
 
-    private void requestNearby(boolean refresh) {
+    void requestNearby(boolean refresh) {
         NearbyPigeonParams params = new NearbyPigeonParams(ColorfulApplication.getAccessToken());
         params.setLatitude(latitude);
         params.setLongitude(longitude);

@@ -43,7 +43,7 @@ class ShareArticleClickListener implements View.OnClickListener {
 		messageBody.articleString = news;
 		// Sent as type 8. The activity then returns RESULT_OK with no data and finishes.
 		messageBody.type = 8;
-		ChatActivity.sendMessage(messageBody,
+		ChatActivity.sendToConversation(messageBody,
 				conversation);
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

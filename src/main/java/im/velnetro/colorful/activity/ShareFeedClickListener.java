@@ -32,7 +32,7 @@ class ShareFeedClickListener implements View.OnClickListener {
 		// no data.
 		messageBody.feedString = GsonUtils.gson.fromJson(feedJson, Feed.class);
 		messageBody.type = 7;
-		ChatActivity.sendMessage(messageBody,
+		ChatActivity.sendToConversation(messageBody,
 				conversation);
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

@@ -28,7 +28,7 @@ class ShareImageClickListener implements View.OnClickListener {
 				.getStringExtra("iamgeUrl");
 		body.type = 2;
 		// Sent as a type 2 message. RESULT_OK is returned without a data intent.
-		ChatActivity.sendMessage(body, conversation);
+		ChatActivity.sendToConversation(body, conversation);
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 		AppHelper

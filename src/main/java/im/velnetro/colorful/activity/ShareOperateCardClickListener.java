@@ -44,7 +44,7 @@ class ShareOperateCardClickListener implements View.OnClickListener {
 		messageBody.operateCardString = operateCard;
 		// Sent as type 11. The caller then gets RESULT_OK with no data.
 		messageBody.type = 11;
-		ChatActivity.sendMessage(messageBody, conversation);
+		ChatActivity.sendToConversation(messageBody, conversation);
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 		AppHelper.showToastSafe(activity.getApplicationContext(), "已发送");

@@ -46,7 +46,7 @@ class VideoDownloadCallback extends RequestCallBack<File> {
 			// When openAfterDownload is 1, the message is added without waiting for the cache
 			// write.
 			if (openAfterDownload == 1) {
-				ChatActivity.addMessage(activity, message);
+				activity.addMessage(message);
 			}
 		}
 	}

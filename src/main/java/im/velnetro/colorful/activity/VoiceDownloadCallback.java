@@ -44,7 +44,7 @@ class VoiceDownloadCallback extends RequestCallBack<File> {
 			String path = responseInfo.result.getPath();
 			AppHelper.executeAsyncTask(new VoiceCacheTask(this, path), new Object[0]);
 			if (openAfterDownload == 1) {
-				ChatActivity.addMessage(activity, message);
+				activity.addMessage(message);
 			}
 			// Runs on every successful download, whatever openAfterDownload is.
 			ChatActivity.showVoiceMessage(activity, message, voiceView);

@@ -132,7 +132,7 @@ public class FansListAdapter extends BaseAdapter {
 		
 		// On another role's fan list the icon is hidden and gets no listener. Otherwise it
 		// reflects the bilateral flag and gets a new listener on each bind.
-		if (activity.isOtherRole())
+		if (activity.isViewingOtherRole())
 			holder.icon.setVisibility(View.GONE);
 		else
 		{

@@ -123,7 +123,7 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         }
     }
 
-    private void forwardFeed(ImageView imageView) {
+    void forwardFeed(ImageView imageView) {
         MobclickAgent.onEvent(activity, "ForwardFeed", null, 1);
         Intent i = new Intent(activity, CirclePublishActivity.class);
         i.putExtra("from", "from_repost");
@@ -249,7 +249,7 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
             setImageClickListeners(imageViews, index, images);
     }
 
-    private void openNews(FeedContentNews news, boolean isFromOtherChatWorld) {
+    void openNews(FeedContentNews news, boolean isFromOtherChatWorld) {
         String url = news.getNewsUrl();
         // News URLs are split on "_". An article opens in-app only when part 0 equals the fixed
         // article endpoint and part 2 is "1". Part 1 becomes the article id, so "<endpoint>_42_1"

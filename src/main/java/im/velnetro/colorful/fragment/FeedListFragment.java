@@ -176,7 +176,7 @@ public class FeedListFragment extends BaseArticleFragment implements AdapterView
 
 	}
 
-	private void postImageFeed(ImageFeedCreateParam req, long localFeedId) {
+	void postImageFeed(ImageFeedCreateParam req, long localFeedId) {
 		ImageFeedCreateRequest r = new ImageFeedCreateRequest(req, new FeedImageCreateCallback(this, activity, localFeedId), new FeedErrorCallback(this, activity));
 		sendRequestWithProgress(r, false);
 	}
@@ -464,7 +464,7 @@ public class FeedListFragment extends BaseArticleFragment implements AdapterView
 		// local videos need a thumbnail saved before upload
 		String vImge = null;
 		if (!feedContentVideo.getVideoUrl().startsWith("http")) {
-			Bitmap bitmap = VideoThumbnails.createVideoThumbnail(feedContentVideo.getVideoUrl(), MediaStore.Video.Thumbnails.MINI_KIND);
+			Bitmap bitmap = VideoThumbnails.createVideoFrame(feedContentVideo.getVideoUrl(), MediaStore.Video.Thumbnails.MINI_KIND);
 			vImge = ImageUtils.saveBitmap(TimeUtils.now() + "", bitmap);
 		}
 

@@ -34,9 +34,9 @@ class FriendApplyCallback
             fragment.followTextView.setText("取消关注");
             ClubListCache.invalidate();
             AppHelper.showToastSafe(fragment.getActivity(), "添加好友成功");
-            // When opened with fromSource 1, the host activity gets RESULT_OK (-1) with extra
+            // When opened with fromSourceCode 1, the host activity gets RESULT_OK (-1) with extra
             // type=1. setResult does not close the activity.
-            if (fragment.fromSource == 1) {
+            if (fragment.fromSourceCode == 1) {
                 Intent intent = new Intent();
                 intent.putExtra("type", 1);
                 fragment.getActivity().setResult(-1, intent);

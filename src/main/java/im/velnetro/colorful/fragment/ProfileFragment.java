@@ -176,7 +176,7 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
      * The cached copy is keyed by the current role as owner and by the viewed role, so each
      * signed-in role keeps its own copy of someone's profile.
      */
-    private void saveRoleProfile(long myRoleId, long roleId, String roleNickname, String
+    void saveRoleProfile(long myRoleId, long roleId, String roleNickname, String
             profileJsonStr) {
         LocalRoleProfile roleProfile = new LocalRoleProfile();
         roleProfile.setMyRoleId(myRoleId);
@@ -220,7 +220,7 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
      * Only another role's id is copied into roleId. For the own profile, roleId keeps the value
      * from the arguments, and loadFileCounts and onClick compare against it.
      */
-    private void showProfile(RolesProfileResponse response) {
+    void showProfile(RolesProfileResponse response) {
         userId = response.getRoles().getUid();
 
         scrollView.setVisibility(View.VISIBLE);

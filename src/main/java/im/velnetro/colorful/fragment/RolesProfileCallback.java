@@ -26,8 +26,8 @@ class RolesProfileCallback
     public void a(RolesProfileResponse response) {
         super.a(response);
         if (response.isSuccess()) {
-            ProfileFragment.accessShowProfile(fragment, response);
-            ProfileFragment.accessSaveRoleProfile(fragment, ColorfulApplication.getCurrentUserRole().getId(),
+            fragment.showProfile(response);
+            fragment.saveRoleProfile(ColorfulApplication.getCurrentUserRole().getId(),
                     response.getRoles().getId(), fragment.nickname, GsonUtils.toJson(response));
         } else if (this.showEmptyView) {
             fragment.errorView.setVisibility(0);

@@ -35,7 +35,7 @@ class RolesProfileLoadTask
         if (result != null) {
             RolesProfileResponse response = (RolesProfileResponse) GsonUtils.fromJson(result,
                     RolesProfileResponse.class);
-            ProfileFragment.accessShowProfile(fragment, response);
+            fragment.showProfile(response);
         }
         // The last argument is true only when no cached profile was found. It is passed on as the
         // show-error-view flag.

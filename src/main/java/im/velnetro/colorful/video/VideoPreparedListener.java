@@ -17,7 +17,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		activity.videoView.start();
 		if (activity.noControl) {
 			View container = activity.findViewById(R.id.activity_play_video_container);
-			activity.videoView.fitToContainer(mp.getVideoWidth(), mp.getVideoHeight(),container.getWidth(), container.getHeight());
+			activity.videoView.computeCenterCrop(mp.getVideoWidth(), mp.getVideoHeight(),container.getWidth(), container.getHeight());
 		} else {
 			activity.playButton.setImageResource(R.drawable.video_stop);
 			activity.handler.sendEmptyMessage(1);

@@ -25,7 +25,7 @@ class LoadRecordTask extends AsyncTask<Object, Void, CycRecordInfo> {
 
     protected void onRecordLoaded(CycRecordInfo info) {
         super.onPostExecute(info);
-        activity.record = info;
+        activity.info = info;
         activity.updateStats();
     }
 

@@ -32,9 +32,9 @@ class UploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<St
             if (response != null && response.isSuccess()) {
                 // The uploaded flag is persisted, so the record list then picks the uploaded row
                 // type.
-                activity.record.setUpLoad(true);
+                activity.recordInfo.setUpLoad(true);
                 RecordDatabase db = RecordDatabase.getInstance();
-                db.update(activity.record);
+                db.update(activity.recordInfo);
                 activity.openRunMap();
                 return;
             }

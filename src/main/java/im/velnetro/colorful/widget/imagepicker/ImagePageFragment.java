@@ -75,7 +75,7 @@ public class ImagePageFragment extends BaseArticleFragment {
      */
     bj imageLoadCallback = new BitmapLoadCallback(this);
 
-    private void showMenu(final String url) {
+    void showMenu(final String url) {
 
         final ButtonDialogBuilder dialog = new ButtonDialogBuilder().show(getActivity());
 
@@ -98,7 +98,7 @@ public class ImagePageFragment extends BaseArticleFragment {
         dialog.getDialog().setOnCancelListener(new ShareCancelListener(this));
     }
 
-    private void showLocalImage(String imagePath, final String originImagePath) {
+    void showLocalImage(String imagePath, final String originImagePath) {
         imagePath = imagePath.replace("file://", "");
         final SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) rootView.findViewById(R.id.large_image_view);
         imageView.setOnImageEventListener(new ImageLoadListener(this));

@@ -82,7 +82,7 @@ public class ImagePagerActivity extends NavigationBarActivity{
 	 * mode or without selection data. The size label reads the pager's current item, not i. In
 	 * onCreate they match because setCurrentItem(pageIndex) runs first.
 	 */
-	private void updateSelectionState(int i) {
+	void updateSelectionState(int i) {
 		if (!previewOnly && selectedImages != null ) {
 			boolean photoChecked = false;
 			Iterator<Map.Entry<Long, String>> iter = selectedImages.entrySet().iterator();

@@ -129,7 +129,7 @@ public class ImagePickerActivity extends NavigationBarActivity {
     /**
      * 读取图片，bucketId为null时读取所有图片
      */
-    private ArrayList<ImageItem> loadImages(String bucketId) {
+    ArrayList<ImageItem> loadImages(String bucketId) {
         ArrayList<ImageItem> images = new ArrayList<>();
         Cursor cursor;
         if (bucketId != null) {
@@ -167,7 +167,7 @@ public class ImagePickerActivity extends NavigationBarActivity {
         return images;
     }
 
-    private void toggleFolderList(String bucketId, boolean loadImages) {
+    void toggleFolderList(String bucketId, boolean loadImages) {
         folderButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 getResources().getDrawable(R.drawable.ic_btn_converse_pre), null);
 

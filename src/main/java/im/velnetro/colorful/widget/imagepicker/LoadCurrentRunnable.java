@@ -7,7 +7,7 @@ class LoadCurrentRunnable implements Runnable{
 	}
 	@Override
 	public void run() {
-		ImagePageFragment currentFragment = owner.activity.pagerAdapter.getFragment(owner.activity.viewPager.getCurrentItem());
+		ImagePageFragment currentFragment = owner.activity.pagerAdapter.getFragmentAt(owner.activity.viewPager.getCurrentItem());
 		// The fragment for the current item may not exist yet, so null is skipped.
 		if (currentFragment != null) {
 			currentFragment.loadImages();

@@ -11,7 +11,7 @@ class RetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Runs the full-image download or display again for the page now in view.
 		ImagePageFragment currentFragment = activity.pagerAdapter.
-				getFragment(activity.viewPager.getCurrentItem());
+				getFragmentAt(activity.viewPager.getCurrentItem());
 		currentFragment.loadCurrentImage();
 	}
 }
