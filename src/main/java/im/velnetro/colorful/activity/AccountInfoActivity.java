@@ -38,7 +38,7 @@ public class AccountInfoActivity extends NavigationBarActivity {
     private boolean firstResume = true;
     TextView statusView;
     private TextView accountTypeView;
-    private int defaultMode = 1;
+    int defaultMode = 1;
     @SuppressWarnings("unused")
     private boolean unusedFlag = false;
     /**
@@ -63,12 +63,12 @@ public class AccountInfoActivity extends NavigationBarActivity {
         UserInfoParam request = new UserInfoParam(ColorfulApplication.getAccessToken());
         request.setUid(ColorfulApplication.getLoginUserId());
         LogUtils.debug("AccountInfoActivity", "uid = " + ColorfulApplication.getLoginUserId());
-        executeRequest(new UserInfoRequest(request, new CommentListFragment(AccountInfoActivity.this, this), new AccountInfoErrorCallback(this, this)), showProgress);
+        executeRequest(new UserInfoRequest(request, new AccountInfoCallback(AccountInfoActivity.this, this), new AccountInfoErrorCallback(this, this)), showProgress);
     }
 
     private void loadBindInfo() {
         BindInfoParam request = new BindInfoParam(ColorfulApplication.getAccessToken());
-        executeRequest(new BindInfoRequest(request, new CyclingRecordAdapter(this, this), new AccountInfoErrorCallback(this, this)), false);
+        executeRequest(new BindInfoRequest(request, new BindInfoCallback(this, this), new AccountInfoErrorCallback(this, this)), false);
     }
 
     @Override

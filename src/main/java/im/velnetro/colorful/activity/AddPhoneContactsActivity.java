@@ -65,7 +65,7 @@ public class AddPhoneContactsActivity extends NavigationBarActivity {
         executeRequest(new SyncContactsRequest(request, new SyncContactsCallback(this, this), new SyncContactsErrorCallback(this, this)), false);
     }
 
-    private void sendFriendRequest(UserContacts uc) {
+    void sendFriendRequest(UserContacts uc) {
         FriendApplyParam request = new FriendApplyParam(ColorfulApplication.getAccessToken());
         request.setRoleId(uc.getRid());
         request.setMessage("");
@@ -96,7 +96,7 @@ public class AddPhoneContactsActivity extends NavigationBarActivity {
         }
         request.setNames(contactName);
         request.setPhoneNums(phoneNum);
-        executeRequest(new UploadContactsRequest(request, new ContactsUploadCallback2(this, this), new ContactsUploadErrorCallback(this, this)), false);
+        executeRequest(new UploadContactsRequest(request, new ContactsUploadCallback2(this, this), new AddPhoneContactsErrorCallback(this, this)), false);
     }
 
     @Override

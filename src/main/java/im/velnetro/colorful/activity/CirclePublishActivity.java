@@ -203,7 +203,6 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
     private long roleId = -1L;
     private float touchStartY;
 
-    @Override
     protected void initViews() {
         showEmojiFragment(false);
         inputPanel = findViewById(R.id.layout_input);
@@ -245,7 +244,6 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         EmojiconsFragment.backspace(contentEdit);
     }
 
-    @Override
     protected void bindListeners() {
         findViewById(R.id.layout_location).setOnClickListener(this);
         findViewById(R.id.layout_contacts).setOnClickListener(this);

@@ -34,7 +34,7 @@ class ClearChatRecordListener implements View.OnClickListener {
         activity.clearMessages = true;
         AppHelper.showToastSafe(activity, "\u6e05\u7a7a\u804a\u5929\u8bb0\u5f55\u6210\u529f");
         // Registered listeners are told only when the conversation id is not -1.
-        if (activity.conversation.getId().longValue() != -1L) {
+        if (activity.conversation.getId() != -1L) {
             for (ClubChangeListener listener : ItemRegistry.getInstance().getItems()) {
                 listener.onConversationChanged(activity.conversation);
             }

@@ -17,6 +17,6 @@ class CollectCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         // When playback ends on its own, the voice view is reset to its stopped state.
-        activity.voiceView.stopPlay();
+        activity.voiceView.stopAnimation();
     }
 }

@@ -86,7 +86,7 @@ public class CollectDetailActivity extends NavigationBarActivity {
 				mediaPlayer.setDataSource(new File(path).getAbsolutePath());
 				mediaPlayer.prepare();
 				mediaPlayer.start();
-				voiceView.startPlaying();
+				voiceView.startAnimation();
 				mediaPlayer.setOnCompletionListener(new DetailPlaybackCompletionListener(this));
 			} catch (IOException e) {
 				e.printStackTrace();

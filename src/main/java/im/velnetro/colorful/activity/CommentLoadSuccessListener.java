@@ -3,14 +3,17 @@ package im.velnetro.colorful.activity;
 import android.content.Context;
 import android.widget.ListView;
 
+import com.velnetro.api.domain.Comment;
 import com.velnetro.api.response.ComponentCommentGetResponse;
 
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.widget.LoadingState;
 
+import java.util.ArrayList;
+
 /**
- * A refresh replaces the comments, a later page is appended. A page of 20 means there may be
- * more.
+ * A refresh replaces the comments (the screen starts with none), a later page is appended. A
+ * page of 20 means there may be more.
  */
 class CommentLoadSuccessListener extends ApiCallback<ComponentCommentGetResponse> {
 
@@ -26,8 +29,8 @@ class CommentLoadSuccessListener extends ApiCallback<ComponentCommentGetResponse
         super.a(response);
         activity.listView.onRefreshComplete();
         if (response.isSuccess() && response.getComments() != null) {
-            if (activity.refreshing) {
-                activity.comments.clear();
+            if (activity.refreshing || activity.comments == null) {
+                activity.comments = new ArrayList<Comment>();
             }
             activity.comments.addAll(response.getComments());
             activity.hasMore = response.getComments().size() >= 20;

@@ -11,7 +11,7 @@ import im.velnetro.colorful.bean.OperateShareMsg;
 import im.velnetro.colorful.fragment.ContactsListFragment;
 import im.velnetro.colorful.util.GsonUtils;
 
-public class ContactSendActivity extends BaseActivity {
+public class ContactSendActivity extends NavigationBarActivity {
 
 	private int type;
 	private Article article;

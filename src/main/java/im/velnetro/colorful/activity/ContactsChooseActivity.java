@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContactsChooseActivity extends BaseActivity {
+public class ContactsChooseActivity extends NavigationBarActivity {
 
 	/**
 	 * 1：发起群聊

@@ -85,7 +85,7 @@ public class FeedListActivity extends NavigationBarActivity {
 		setResult(RESULT_OK, data);
 	}
 
-	public long getUserId() {
+	public long getFeedUserId() {
 		return userId;
 	}
 	

@@ -85,7 +85,7 @@ public class FlashActivity extends BaseActivity {
 		// Cleared before the check, so the guide is considered only on the very first launch.
 		PrefsUtils.putBoolean("first", false);
 		if (first && TextUtils.isEmpty(getResources().getString(R.string.privacy_policy_url))) {
-			AppHelper.playVideoUri(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_guide), false, false, 2);
+			AppHelper.playVideoUri(this, Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.controduction_video), false, false, 2);
 		} else {
 			String token = ColorfulApplication.getAccessToken();
 			// Any sign of being logged out sends the user to login/register: the logout flag, no

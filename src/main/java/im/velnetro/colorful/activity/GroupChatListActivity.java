@@ -23,7 +23,7 @@ import java.util.List;
  *
  * 聊天列表
  */
-public class GroupChatListActivity extends BaseActivity {
+public class GroupChatListActivity extends NavigationBarActivity {
     String interestName;
     /**
      * 数据列表

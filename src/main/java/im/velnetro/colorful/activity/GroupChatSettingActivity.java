@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.volley.Response;
+import com.velnetro.metallica.protocol.MetallicaMessage;
+import com.velnetro.metallica.socket.OnDataHandler;
 import com.google.gson.Gson;
 import com.velnetro.api.request.FetchGroupRequest;
 import com.velnetro.api.request.FetchGroupRequester;
@@ -268,9 +269,10 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 		loadGroupInfo(content, false);
 
 		try {
-			ColorfulMessageService.getChannelInfo(new JSONObject().put("cid", channelId), new Response.Listener<MessageGroupCreateResult>() {
+			ColorfulMessageService.getChannelInfo(new JSONObject().put("cid", channelId), new OnDataHandler() {
 				@Override
-				public void onResponse(MessageGroupCreateResult response) {
+				public void onData(MetallicaMessage.Message message) {
+					MessageGroupCreateResult response = gson.fromJson(message.getBodyJson().toString(), MessageGroupCreateResult.class);
 					// The cache is keyed by response.id, not by channelId.
 					GroupInfoDao.saveGroupJson(ColorfulApplication.getCurrentUserRole().getId().longValue(), response.id, GroupChatSettingActivity.this.gson.toJson(response));
 				}
@@ -295,9 +297,11 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 		}
 		showProgress();
 		ColorfulMessageService.kickChannel2(jsonObject,
-				new Response.Listener<MessageStatus>() {
+				new OnDataHandler() {
 					@Override
-					public void onResponse(MessageStatus response) {
+					public void onData(MetallicaMessage.Message message) {
+						final MessageStatus response = gson.fromJson(message.getBodyJson().toString(), MessageStatus.class);
+						runOnUiThread(new Runnable() { public void run() {
 						if (response.code == 200) {
 							quitGroupOnExit = true;
 							finish();
@@ -306,6 +310,7 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 							AppHelper.showToastSafe(GroupChatSettingActivity.this, response.msg);
 						}
 						dismissProgress();
+						}});
 					}
 				});
 	}

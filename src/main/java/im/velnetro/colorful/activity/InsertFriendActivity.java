@@ -293,9 +293,9 @@ public class InsertFriendActivity extends NavigationBarActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                Intent intent = new Intent(InsertFriendActivity.this, ShowFriendInfoActivity.class);
+                Intent intent = new Intent(InsertFriendActivity.this, PersonalPageActivity.class);
                 // position indexes users, which matches the adapter order.
-                intent.putExtra("friend", (Serializable)users.get(position));
+                intent.putExtra("extra_role_id", users.get(position).getId().longValue());
                 startActivity(intent);
             }
         });

@@ -130,7 +130,7 @@ public class SendBirdMsgActivity extends NavigationBarActivity {
         // Only spaces are stripped for the emptiness check. The message is sent with its spaces.
         String matchStr = messageContent.replaceAll(" ", "");
         if (TextUtils.isEmpty(matchStr)) {
-            AppHelper.showToast(getApplicationContext(), getString(R.string.msg_isEmpty));
+            AppHelper.showToastSafe(getApplicationContext(), getString(R.string.msg_isEmpty));
         } else {
             // The message is not sent directly. A location is requested first, and latitude and
             // longitude must be filled before submitMessage reads them.

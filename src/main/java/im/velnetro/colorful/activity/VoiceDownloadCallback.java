@@ -47,7 +47,7 @@ class VoiceDownloadCallback extends RequestCallBack<File> {
 				activity.addMessage(message);
 			}
 			// Runs on every successful download, whatever openAfterDownload is.
-			ChatActivity.showVoiceMessage(activity, message, voiceView);
+			activity.playVoice(message, voiceView);
 		}
 	}
 }

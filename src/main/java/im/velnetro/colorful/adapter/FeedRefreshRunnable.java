@@ -1,17 +1,17 @@
 package im.velnetro.colorful.adapter;
 
 /**
- * Reloads the owning fragment's feed adapter each time it is run.
+ * Redraws the owning adapter's rows each time it is run.
  */
 class FeedRefreshRunnable implements Runnable {
-    final FeedFragment owner;
+    final InterestGridAdapter owner;
 
-    FeedRefreshRunnable(FeedFragment feedfragment) {
+    FeedRefreshRunnable(InterestGridAdapter feedfragment) {
         owner = feedfragment;
     }
 
     @Override
     public void run() {
-        owner.adapter.reload();
+        owner.notifyDataSetChanged();
     }
 }

@@ -28,9 +28,9 @@ class ThreeColumnHolder {
     FrameLayout frameRight;
     ImageView iconRight;
     TextView labelRight;
-    final FeedFragment owner;
+    final InterestGridAdapter owner;
 
-    public ThreeColumnHolder(FeedFragment feedfragment, View view) {
+    public ThreeColumnHolder(InterestGridAdapter feedfragment, View view) {
         owner = feedfragment;
         frameLeft = (FrameLayout) view.findViewById(R.id.frame_feed_list_item_footer_left);
         frameMiddle = (FrameLayout) view.findViewById(R.id.frame_feed_list_item_footer_middle);

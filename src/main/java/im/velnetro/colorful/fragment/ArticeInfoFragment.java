@@ -453,7 +453,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		}
 	}
 
-	private BaseAdapter shareAdapter = new ShareMenuAdapter(this);
+	private BaseAdapter shareAdapter = new ShareGridAdapter(this);
 	private Handler messageHandler = new OptionDialogHandler(this);
 
 	@Override

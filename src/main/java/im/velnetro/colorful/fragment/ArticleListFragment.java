@@ -157,7 +157,7 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
         MobclickAgent.onEvent(getActivity(), "FlashNews");
 
 
-        // The location is stored per user under "lat" or "lng" plus the user id. Without a stored
+        // The location is stored per role under "lat" or "lng" plus the role id. Without a stored
         // value, the defaults 22.50937 and 113.92367 apply.
         latitude = PrefsUtils.getFloat("lat" + ColorfulApplication.getCurrentUserRole().getId(), 22.50937F);
         longitude = PrefsUtils.getFloat("lng" + ColorfulApplication.getCurrentUserRole().getId(), 113.92367F);

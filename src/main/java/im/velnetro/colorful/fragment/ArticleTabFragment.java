@@ -121,7 +121,7 @@ public class ArticleTabFragment extends BaseArticleFragment implements ChildFrag
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		ArticlePagerAdapter pagerAdapter = new ArticlePagerAdapter(this, getChildFragmentManager());
+		ModulePagerAdapter pagerAdapter = new ModulePagerAdapter(this, getChildFragmentManager());
 
 		viewPager.setPageMargin(ScreenUtils.dpToPx(3.33f));
 		viewPager.setPageMarginDrawable(R.color.bg_pager_margin);

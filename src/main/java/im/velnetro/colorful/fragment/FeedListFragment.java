@@ -312,7 +312,7 @@ public class FeedListFragment extends BaseArticleFragment implements AdapterView
 		case 2:
 			UserFeedListParam req4 = new UserFeedListParam(ColorfulApplication.getAccessToken());
 			req4.setCount(10);
-			req4.setUserId(((FeedListActivity) activity).getUserId());
+			req4.setUserId(((FeedListActivity) activity).getFeedUserId());
 			req4.setSinceTime(sinceTime);
 
 			UserFeedsCallback userFeedsCallback = new UserFeedsCallback(this, activity, reload);

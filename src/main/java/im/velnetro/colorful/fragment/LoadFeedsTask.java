@@ -23,7 +23,7 @@ class LoadFeedsTask extends AsyncTask {
     protected List<MyFeed> loadFeeds(Object[] avoid) {
         // When the list of type 2 belongs to another user, this returns null. The current role's
         // stored feeds therefore never fill someone else's list.
-        if((fragment.activity instanceof FeedListActivity) && ((FeedListActivity)fragment.activity).getUserId() != ColorfulApplication.getCurrentUserRole().getId().longValue() && fragment.listType == 2)
+        if((fragment.activity instanceof FeedListActivity) && ((FeedListActivity)fragment.activity).getFeedUserId() != ColorfulApplication.getCurrentUserRole().getId().longValue() && fragment.listType == 2)
             return null;
         else
             return FeedStore.load(ColorfulApplication.getCurrentUserRole().getId().longValue(), fragment.listType);

@@ -342,7 +342,7 @@ public class SlidingMenuLeftFragment extends BaseArticleFragment implements View
 		// no downloaded transition resource: play the bundled default one
 		ColorfulApplication.changeRole(role, true);
 		AppHelper.playVideoUriFromFragment(this, Uri.parse("android.resource://"
-				+ activity.getPackageName() + "/" + R.raw.def_change), true, true,
+				+ activity.getPackageName() + "/" + R.raw.default_transition_video), true, true,
 				3);
 		this.activity.finish();
 

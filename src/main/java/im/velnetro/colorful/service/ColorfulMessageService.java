@@ -566,7 +566,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
             }
             // The conversation id is the notification id, so a newer message replaces that
             // conversation's notification instead of adding another.
-            notificationManager.notify(localConversation.getId().intValue(), notification);
+            notificationManager.notify((int) localConversation.getId(), notification);
 
         }
     }

@@ -52,6 +52,10 @@ public class PrefsUtils {
 		prefs().edit().putLong(key, value).commit();
 	}
 
+	public static void putFloat(String key, float value) {
+		prefs().edit().putFloat(key, value).commit();
+	}
+
 	public static void remove(String key) {
 		prefs().edit().remove(key).commit();
 	}

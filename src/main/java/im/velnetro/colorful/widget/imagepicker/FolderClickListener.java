@@ -20,7 +20,7 @@ class FolderClickListener implements AdapterView.OnItemClickListener {
 		FolderItem folder = activity.folders.get(position);
 		Intent intent = new Intent();
 		intent.putExtra("extra_bucket_id", folder.getPath());
-		intent.putExtra("extra_folder_name", folder.getName());
+		intent.putExtra("extra_bucket_display_name", folder.getName());
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}

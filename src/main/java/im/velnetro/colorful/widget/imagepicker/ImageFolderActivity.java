@@ -49,7 +49,7 @@ public class ImageFolderActivity extends NavigationBarActivity{
 	}
 	
 	private void loadFolders() {
-		loadTask = new CyclingRecordAdapter(this);
+		loadTask = new FolderLoadTask(this);
 		AppHelper.executeAsyncTask(loadTask, new Object[0]);
 	}
 

@@ -27,7 +27,7 @@ public final class AnimationBuilder {
         this.focus = null;
     }
 
-    private AnimationBuilder(SubsamplingScaleImageView view, float scale, PointF targetSCenter, PointF vFocus) {
+    AnimationBuilder(SubsamplingScaleImageView view, float scale, PointF targetSCenter, PointF vFocus) {
         this.view = view;
         duration = 500;
         easing = 2;
