@@ -51,7 +51,7 @@ public class MainActivity extends NavigationBarActivity implements CompoundButto
 	boolean fromNotify;
 	int fromAction;
 	boolean fromInformation;
-	/** Tab numbers in menu order, from the role's interest menu_sort ("2,1,3,4"). */
+	/** Tab numbers in menu order, from the role's interest menu_sort. */
 	int[] menuOrder = new int[] { 1, 2, 3, 4 };
 	/** Tries of ConversationLoadRunnable so far. */
 	int tabSwitchCount;
@@ -87,11 +87,13 @@ public class MainActivity extends NavigationBarActivity implements CompoundButto
 		notifyCountView = (TextView) findViewById(R.id.notify_count);
 
 		UserRole role = ColorfulApplication.getCurrentUserRole();
-		if (role.getInterest() != null && role.getInterest().getMenuSort() != null) {
-			String[] sort = role.getInterest().getMenuSort().split(",");
-			menuOrder = new int[sort.length];
-			for (int i = 0; i < sort.length; i++) {
-				menuOrder[i] = Integer.parseInt(sort[i].trim());
+		// The world's menu_sort lists the tab numbers in order ("3,1,2,4"); the first one opens.
+		String sort = role.getInterest() != null && role.getInterest().getMenuSort() != null
+				? role.getInterest().getMenuSort().replaceAll("[^1-4]", "") : "";
+		if (sort.length() > 0) {
+			menuOrder = new int[sort.length()];
+			for (int i = 0; i < sort.length(); i++) {
+				menuOrder[i] = sort.charAt(i) - '0';
 			}
 		}
 
@@ -158,7 +160,8 @@ public class MainActivity extends NavigationBarActivity implements CompoundButto
 				tabs[2] = new MainTabFragment();
 			} else {
 				ArticleTabFragment articles = new ArticleTabFragment();
-				if (ColorfulApplication.getCurrentUserRole().getInterest() != null) {
+				if (ColorfulApplication.getCurrentUserRole().getInterest() != null
+						&& ColorfulApplication.getCurrentUserRole().getInterest().getModules() != null) {
 					articles.setModules(ColorfulApplication.getCurrentUserRole().getInterest().getModules());
 				}
 				tabs[3] = articles;

@@ -20,26 +20,27 @@ import java.util.List;
 public class ContactsAdapter extends BaseAdapter {
 
 	private final PhoneManagerActivity activity;
-	private List<ContactItem> items;
+	/** The contacts shown: all of them or the search results. */
+	public List<ContactItem> contacts;
 
 	public ContactsAdapter(PhoneManagerActivity activity, List<ContactItem> items) {
 		this.activity = activity;
-		this.items = items;
+		this.contacts = items;
 	}
 
 	public void animateTo(List<ContactItem> items) {
-		this.items = items;
+		this.contacts = items;
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return items.size();
+		return contacts.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return items.get(position);
+		return contacts.get(position);
 	}
 
 	@Override
@@ -52,10 +53,10 @@ public class ContactsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = activity.mLayoutInflater.inflate(R.layout.item_contact, parent, false);
 		}
-		ContactItem item = items.get(position);
-		((TextView) convertView.findViewById(R.id.name)).setText(item.name);
-		((TextView) convertView.findViewById(R.id.phone)).setText(item.phone);
-		ImageView checkBox = (ImageView) convertView.findViewById(R.id.checkbox);
+		ContactItem item = contacts.get(position);
+		((TextView) convertView.findViewById(R.id.contactName)).setText(item.name);
+		((TextView) convertView.findViewById(R.id.contactPhone)).setText(item.phone);
+		ImageView checkBox = (ImageView) convertView.findViewById(R.id.contactCheckBox);
 		checkBox.setTag(item.phone);
 		checkBox.setImageResource(item.checked ? R.drawable.check_true : R.drawable.check_false);
 		return convertView;

@@ -43,7 +43,7 @@ public class VideoPreviewActivity extends NavigationBarActivity {
 		// This runs only on first creation; after recreation the fragment manager restores the
 		// fragment, so adding it again would duplicate it.
 		if (savedInstanceState == null) {
-			VideoFragment fragment = VideoFragment.newInstance(getIntent().getStringExtra("video_path"), null, false, false, null, true);
+			VideoFragment fragment = VideoFragment.newInstance(getIntent().getStringExtra("video_path"), null, false, false, null, true, false);
 			getSupportFragmentManager().beginTransaction().a(R.id.asp_content, fragment).a();
 		}
 	}
