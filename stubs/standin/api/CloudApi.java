@@ -11,7 +11,8 @@ import standin.StandInServer;
 import java.util.List;
 
 /**
- * A role's uploads fall in two folders: 1 photos (image files), 2 videos (video and HLS files); folder id = role id
+ * A role's uploads fall in two folders: 1 photos (image files), 2 videos (video files and saved live recordings, not
+ * their HLS segments); folder id = role id
  * * 10 + type. Its owner sets which roles may see a folder (visible list of role ids; empty: everyone).
  */
 class CloudApi extends Api {
@@ -25,15 +26,14 @@ class CloudApi extends Api {
 
 	static int folderType(JsonObject file) {
 		String type = s(file, "contentType");
-		long source = id(file, "fileType");
-		if (source == 6 || source == 7 || type != null && (type.startsWith("video/") || type.contains("mpegurl") || type.contains("mp2t"))) {
+		if (type != null && (type.startsWith("video/") || type.contains("mpegurl") || type.contains("mp2t"))) {
 			return 2;
 		}
 		return type != null && type.startsWith("image/") ? 1 : 0;
 	}
 
 	List<JsonObject> filesOf(long rid, int folderType) {
-		return t("cloud_files").where(f -> id(f, "rid") == rid && folderType(f) == folderType);
+		return t("cloud_files").where(f -> id(f, "rid") == rid && folderType(f) == folderType && !f.has("segment"));
 	}
 
 	/** The user's space: the configured base plus the "space" of every paid capacity goods (type 2) he ordered. */

@@ -15,6 +15,7 @@ public class Endpoints {
 		new LbsApi(s).register();
 		new ShopApi(s).register();
 		new FileApi(s).register();
+		new LiveApi(s).register();
 		new CloudApi(s).register();
 		new GroupApi(s).register();
 	}

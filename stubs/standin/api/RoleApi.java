@@ -45,6 +45,14 @@ class RoleApi extends Api {
 			long uid = store.uidOf(r.p("access_token"));
 			return obj("interests", arr(interests().all(), JsonObject::deepCopy), "pass_num", uid == 0 ? 0 : passesLeft(uid));
 		});
+		server.route("users/interests", r -> {
+			long caller = uid(r);
+			long uid = r.l("uid", caller);
+			return obj("interests", arr(roles(uid), x -> {
+				JsonObject interest = interests().get(id(x, "interest_id"));
+				return interest != null ? interest.deepCopy() : obj("interest_id", x.get("interest_id"), "interest_name", s(x, "interest_name"));
+			}), "pass_num", passesLeft(caller));
+		});
 		server.route("interests/search", r -> {
 			String name = r.p("interest_name") == null ? "" : r.p("interest_name");
 			return obj("interests", arr(interests().where(i -> String.valueOf(s(i, "interest_name")).contains(name)
@@ -120,8 +128,8 @@ class RoleApi extends Api {
 					"favorite_num", t("collects").where(c -> id(c, "rid") == rid).size(),
 					"feed_num", t("feeds").where(f -> id(f, "sender_id") == rid).size(),
 					"interest_num", roles(id(role, "uid")).size(),
-					"pictures_num", t("cloud_files").where(f -> id(f, "rid") == rid && CloudApi.folderType(f) == 1).size(),
-					"videos_num", t("cloud_files").where(f -> id(f, "rid") == rid && CloudApi.folderType(f) == 2).size(),
+					"pictures_num", new CloudApi(server).filesOf(rid, 1).size(),
+					"videos_num", new CloudApi(server).filesOf(rid, 2).size(),
 					"role_club_num", t("club_members").where(m -> id(m, "rid") == rid).size());
 			return obj("roles", roleJson(role, viewer), "dynamic", dynamic);
 		});

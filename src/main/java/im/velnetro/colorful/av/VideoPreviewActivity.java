@@ -44,7 +44,7 @@ public class VideoPreviewActivity extends NavigationBarActivity {
 		// fragment, so adding it again would duplicate it.
 		if (savedInstanceState == null) {
 			VideoFragment fragment = VideoFragment.newInstance(getIntent().getStringExtra("video_path"), null, false, false, null, true, false);
-			getSupportFragmentManager().beginTransaction().a(R.id.asp_content, fragment).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.asp_content, fragment).commit();
 		}
 	}
 

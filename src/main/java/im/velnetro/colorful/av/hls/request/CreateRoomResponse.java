@@ -5,9 +5,9 @@ package im.velnetro.colorful.av.hls.request;
  */
 public class CreateRoomResponse {
     private boolean success;
-    private CreateRoomResponse$Online_videoEntity online_video;
+    private Online_videoEntity online_video;
 
-    public CreateRoomResponse$Online_videoEntity getOnline_video() {
+    public Online_videoEntity getOnline_video() {
         return online_video;
     }
 
@@ -15,11 +15,19 @@ public class CreateRoomResponse {
         return success;
     }
 
-    public void setOnline_video(CreateRoomResponse$Online_videoEntity online_video) {
+    public void setOnline_video(Online_videoEntity online_video) {
         this.online_video = online_video;
     }
 
     public void setSuccess(boolean success) {
         this.success = success;
+    }
+
+    public static class Online_videoEntity {
+        private String roomNo;
+
+        public String getRoomNo() {
+            return roomNo;
+        }
     }
 }
