@@ -52,9 +52,9 @@ public class Store {
 		return uid == null ? 0 : uid;
 	}
 
-	/** Sends (keeps) a new six-digit code for the phone or e-mail: the stand-in's SMS and mail outbox. */
+	/** Sends (keeps) a new four-digit code for the phone or e-mail: the stand-in's SMS and mail outbox. */
 	public synchronized String sendCode(String account) {
-		String code = String.format("%06d", random.nextInt(1000000));
+		String code = String.format("%04d", random.nextInt(10000));
 		codes.put(account, code);
 		System.out.println("standin: code for " + account + " is " + code);
 		return code;

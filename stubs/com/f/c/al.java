@@ -33,8 +33,9 @@ public class al {
         picasso.setLoggingEnabled(loggingEnabled);
     }
 
+    // The app loads "" to show just the placeholder; the served Picasso takes null for that.
     public bd a(String path) {
-        return new bd(picasso.load(path));
+        return new bd(picasso.load("".equals(path) ? null : path));
     }
 
     public bd a(File file) {

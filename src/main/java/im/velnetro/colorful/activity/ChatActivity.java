@@ -2603,7 +2603,7 @@ public class ChatActivity extends NavigationBarActivity implements View.OnLongCl
 	public void onNavigationRightClick() {
 		// The top-bar tag is the action set by setNavigationRightIconAction; 1 opens the settings
 		// screen for the chat type.
-		int type = (Integer) findViewById(R.id.topbarRight).getTag();
+		int type = (Integer) findViewById(R.id.navigation_right_icon).getTag();
 
 		switch (type) {
 		case 1:

@@ -678,7 +678,7 @@ public class CircleDetailActivity extends NavigationBarActivity implements View.
 			adapter.notifyDataSetChanged();
 			break;
 			
-		case R.id.forward_tab:
+		case R.id.repost_tab:
 			adapter.showActions();
 			switchTab(2);
 			adapter.notifyDataSetChanged();
@@ -747,8 +747,8 @@ public class CircleDetailActivity extends NavigationBarActivity implements View.
 			startRepost();
 			break;
 			
-		// The tag on the name view must be a Long sender id.
-		case R.id.tv_user_name:
+		// The tag on the row's avatar must be a Long sender id.
+		case R.id.user_avatar:
 			AppHelper.openPersonalPage(this, ((Long)v.getTag()).longValue());
 			break;
 		}

@@ -113,7 +113,7 @@ public class ClubMembersActivity extends NavigationBarActivity implements AbsLis
         switch (v.getId()) {
 
 
-            case R.id.peoples:
+            case R.id.tv_action:
                 ClubMember member = (ClubMember) v.getTag();
                 if (member != null) {
 

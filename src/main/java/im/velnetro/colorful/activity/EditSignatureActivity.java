@@ -36,7 +36,7 @@ public class EditSignatureActivity extends NavigationBarActivity {
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case R.id.navigation_bar_right_text:
+            case R.id.navigation_right_text:
                 // Empty input and whitespace-only input get different toasts. Anything else is
                 // sent untrimmed.
                 if (input.getText().toString().isEmpty()) {

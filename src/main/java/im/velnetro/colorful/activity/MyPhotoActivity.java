@@ -401,7 +401,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
                 }
 
                 break;
-            case R.id.tv_right:
+            case R.id.navigation_right_text:
             case R.id.ib_right:
                 // The right button's text drives a small state machine. "Delete" enters edit mode.
                 // "Cancel" leaves it and restores the label that fits visibleMode. "Manage" shows
@@ -429,11 +429,11 @@ public class MyPhotoActivity extends NavigationBarActivity {
                 break;
             // These ids belong to the buttons of the low-space dialog, which uses this activity as
             // its click listener.
-            case R.id.btn_upload_cancel:
+            case R.id.negative_button:
                 confirmDialog.dismiss();
 
                 break;
-            case R.id.btn_upload_confirm:
+            case R.id.positive_button:
                 Intent intent2CloudDtail = new Intent(MyPhotoActivity.this, BuyRolesActivity.class);
                 intent2CloudDtail.putExtra("goods_type", 2);
                 // Request code 1005 reloads space info on return, whatever the result code, so the

@@ -646,11 +646,11 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         currentFeed = getItem((Integer) view.getTag());
         // Retry and delete are checked before the local-feed test, so they still work for feeds
         // that were never sent.
-        if (view.getId() == R.id.btn_retry) {
+        if (view.getId() == R.id.label_feed_list_item_like_count) {
             fragment.sendLocalFeed(currentFeed);
             return;
         }
-        if (view.getId() == R.id.btn_delete) {
+        if (view.getId() == R.id.label_feed_list_item_share_count) {
             confirmDelete(currentFeed);
             return;
         }
@@ -663,16 +663,16 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
             return;
         }
         switch (view.getId()) {
-            case R.id.head_image:
+            case R.id.iconview_fanslistcell:
                 AppHelper.openPersonalPage(activity, currentFeed.getSenderId());
                 break;
-            case R.id.tag_text:
+            case R.id.label_feed_list_item_repost_tag:
                 togglePraise();
                 break;
-            case R.id.comment_text:
+            case R.id.label_feed_list_item_repost_count:
                 reloadFeed();
                 break;
-            case R.id.readCount:
+            case R.id.icon_feed_list_item_level:
                 ShareDialog.getInstance().show(fragment, activity, currentFeed, pageType, hideActions);
                 break;
         }

@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 
 /**
- * Loads one image off the main thread and shows the message notification with it. The params array
- * must be a String[] holding the URL first.
+ * Loads one image off the main thread and shows the message notification with it. The first param
+ * is the URL.
  */
 final class ImageLoadTask extends AsyncTask {
     final MessageObj message;
@@ -59,8 +59,7 @@ final class ImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] arrayOfObject) {
-        // An Object[] params array fails this cast; callers must pass a String[].
-        return loadBitmap((String[]) arrayOfObject);
+        return loadBitmap((String) arrayOfObject[0]);
     }
 
     @Override

@@ -275,7 +275,7 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 			dialog.setOnCancelListener(new ResumeOnCancelListener(this, resume));
 			
 			break;
-		case R.id.ll_skip:
+		case R.id.activity_play_video_skip_button:
 			if (canSkip) {
 				findViewById(R.id.ll_back).setVisibility(View.VISIBLE);
 				new android.os.Handler().postDelayed(new ControlsHideRunnable(

@@ -46,7 +46,7 @@ public class AccountRequestsTest extends RealAppTest {
 	}
 
 	/** Registers through the code the server sent, as RegisterActivity and RegisterActivity2 do. */
-	static RegisterV2CreateUserResponse register(StandInServer server, String username, String password) throws InterruptedException {
+	public static RegisterV2CreateUserResponse register(StandInServer server, String username, String password) throws InterruptedException {
 		SendCodeParams codeParams = new SendCodeParams(null);
 		codeParams.setUsername(username);
 		ApiExchange<RegisterV2SendCodeResponse> sendCode = new ApiExchange<RegisterV2SendCodeResponse>();

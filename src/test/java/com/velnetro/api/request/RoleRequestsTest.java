@@ -35,7 +35,7 @@ public class RoleRequestsTest extends RealAppTest {
 	}
 
 	/** Creates the first role of a registered user, as CreateRoleActivity does. */
-	static UserRole createRole(RegisterV2CreateUserResponse user, long interestId, String nickname) throws InterruptedException {
+	public static UserRole createRole(RegisterV2CreateUserResponse user, long interestId, String nickname) throws InterruptedException {
 		RoleCreateRequest params = new RoleCreateRequest(user.getToken());
 		params.setInterestIds("" + interestId);
 		params.setNickname(nickname);

@@ -224,11 +224,11 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 			i.putExtra("goods_type", 1);
 			startActivityForResult(i, 1);
 			break;
-		case R.id.navigationLeftLayout:
+		case R.id.navigation_left_text:
 			AppHelper.hideSoftInput(this);
 			onBackPressed();
 			break;
-		case R.id.submitText:
+		case R.id.navigation_right_text:
 			submitInterests();
 			break;
 		default:

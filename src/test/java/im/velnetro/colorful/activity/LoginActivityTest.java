@@ -1,0 +1,69 @@
+package im.velnetro.colorful.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonParser;
+import com.velnetro.api.request.AccountRequestsTest;
+import com.velnetro.api.request.RoleRequestsTest;
+
+import im.velnetro.colorful.R;
+import im.velnetro.colorful.RealAppTest;
+import im.velnetro.colorful.app.ColorfulApplication;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest extends RealAppTest {
+
+	private StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = StandInServer.start(0);
+		System.setProperty("velnetro.api.url", server.getBaseUrl());
+		System.setProperty("velnetro.im.host", server.getHost());
+		System.setProperty("velnetro.im.port", String.valueOf(server.getImPort()));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void registeredUserLogsInWithThePasswordAndReachesTheMainScreen() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
+		RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "rider");
+
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
+		((EditText) login.findViewById(R.id.et_password)).setText("secret-1");
+		login.findViewById(R.id.btn_submit).performClick();
+		Intent next = null;
+		for (long deadline = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < deadline; Thread.sleep(10)) {
+			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+			next = shadowOf(login).getNextStartedActivity();
+		}
+
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("rider", ColorfulApplication.getCurrentUserRole().getNickname());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+		assertFalse(main.isFinishing());
+	}
+}
