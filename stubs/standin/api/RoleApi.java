@@ -74,12 +74,14 @@ class RoleApi extends Api {
 			if (passes > passesLeft(uid)) {
 				throw new ApiError("9", "not enough passes");
 			}
+			List<JsonObject> made = new ArrayList<>();
 			for (long interestId : wanted) {
 				JsonObject interest = interests().get(interestId);
 				JsonObject role = t("roles").add(obj("uid", uid, "interest_id", interestId,
 						"interest_name", interest == null ? null : s(interest, "interest_name"),
 						"nickname", r.need("nickname"), "sex", r.i("sex", 0), "img_path", r.p("img_path"),
 						"level", 1, "type", 1, "status", 1, "role_public", true, "last_login_time", store.now()));
+				made.add(role);
 				if (!first && usesPass(interestId)) {
 					t("used_passes").add(obj("uid", uid, "rid", role.get("id")));
 				}
@@ -87,8 +89,7 @@ class RoleApi extends Api {
 					user.add("last_used_role", role.get("id"));
 				}
 			}
-			JsonObject o = loginJson(uid, r.p("access_token"));
-			return obj("roles", o.get("roles"), "avatars", o.get("avatars"));
+			return obj("roles", arr(made, x -> roleJson(x, 0)), "avatars", loginJson(uid, r.p("access_token")).get("avatars"));
 		});
 		server.route("roles/validate/create", r -> {
 			long uid = uid(r);

@@ -1,5 +1,5 @@
 // Stands in for PullToRefresh's PullToRefreshListView (the library is served only as an Android archive): a
-// ListView under a pull-to-refresh header; it hands the list calls on to the ListView and calls the
+// ListView under a pull-to-refresh header (its first list row is the header's frame, as in the library); it hands the list calls on to the ListView and calls the
 // last-item listener when a scroll stops with the last item in sight.
 package com.handmark.pulltorefresh.library;
 
@@ -44,6 +44,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 

@@ -1528,7 +1528,7 @@ public class ChatActivity extends NavigationBarActivity implements View.OnLongCl
 		// lastMessageTempId stays unchanged if there is none.
 		for (int i = messages.size(); i > 0; i--) {
 			MessageObj tmp = messages.get(i - 1);
-			if (tmp.content.sender.uid != ColorfulApplication.getLoginUserId().longValue() && tmp.content.body.type != 9) {
+			if (tmp.content.body.type != 9 && tmp.content.sender.uid != ColorfulApplication.getLoginUserId().longValue()) {
 				lastMessageTempId = tmp.content.tempID;
 				break;
 			}

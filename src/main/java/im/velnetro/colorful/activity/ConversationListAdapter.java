@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
+import com.f.c.al;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.db.bean.MessageConversation;
@@ -43,8 +43,8 @@ class ConversationListAdapter extends BaseAdapter {
 			convertView = activity.mLayoutInflater.inflate(R.layout.item_msg_conversation_list, parent, false);
 		}
 		MessageConversation conversation = activity.conversations.get(position);
-		Picasso.with(activity).load(conversation.getAvatar()).placeholder(R.drawable.default_avatar).tag(activity)
-				.into((ImageView) convertView.findViewById(R.id.avatar));
+		al.a(activity).a(conversation.getAvatar()).a(R.drawable.default_avatar).a((Object) activity)
+				.a((ImageView) convertView.findViewById(R.id.avatar));
 		((TextView) convertView.findViewById(R.id.name)).setText(conversation.getName());
 		return convertView;
 	}

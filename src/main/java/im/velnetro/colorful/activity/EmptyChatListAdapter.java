@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
+import com.f.c.al;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.db.bean.GroupChatListItem;
@@ -43,8 +43,8 @@ class EmptyChatListAdapter extends BaseAdapter {
 			convertView = activity.mLayoutInflater.inflate(R.layout.item_msg_conversation_list, parent, false);
 		}
 		GroupChatListItem item = activity.items.get(position);
-		Picasso.with(activity).load(item.getAvatar()).placeholder(R.drawable.default_avatar).tag(activity)
-				.into((ImageView) convertView.findViewById(R.id.avatar));
+		al.a(activity).a(item.getAvatar()).a(R.drawable.default_avatar).a((Object) activity)
+				.a((ImageView) convertView.findViewById(R.id.avatar));
 		((TextView) convertView.findViewById(R.id.name)).setText(item.getName());
 		return convertView;
 	}

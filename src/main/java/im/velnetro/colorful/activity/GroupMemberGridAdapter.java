@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
+import com.f.c.al;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.bean.GroupChatMember;
@@ -39,7 +39,7 @@ class GroupMemberGridAdapter extends ArrayAdapter<GroupChatMember> {
 		} else if (member.uid == -200L) {
 			avatar.setImageResource(R.drawable.delete_file);
 		} else {
-			Picasso.with(activity).load(member.avatar).placeholder(R.drawable.default_avatar).tag(activity).into(avatar);
+			al.a(activity).a(member.avatar).a(R.drawable.default_avatar).a((Object) activity).a(avatar);
 		}
 		((TextView) convertView.findViewById(R.id.name)).setText(member.nick_name);
 		return convertView;

@@ -93,17 +93,7 @@ public class MyAllVideoActivity extends NavigationBarActivity implements Adapter
 		requestParam.setRoleId(ColorfulApplication.getCurrentUserRole().getId().toString());
 		requestParam.setUserId(ColorfulApplication.getLoginUserId().toString());
 		final CloudDocumentInfoRequest loadDocumentsRequest = new CloudDocumentInfoRequest(requestParam,
-				new ApiCallback<CloudDocumentInfoResponse>(this) {
-
-					@Override
-					public void a(CloudDocumentInfoResponse apiResponse) {
-						super.a(apiResponse);
-						if (apiResponse != null) {
-							List<DocumentInfo> documents = apiResponse.getData().getFolderList();
-							onDocumentsLoaded(documents);
-						}
-					}
-				} ,new ApiErrorCallback(this));
+				new CloudDocumentCallback(this, this) ,new ApiErrorCallback(this));
 		executeRequest(loadDocumentsRequest, adapter == null);
 	}
 

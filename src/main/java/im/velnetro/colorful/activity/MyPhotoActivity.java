@@ -210,20 +210,23 @@ public class MyPhotoActivity extends NavigationBarActivity {
      */
     final void refreshInBackground(final List<CloudFileInfo> cloudFileInfos){
         AppHelper.executeAsyncTask(new AsyncTask<Object, Object, Map<Long, String>>() {
+            private List<WrapUploadTask> tasks;
+
             @Override
             protected Map<Long, String> doInBackground(Object[] params) {
                 // A targetRoleId of 0 falls back to the current role, matching the rule in
                 // onCreate.
                 long roleId = targetRoleId == 0 ? ColorfulApplication.getCurrentUserRole().getId() : targetRoleId;
-                // This replaces the uploadTasks field with a new list. It does not refill the list
-                // the adapter was built with.
-                uploadTasks = UploadTaskDao.queryTasks(userId, roleId,
+                // onPostExecute refills the list the adapter was built with from this query.
+                tasks = UploadTaskDao.queryTasks(userId, roleId,
                         UploadTaskDao.OPERATE_IMAGE);
                 return UploadTaskDao.saveCloudFiles(cloudFileInfos);
             }
 
             @Override
             protected void onPostExecute(Map<Long, String> err_map) {
+                uploadTasks.clear();
+                uploadTasks.addAll(tasks);
                 if (err_map != null && err_map.size() > 0) {
                     for (Iterator<WrapUploadTask> it = uploadTasks.iterator(); it.hasNext();) {
                         WrapUploadTask task = it.next();

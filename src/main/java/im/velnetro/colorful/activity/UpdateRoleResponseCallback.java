@@ -63,7 +63,7 @@ class UpdateRoleResponseCallback extends ApiCallback<RolesUpdateResponse> {
                 com.f.c.al.a(activity).a(imgPath.startsWith("http") ? imgPath : "file://" + imgPath).a(activity.avatarView);
             }
             // The profile screen reads the role back from the result.
-            UserRole role = ColorfulApplication.findUserRoleById(primaryId);
+            UserRole role = ColorfulApplication.findUserRoleById(roleIds == null || roleIds.length == 0 ? primaryId : roleIds[0]);
             Intent data = new Intent();
             data.putExtra("extra_signature", role.getSignature());
             data.putExtra("extra_avatar_url", role.getImgPath());

@@ -96,10 +96,10 @@ public class ForgetPasswordActivity2 extends NavigationBarActivity implements Vi
 
 			case R.id.btnNext: {
 				AppHelper.hideSoftInput(ForgetPasswordActivity2.this);
-				// The text field's value goes out as the verify code, and the grid's value goes
+				// The grid's value goes out as the verify code, and the text field's value goes
 				// out as the new password.
-				String verifyCode = passwordField.getText().toString();
-				resetPassword(passwordGrid.getPassWord(), verifyCode);
+				String verifyCode = passwordGrid.getPassWord();
+				resetPassword(passwordField.getText().toString(), verifyCode);
 				break;
 			}
 
