@@ -13,8 +13,13 @@ import android.widget.TextView;
 
 import im.velnetro.colorful.activity.FlashActivity;
 
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -28,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.StandInServer;
 
 /**
- * The start: runs the stand-in server, launches the launcher activity with the real application, follows the
+ * The start: runs the stand-in server with the catalog in stubs/standin/catalog.json (interests, goods), launches the launcher activity with the real application, follows the
  * screens it opens, prints the texts the last one shows and saves its picture as target/start.png.
  * Run with the README's start command; the test suite leaves it out.
  */
@@ -40,6 +45,8 @@ public class StartApp {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = StandInServer.start(Integer.getInteger("standin.port", 0));
+		server.getStore().load(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
+				System.getProperty("standin.data", "stubs/standin/catalog.json"))), StandardCharsets.UTF_8)).getAsJsonObject());
 		System.setProperty("velnetro.api.url", server.getBaseUrl());
 		System.setProperty("velnetro.im.host", server.getHost());
 		System.setProperty("velnetro.im.port", String.valueOf(server.getImPort()));
