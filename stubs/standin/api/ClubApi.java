@@ -97,6 +97,13 @@ class ClubApi extends Api {
 		}
 	}
 
+	void leaveChannel(long clubId, long uid) {
+		ImRelay relay = server.getRelay();
+		if (relay != null) {
+			relay.removeMember(cid(clubId), uid);
+		}
+	}
+
 	/** Adds the role as a member and tells every member, the new one too (system message 30004). */
 	void joined(JsonObject club, JsonObject role) {
 		long clubId = id(club, "id");
@@ -216,6 +223,7 @@ class ClubApi extends Api {
 				throw new ApiError("8", "not a member");
 			}
 			t("club_members").remove(id(m, "id"));
+			leaveChannel(clubId, uid);
 			tellMembers(clubId, 30007, "removeClubMember", obj("cid", clubId, "iid", club.get("interest_id"),
 					"nickname", s(role, "nickname")), 0);
 			return obj();
@@ -230,6 +238,7 @@ class ClubApi extends Api {
 				throw new ApiError("8", "not a removable member");
 			}
 			t("club_members").remove(id(m, "id"));
+			leaveChannel(clubId, id(gone, "uid"));
 			tellMembers(clubId, 30005, "kickClubMember", obj("rid", gone.get("id"), "cid", clubId, "iid", club.get("interest_id"),
 					"clubName", s(club, "club_name"), "nickname", s(gone, "nickname")), id(gone, "uid"));
 			return obj();

@@ -181,6 +181,14 @@ public class ImRelay {
 		channel.members.put(uid, member(uid, rid, nickName, avatar));
 	}
 
+	/** Takes a member out of a club channel: the HTTP side calls this when a user leaves or is removed from a club. */
+	public synchronized void removeMember(String cid, long uid) {
+		Channel channel = channels.get(cid);
+		if (channel != null) {
+			channel.members.remove(uid);
+		}
+	}
+
 	/** Delivers a system message ({"syscode":N,"arguments":{...}}) to one user, live or at the next login. */
 	public synchronized void pushSystem(long uid, JsonObject content) {
 		deliver(uid, newMessage(content));
