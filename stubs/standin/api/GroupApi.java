@@ -28,8 +28,11 @@ class GroupApi extends Api {
 			return obj("name", s(profile(r.need("cid")), "name"));
 		});
 		server.route("groups/update", r -> {
-			uid(r);
+			long uid = uid(r);
 			profile(r.need("cid")).addProperty("name", r.need("name"));
+			if (server.getRelay() != null) {
+				server.getRelay().rename(r.need("cid"), uid, r.need("name"));
+			}
 			return obj();
 		});
 		server.route("groups/save", r -> {

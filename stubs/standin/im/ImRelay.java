@@ -189,6 +189,14 @@ public class ImRelay {
 		}
 	}
 
+	/** Renames a group channel for one of its members and tells the members: the HTTP side's group update calls this. */
+	public synchronized void rename(String cid, long uid, String name) {
+		JsonObject body = new JsonObject();
+		body.addProperty("cid", cid);
+		body.addProperty("name", name);
+		updateChannel(uid, body);
+	}
+
 	/** Delivers a system message ({"syscode":N,"arguments":{...}}) to one user, live or at the next login. */
 	public synchronized void pushSystem(long uid, JsonObject content) {
 		deliver(uid, newMessage(content));
