@@ -1,16 +1,4 @@
 package com.velnetro.api.response;
 
-import com.google.gson.annotations.SerializedName;
-import com.velnetro.api.base.BaseResponse;
-import com.velnetro.api.domain.Feed;
-import java.util.List;
-
-public class FeedsSquareTimelineResponse extends BaseResponse {
-
-	@SerializedName("feeds")
-	private List<Feed> feeds;
-
-	public List<Feed> getFeeds() {
-		return feeds;
-	}
+public class FeedsSquareTimelineResponse extends FeedsTimelineResponse {
 }

@@ -48,6 +48,11 @@ import com.velnetro.api.request.TextFeedCreateRequest;
 import com.velnetro.api.request.UserFeedListParam;
 import com.velnetro.api.request.UserFeedListRequest;
 import com.velnetro.api.request.VideoFeedCreateParam;
+import com.velnetro.api.response.FeedsCollectTimelineResponse;
+import com.velnetro.api.response.FeedsFamousTimelineResponse;
+import com.velnetro.api.response.FeedsNearbyTimelineResponse;
+import com.velnetro.api.response.FeedsSquareTimelineResponse;
+import com.velnetro.api.response.FeedsUserTimelineResponse;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.CircleDetailActivity;
@@ -170,7 +175,7 @@ public class FeedListFragment extends BaseArticleFragment implements AdapterView
 		// so 116.4074 survives but finer digits may be rounded.
 		req.setLatitude((float) loc.getLatitude());
 		req.setLongitude((float) loc.getLongitude());
-		NearbyFeedSuccessCallback successCallback = new NearbyFeedSuccessCallback(this, activity, reload);
+		FeedsPageCallback<FeedsNearbyTimelineResponse> successCallback = new FeedsPageCallback<FeedsNearbyTimelineResponse>(this, activity, reload);
 		ClubTimelineErrorCallback errorCallback = new ClubTimelineErrorCallback(this, activity, reload);
 		sendRequestWithProgress(new SameCityFeedListRequest(req, successCallback, errorCallback), false);
 
@@ -304,7 +309,7 @@ public class FeedListFragment extends BaseArticleFragment implements AdapterView
 			CollectFeedListParam req3 = new CollectFeedListParam(ColorfulApplication.getAccessToken());
 			req3.setSinceTime(sinceTime);
 			req3.setCount(10);
-			CollectFeedsCallback collectFeedsCallback = new CollectFeedsCallback(this, activity, reload);
+			FeedsPageCallback<FeedsCollectTimelineResponse> collectFeedsCallback = new FeedsPageCallback<FeedsCollectTimelineResponse>(this, activity, reload);
 			ClubTimelineErrorCallback collectFeedsErrorCallback = new ClubTimelineErrorCallback(this, activity, reload);
 			sendRequestWithProgress(new CollectFeedListRequest(req3, collectFeedsCallback, collectFeedsErrorCallback), false);
 			break;
@@ -315,7 +320,7 @@ public class FeedListFragment extends BaseArticleFragment implements AdapterView
 			req4.setUserId(((FeedListActivity) activity).getFeedUserId());
 			req4.setSinceTime(sinceTime);
 
-			UserFeedsCallback userFeedsCallback = new UserFeedsCallback(this, activity, reload);
+			FeedsPageCallback<FeedsUserTimelineResponse> userFeedsCallback = new FeedsPageCallback<FeedsUserTimelineResponse>(this, activity, reload);
 			ClubTimelineErrorCallback userFeedsErrorCallback = new ClubTimelineErrorCallback(this, activity, reload);
 			sendRequestWithProgress(new UserFeedListRequest(req4, userFeedsCallback, userFeedsErrorCallback), false);
 			break;
@@ -335,7 +340,7 @@ public class FeedListFragment extends BaseArticleFragment implements AdapterView
 			FamousFeedListParam req2 = new FamousFeedListParam(ColorfulApplication.getAccessToken());
 			req2.setCount(10);
 			req2.setSinceTime(sinceTime);
-			FamousFeedsCallback famousFeedsCallback = new FamousFeedsCallback(this, activity, reload);
+			FeedsPageCallback<FeedsFamousTimelineResponse> famousFeedsCallback = new FeedsPageCallback<FeedsFamousTimelineResponse>(this, activity, reload);
 			ClubTimelineErrorCallback famousFeedsErrorCallback = new ClubTimelineErrorCallback(this, activity, reload);
 			sendRequestWithProgress(new FamousFeedListRequest(req2, famousFeedsCallback, famousFeedsErrorCallback), false);
 			break;
@@ -347,7 +352,7 @@ public class FeedListFragment extends BaseArticleFragment implements AdapterView
 			SquareFeedListParam req6 = new SquareFeedListParam(ColorfulApplication.getAccessToken());
 			req6.setInterestId(ColorfulApplication.getCurrentUserRole().getInterestId());
 			req6.setSinceTime(sinceTime);
-			SameCityFeedsCallback sameCityFeedsCallback = new SameCityFeedsCallback(this, activity, reload);
+			FeedsPageCallback<FeedsSquareTimelineResponse> sameCityFeedsCallback = new FeedsPageCallback<FeedsSquareTimelineResponse>(this, activity, reload);
 			ClubTimelineErrorCallback sameCityFeedsErrorCallback = new ClubTimelineErrorCallback(this, activity, reload);
 			sendRequestWithProgress(new SquareFeedListRequest(req6, sameCityFeedsCallback, sameCityFeedsErrorCallback), false);
 			break;
