@@ -372,6 +372,7 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 		}), false);
 		nameView = (TextView) findViewById(R.id.group_name);
 		memberGrid = (MyGridView) findViewById(R.id.group_member_container);
+		memberGrid.setOnItemClickListener(this);
 	}
 
 	/**
@@ -642,6 +643,16 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The "add" cell lets the user choose contacts; onActivityResult takes the added members.
+		if (members.get(position).uid == -100L) {
+			ArrayList<GroupChatMember> list = new ArrayList<GroupChatMember>(members);
+			removePlaceholders(list);
+			Intent intent = new Intent(this, ContactsChooseActivity.class);
+			intent.putExtra("from", 2);
+			intent.putExtra("channel_id", channelId);
+			intent.putExtra("list", list);
+			startActivityForResult(intent, 100);
+		}
 	}
 
 	@Override
