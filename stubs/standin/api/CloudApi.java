@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * A role's uploads fall in two folders: 1 photos (image files), 2 videos (video files and saved live recordings, not
  * their HLS segments); folder id = role id
- * * 10 + type. Its owner sets which roles may see a folder (visible list of role ids; empty: everyone).
+ * * 10 + type. Its owner sets which roles may see a folder (visible list of role ids; empty: everyone). A club's two
+ * folders have the ids -(club id * 10 + type) and hold the files uploaded to them.
  */
 class CloudApi extends Api {
 
@@ -69,9 +70,34 @@ class CloudApi extends Api {
 		return obj("data", obj("files", arr(page, FileApi::infoJson)));
 	}
 
-	/** The folders of a role (role_id, else the caller's current role) and the space of its user. */
+	/** The files uploaded to a club's folder: -(club id * 10 + type). */
+	List<JsonObject> clubFiles(long folder) {
+		return t("cloud_files").where(f -> id(f, "folder_id") == folder && !f.has("segment"));
+	}
+
+	/** The folders of a club (user_id "c_" + club id) and the space they use. */
+	JsonObject clubInfo(long cid) {
+		t("clubs").need(cid, "club");
+		JsonArray folders = new JsonArray();
+		long used = 0;
+		for (int type = 1; type <= 2; type++) {
+			List<JsonObject> files = clubFiles(-(cid * 10 + type));
+			for (JsonObject f : files) {
+				used += id(f, "fileSize");
+			}
+			folders.add(obj("folderId", -(cid * 10 + type), "folderName", type == 1 ? "photos" : "videos", "folderType", type,
+					"fileNum", files.size(), "imgUrl", files.isEmpty() ? null : s(files.get(files.size() - 1), "fileUrl"), "visibleState", 3));
+		}
+		return obj("data", obj("folderList", folders, "totalSpace", TOTAL_SPACE, "totalUsedSpace", used));
+	}
+
+	/** The folders of a role (role_id, else the caller's current role) and the space of its user; a club's with user_id "c_" + club id. */
 	JsonObject documentInfo(Req r) {
 		long uid = uid(r);
+		String space = r.p("user_id");
+		if (space != null && space.startsWith("c_")) {
+			return clubInfo(Long.parseLong(space.substring(2)));
+		}
 		long rid = r.l("role_id", 0) != 0 ? r.l("role_id", 0) : id(needRole(uid), "id");
 		long owner = id(roleById(rid), "uid");
 		JsonArray folders = new JsonArray();
@@ -104,6 +130,9 @@ class CloudApi extends Api {
 		server.route("cloud/folder/detail", r -> {
 			long uid = uid(r);
 			long folder = r.l("folder_id", 0);
+			if (folder < 0) {
+				return filesPage(clubFiles(folder), r);
+			}
 			JsonObject owner = roleById(folder / 10);
 			if (id(owner, "uid") != uid && !sees(folder, id(myRoleFor(uid, owner), "id"))) {
 				throw new ApiError("6", "folder not visible");

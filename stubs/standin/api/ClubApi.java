@@ -323,15 +323,16 @@ class ClubApi extends Api {
 			long uid = uid(r);
 			JsonObject club = club(r);
 			boolean founder = clubRole(id(club, "id"), id(myRoleIn(uid, club), "id")) == 1;
+			// The ids are files of the club's videos folder, -(club id * 10 + 2), as the folder detail lists them.
 			for (String vid : AccountApi.split(r.need("video_ids"))) {
-				JsonObject f = t("feeds").get(Long.parseLong(vid));
-				if (f == null || id(f, "club_id") != id(club, "id") || id(f, "feed_type") != 3) {
+				JsonObject f = t("cloud_files").get(Long.parseLong(vid));
+				if (f == null || id(f, "folder_id") != -(id(club, "id") * 10 + 2)) {
 					continue;
 				}
 				if (!founder && id(f, "uid") != uid) {
 					throw new ApiError("6", "not your video");
 				}
-				t("feeds").remove(id(f, "id"));
+				t("cloud_files").remove(id(f, "id"));
 			}
 			return obj();
 		});

@@ -107,7 +107,7 @@ class FileApi extends Api {
 		server.route("cloud/online/online.create", r -> {
 			long uid = uid(r);
 			JsonObject room = t("live_rooms").add(obj("uid", uid, "rid", r.l("rid", 0), "iid", r.l("iid", 0), "title", r.p("title"),
-					"summary", r.p("summary"), "cover", r.p("cover"), "areaId", r.l("areaId", 0), "latitude", r.d("latitude", 0),
+					"summary", r.p("summary"), "cover", r.p("cover"), "areaId", r.p("areaId"), "latitude", r.d("latitude", 0),
 					"longitude", r.d("longitude", 0), "start", store.now(), "segments", new JsonArray()));
 			room.addProperty("roomNo", "R" + uid + "-" + id(room, "id"));
 			return obj("online_video", obj("roomNo", s(room, "roomNo"), "title", s(room, "title")));

@@ -56,7 +56,9 @@ class FriendApi extends Api {
 				throw new ApiError("2", "cannot befriend yourself");
 			}
 			if (!friends(me, to)) {
-				if (t("friend_requests").first(x -> id(x, "from_rid") == to && id(x, "to_rid") == me) != null) {
+				// A role that follows the applicant, or asked him first, becomes his friend at once (the app then shows
+				// "friend added"); otherwise the request waits for the other side.
+				if (follows(to, me) || t("friend_requests").first(x -> id(x, "from_rid") == to && id(x, "to_rid") == me) != null) {
 					befriend(this, target, mine, 1);
 				} else {
 					JsonObject req = t("friend_requests").add(obj("from_rid", me, "to_rid", to, "message", r.p("message"), "add_time", store.now(), "source", 1));
@@ -65,6 +67,10 @@ class FriendApi extends Api {
 							"nickname", s(mine, "nickname"), "headImg", s(mine, "img_path") == null ? "" : s(mine, "img_path"),
 							"verifyCode", String.valueOf(id(req, "id")), "message", r.p("message")));
 				}
+			}
+			// The applicant follows the role he asked (the app shows "unfollow" after an application).
+			if (!follows(me, to)) {
+				t("follows").add(obj("from_rid", me, "to_rid", to, "add_time", store.now()));
 			}
 			return obj("roleFriend", obj("role", roleJson(target, me), "add_time", store.now(), "source", 1));
 		});

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.squareup.picasso.Picasso;
+import com.f.c.al;
 import com.velnetro.api.domain.UserRole;
 
 import im.velnetro.colorful.R;
@@ -27,6 +27,6 @@ public class AvatarView extends ImageView {
 	}
 
 	public void setUserInfo(UserRole role) {
-		Picasso.with(getContext()).load(role.getImgPath()).placeholder(R.drawable.default_avatar).into(this);
+		al.a(getContext()).a(role.getImgPath()).a(R.drawable.default_avatar).a((ImageView) this);
 	}
 }

@@ -59,10 +59,12 @@ import im.velnetro.colorful.widget.dialog.ShareDialogBuilder;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class MyPhotoActivity extends NavigationBarActivity {
 
@@ -239,6 +241,13 @@ public class MyPhotoActivity extends NavigationBarActivity {
                             task.task.setRemoteUrl(AvatarUploader.getFileUrl(objectName));
                             cloudFileInfos.add(UploadTaskDao.toCloudFileInfo(task.task));
                         }
+                    }
+                }
+                // The files the cloud lists show as finished uploads, each once.
+                Set<Long> listed = new HashSet<>();
+                for (CloudFileInfo file : cloudFileInfos) {
+                    if (listed.add(file.getFileid())) {
+                        uploadTasks.add(new WrapUploadTask(UploadTaskDao.toUploadTask(file)));
                     }
                 }
                 refreshHeader();

@@ -1,5 +1,7 @@
 package im.velnetro.colorful.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A live or recorded video of the live video list.
  */
@@ -8,9 +10,12 @@ public class Video {
 	private String title;
 	private String nickname;
 	private String cover;
+	@SerializedName("img_path")
 	private String imgPath;
+	@SerializedName("area_id")
 	private String areaId;
 	private int playTimes;
+	@SerializedName("is_live")
 	private boolean live;
 
 	public String getTitle() {

@@ -18,15 +18,14 @@ public class StoragePaths {
 	public static final String VIDEO_DIR = rootPath + "video/";
 	public static final String DOWNLOAD_DIR = rootPath + "download/";
 	public static final String tempDir = rootPath + "temp/";
-	public static final String recordDir = rootPath + "record/";
 	public static final String trackDir = rootPath + "track/";
 	/** Pictures and videos of the role switch animation */
 	public static final String switchImageDir = rootPath + "switch/image/";
 	public static final String switchVideoDir = rootPath + "switch/video/";
 
 	static {
-		for (String dir : new String[] { IMAGE_DIR, IMAGE_CACHE_DIR, VOICE_DIR, VIDEO_DIR, DOWNLOAD_DIR, tempDir, recordDir,
-				trackDir, switchImageDir, switchVideoDir }) {
+		for (String dir : new String[] { IMAGE_DIR, IMAGE_CACHE_DIR, VOICE_DIR, VIDEO_DIR, DOWNLOAD_DIR, tempDir, trackDir,
+				switchImageDir, switchVideoDir }) {
 			new File(dir).mkdirs();
 		}
 	}

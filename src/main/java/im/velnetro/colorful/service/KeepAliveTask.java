@@ -3,7 +3,8 @@ package im.velnetro.colorful.service;
 import java.util.TimerTask;
 
 /**
- * Run by the service's keep-alive timer: reconnects the IM client when it has dropped.
+ * Run by the service's keep-alive timer: connects the IM client when it is not connected (the first run after the
+ * start makes the connection, later runs reconnect it when it has dropped).
  */
 final class KeepAliveTask extends TimerTask {
     final ColorfulMessageService service;
@@ -14,6 +15,6 @@ final class KeepAliveTask extends TimerTask {
 
     @Override
     public void run() {
-        ColorfulMessageService.ensureConnected();
+        ColorfulMessageService.connect2();
     }
 }

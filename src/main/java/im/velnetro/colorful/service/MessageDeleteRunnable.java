@@ -4,7 +4,7 @@ import im.velnetro.colorful.bean.MessageObj;
 import im.velnetro.colorful.db.dao.MessageDao;
 
 /**
- * Deletes the message through MessageDao on whatever thread runs it.
+ * Stores the received message through MessageDao (by role, channel and tempID) on whatever thread runs it.
  */
 final class MessageDeleteRunnable implements Runnable {
     final MessageObj message;
@@ -15,6 +15,6 @@ final class MessageDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        MessageDao.deleteMessage(message.myRoleId, message.content.cid, message.content.tempID);
+        MessageDao.save(message);
     }
 }

@@ -16,12 +16,12 @@ import im.velnetro.colorful.net.AppInitializer;
 /**
  * One request sent through AppInitializer.execute, waited for on the main looper where its callbacks run.
  */
-final class ApiExchange<T> {
+public final class ApiExchange<T> {
 
 	T response;
 	ae error;
 
-	final ApiCallback<T> callback = new ApiCallback<T>(RuntimeEnvironment.getApplication(), false) {
+	public final ApiCallback<T> callback = new ApiCallback<T>(RuntimeEnvironment.getApplication(), false) {
 		@Override
 		public void a(T r) {
 			super.a(r);
@@ -29,7 +29,7 @@ final class ApiExchange<T> {
 		}
 	};
 
-	final ApiErrorCallback errorCallback = new ApiErrorCallback(RuntimeEnvironment.getApplication(), false) {
+	public final ApiErrorCallback errorCallback = new ApiErrorCallback(RuntimeEnvironment.getApplication(), false) {
 		@Override
 		public void a(ae e) {
 			super.a(e);
@@ -37,7 +37,7 @@ final class ApiExchange<T> {
 		}
 	};
 
-	T send(ApiRequest<T> request) throws InterruptedException {
+	public T send(ApiRequest<T> request) throws InterruptedException {
 		AppInitializer.init(RuntimeEnvironment.getApplication());
 		AppInitializer.execute(request, this);
 		long deadline = System.currentTimeMillis() + 10000;

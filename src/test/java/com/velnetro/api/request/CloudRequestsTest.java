@@ -42,7 +42,7 @@ public class CloudRequestsTest extends RealAppTest {
 	}
 
 	/** Uploads one photo of the given size the way the cloud uploader does (multipart, part "file"). */
-	private void uploadPhoto(String token, int size) throws Exception {
+	public static void uploadPhoto(StandInServer server, String token, int size) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "cloud/upload").openConnection();
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
@@ -61,7 +61,7 @@ public class CloudRequestsTest extends RealAppTest {
 	public void documentInfoCountsTheUploadedPhotoAndItsSpace() throws Exception {
 		RegisterV2CreateUserResponse user = AccountRequestsTest.register(server, "13800000171", "pw");
 		UserRole role = RoleRequestsTest.createRole(user, 3, "shooter");
-		uploadPhoto(user.getToken(), 1234);
+		uploadPhoto(server, user.getToken(), 1234);
 
 		CloudDocumentInfoParam params = new CloudDocumentInfoParam(user.getToken());
 		params.setRoleId(role.getId().toString());

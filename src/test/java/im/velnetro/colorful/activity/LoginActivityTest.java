@@ -50,20 +50,26 @@ public class LoginActivityTest extends RealAppTest {
 		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
 		RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "rider");
 
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_username)).setText("13800000001");
-		((EditText) login.findViewById(R.id.et_password)).setText("secret-1");
-		login.findViewById(R.id.btn_submit).performClick();
-		Intent next = null;
-		for (long deadline = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < deadline; Thread.sleep(10)) {
-			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-			next = shadowOf(login).getNextStartedActivity();
-		}
+		Intent next = logIn("13800000001", "secret-1");
 
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("rider", ColorfulApplication.getCurrentUserRole().getNickname());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 		assertFalse(main.isFinishing());
+	}
+
+	/** Logs in through the login screen; answers the screen it starts next. */
+	static Intent logIn(String username, String password) throws InterruptedException {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_username)).setText(username);
+		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		login.findViewById(R.id.btn_submit).performClick();
+		Intent next = null;
+		for (long deadline = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < deadline; Thread.sleep(10)) {
+			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+			next = shadowOf(login).getNextStartedActivity();
+		}
+		return next;
 	}
 }

@@ -15,6 +15,7 @@ import com.velnetro.metallica.socket.ConnectorClient;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.bean.MessageConversation;
 import im.velnetro.colorful.db.dao.ConversationDao;
+import im.velnetro.colorful.db.dao.MessageDao;
 
 import java.net.InetAddress;
 import java.util.concurrent.BlockingQueue;
@@ -76,6 +77,9 @@ public class ColorfulMessageServiceImTest extends RealAppTest {
 		userB.request("send", messageFromB("hi A"), null);
 		waitFor(() -> ConversationDao.findConversation(7, CID) != null);
 		assertEquals("hi A", ConversationDao.findConversation(7, CID).getLatestMsgDesc());
+		// The chat that opens later reads the message from storage.
+		waitFor(() -> MessageDao.getOlderMessages(7, CID, 0).size() == 1);
+		assertEquals("hi A", MessageDao.getOlderMessages(7, CID, 0).get(0).content.body.text);
 
 		BlockingQueue<MetallicaMessage.Message> sent = new LinkedBlockingQueue<>();
 		JSONObject reply = new JSONObject("{\"scope\":1,\"content\":{\"tempID\":2,\"cid\":\"" + CID

@@ -19,12 +19,12 @@ class DeleteClickListener implements View.OnClickListener {
     }
 
     /**
-     * Dismisses the dialog, deletes the record's file under StoragePaths.recordDir, reports the
+     * Dismisses the dialog, deletes the record's file under StoragePaths.trackDir, reports the
      * result, clears the database entry, then closes the activity.
      */
     public void onClick(View v) {
         dialog.dismiss();
-        boolean ok = FileUtils.deleteFile(StoragePaths.recordDir + activity.recordId);
+        boolean ok = FileUtils.deleteFile(StoragePaths.trackDir + activity.recordId);
         // The toast reflects only the file deletion, not the database call.
         AppHelper.showToastSafe(activity, ok ? "删除成功" : "删除失败");
         RecordDatabase db = RecordDatabase.getInstance();

@@ -16,7 +16,7 @@ import im.velnetro.colorful.util.TimeUtils;
 
         @Override
         public void run() {
-            timer.activity.hintText.setText(TimeUtils.formatFriendlyDate(timer.activity.queuedFrames));
+            timer.activity.hintText.setText(TimeUtils.formatClock((int) timer.activity.queuedFrames));
         }
 
     }

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.WrapUploadTask;
+import im.velnetro.colorful.cloud.upload.UploadState;
 import im.velnetro.colorful.db.bean.CloudFileInfo;
 import im.velnetro.colorful.db.bean.UploadVideoTask;
 
@@ -99,6 +100,23 @@ public class UploadTaskDao {
 		file.setFileSize(task.getFileSize());
 		file.setCreateTime(task.getCreateTime());
 		return file;
+	}
+
+	/**
+	 * A file the cloud lists, as a finished image upload; the grid loads a finished one from its
+	 * path, here the file's URL.
+	 */
+	public static UploadVideoTask toUploadTask(CloudFileInfo file) {
+		UploadVideoTask task = new UploadVideoTask();
+		task.setOperate(OPERATE_IMAGE);
+		task.setFileId(file.getFileid());
+		task.setFileName(file.getFileName());
+		task.setFilePath(file.getFileUrl());
+		task.setRemoteUrl(file.getFileUrl());
+		task.setFileSize(file.getFileSize());
+		task.setCreateTime(file.getCreateTime());
+		task.setStatus(UploadState.UPLOAD_SUCCEED.getCode());
+		return task;
 	}
 
 	public static void delete(UploadVideoTask task) {

@@ -1,6 +1,7 @@
 package im.velnetro.colorful.activity.runing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,48 +11,62 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 
 import im.velnetro.colorful.RealAppTest;
+import im.velnetro.colorful.config.StoragePaths;
 import im.velnetro.colorful.service.LoactionService;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainRunActivityTest extends RealAppTest {
 
-	@Test
-	public void rideScreenBindsTheTrackerAndAddsUpTheDistanceOfEachFix() throws Exception {
+	private ServiceController<LoactionService> service;
+	private ShadowLocationManager locations;
+	private MainRunActivity ride;
+
+	/** Binds the screen to the tracking service, as the system would, and opens it. */
+	@Before
+	public void openRide() {
 		Context app = RuntimeEnvironment.getApplication();
-		ServiceController<LoactionService> service = Robolectric.buildService(LoactionService.class).create();
+		service = Robolectric.buildService(LoactionService.class).create();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(app, LoactionService.class), service.get().onBind(null));
-		ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+		locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
 		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
-		MainRunActivity ride = Robolectric.buildActivity(MainRunActivity.class).setup().get();
+		ride = Robolectric.buildActivity(MainRunActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+	}
+
+	@After
+	public void stopService() {
+		service.destroy();
+	}
+
+	@Test
+	public void rideScreenBindsTheTrackerAndAddsUpTheDistanceOfEachFix() throws Exception {
 		assertEquals(ride.tracker, service.get().getLocationTracker());
 
 		// A fix every half second, heading north by about 11 m each time.
 		double latitude = 39.9;
 		for (long deadline = System.currentTimeMillis() + 20000; ride.tracker.getTotalDistance() < 30
 				&& System.currentTimeMillis() < deadline; latitude += 0.0001) {
-			Location fix = new Location(LocationManager.GPS_PROVIDER);
-			fix.setLatitude(latitude);
-			fix.setLongitude(116.4);
-			fix.setTime(System.currentTimeMillis());
-			fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-			locations.simulateLocation(fix);
-			Thread.sleep(500);
-			shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+			feed(latitude);
 		}
 
 		assertTrue(ride.tracker.getTotalDistance() >= 30);
@@ -59,6 +74,33 @@ public class MainRunActivityTest extends RealAppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		// The screen shows the metres ridden in durationText, the elapsed time in distanceText.
 		assertTrue(Float.parseFloat(ride.durationText.getText().toString()) >= 20);
-		service.destroy();
+	}
+
+	@Test
+	public void rideWithoutDistanceIsDiscardedWithItsTrackOnBack() throws Exception {
+		File track = new File(StoragePaths.trackDir + ride.recordId);
+		for (int i = 0; i < 6 || !track.exists(); i++) {
+			feed(39.9);
+		}
+
+		ride.onBackPressed();
+		ArrayList<View> yes = new ArrayList<View>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, "是", View.FIND_VIEWS_WITH_TEXT);
+		yes.get(0).performClick();
+
+		assertFalse(track.exists());
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(ride.isFinishing());
+	}
+
+	private void feed(double latitude) throws InterruptedException {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(116.4);
+		fix.setTime(System.currentTimeMillis());
+		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		locations.simulateLocation(fix);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
 	}
 }

@@ -1,0 +1,77 @@
+package im.velnetro.colorful.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.google.gson.JsonParser;
+import com.velnetro.api.domain.UserRole;
+import com.velnetro.api.request.AccountRequestsTest;
+import com.velnetro.api.request.CloudRequestsTest;
+import com.velnetro.api.request.RoleRequestsTest;
+import com.velnetro.api.response.RegisterV2CreateUserResponse;
+
+import im.velnetro.colorful.R;
+import im.velnetro.colorful.RealAppTest;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPhotoActivityTest extends RealAppTest {
+
+	private StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = StandInServer.start(0);
+		System.setProperty("velnetro.api.url", server.getBaseUrl());
+		System.setProperty("velnetro.im.host", server.getHost());
+		System.setProperty("velnetro.im.port", String.valueOf(server.getImPort()));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void photoFolderShowsThePhotosTheCloudHolds() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
+		RegisterV2CreateUserResponse user = AccountRequestsTest.register(server, "13800000001", "secret-1");
+		UserRole role = RoleRequestsTest.createRole(user, 1, "rider");
+		LoginActivityTest.logIn("13800000001", "secret-1");
+		CloudRequestsTest.uploadPhoto(server, user.getToken(), 1234);
+
+		// The profile opens the role's folders of photos.
+		MyAllVideoActivity folders = Robolectric.buildActivity(MyAllVideoActivity.class,
+				new Intent().putExtra("FolderType", 1).putExtra("extra_role_id", role.getId())).setup().get();
+		ListView list = (ListView) folders.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		list.performItemClick(null, 0, 0);
+
+		MyPhotoActivity photos = Robolectric.buildActivity(MyPhotoActivity.class, shadowOf(folders).getNextStartedActivity()).setup().get();
+		waitFor(() -> photos.gridView.getAdapter() != null && photos.gridView.getAdapter().getCount() == 1);
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (long deadline = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+		}
+	}
+}
