@@ -244,7 +244,7 @@ public class LoginActivity extends NavigationBarActivity implements OnFocusChang
 			e.printStackTrace();
 		}
 		executeRequest(new LoginTask(loginRequest, new LoginResponseCallback(this, this, false, username),
-				new ApiErrorCallback(LoginActivity.this)));
+				new LoginFailureCallback(this, this)));
 	}
 
 	final void selectRole(UserRole role) {

@@ -10,13 +10,9 @@ import com.velnetro.api.request.PigeonListRequest;
 import com.velnetro.api.request.PigeonListTask;
 import com.velnetro.api.request.ReplyPigeonRequest;
 import com.velnetro.api.request.ReplyPigeonTask;
-import com.velnetro.api.response.LbsPigeonsAllResponse;
-import com.velnetro.api.response.LbsPigeonsDestroyResponse;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
-import im.velnetro.colorful.net.ApiErrorCallback;
-import im.velnetro.colorful.net.ApiCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,33 +52,14 @@ public class MyBirdMsgActivity extends NavigationBarActivity {
 	private void loadBirdMessages() {
 
 		PigeonListTask request = new PigeonListTask(new PigeonListRequest(ColorfulApplication.getAccessToken()),
-				new ApiCallback<LbsPigeonsAllResponse>(this) {
-
-			@Override
-			public void a(LbsPigeonsAllResponse response) {
-				super.a(response);
-				birdMessages.clear();
-				if (response.getPigeons() != null) {
-					birdMessages.addAll(response.getPigeons());
-				}
-				adapter.notifyDataSetChanged();
-			}
-		} , new ApiErrorCallback(this));
+				new PigeonListCallback(this, this), new BirdMsgErrorLogCallback(this, this));
 		executeRequest(request);
 	}
 
-	final void replyBirdMessage(long id, final int position) {
+	final void replyBirdMessage(long id, int position) {
 		ReplyPigeonRequest request = new ReplyPigeonRequest(ColorfulApplication.getAccessToken());
 		request.setPigeonId(id);
-		executeRequest(new ReplyPigeonTask(request, new ApiCallback<LbsPigeonsDestroyResponse>(this) {
-
-			@Override
-			public void a(LbsPigeonsDestroyResponse response) {
-				super.a(response);
-				birdMessages.remove(position);
-				adapter.notifyDataSetChanged();
-			}
-
-		} , new ApiErrorCallback(this)));
+		executeRequest(new ReplyPigeonTask(request, new DeletePigeonCallback(this, this, position),
+				new BirdMsgSilentErrorCallback(this, this)));
 	}
 }

@@ -183,62 +183,32 @@ public class MyClubActivity extends NavigationBarActivity {
 				final String text = launchIntent.getStringExtra("feed_string");
 				dialog = new ShareDialogBuilder().showOn(this);
 				dialog.setTitle("确定发送给：" + conversation.getName()) //
-						.addButton("否", new View.OnClickListener() {
-
-							@Override
-							public void onClick(View v) {
-								dialog.dismiss();
-							}
-						}) //
+						.addButton("否", new DismissSendDialogClickListener(this, dialog)) //
 						.addButton("是", new ShareFeedClickListener2(this, dialog, text, conversation));
 				break;
 			case 3:
 				final String link = launchIntent.getStringExtra("news");
 				dialog = new ShareDialogBuilder().showOn(this);
 				dialog.setTitle("确定发送给：" + conversation.getName()) //
-						.addButton("否", new View.OnClickListener() {
-
-							@Override
-							public void onClick(View v) {
-								dialog.dismiss();
-							}
-						}) //
+						.addButton("否", new DismissForwardDialogClickListener(this, dialog)) //
 						.addButton("是", new ShareArticleClickListener2(this, dialog, link, conversation));
 				break;
 			case 4:
 				dialog = new ShareDialogBuilder().showOn(this);
 				dialog.setTitle("确定发送给：" + conversation.getName()) //
-						.addButton("否", new View.OnClickListener() {
-
-							@Override
-							public void onClick(View v) {
-								dialog.dismiss();
-							}
-						}) //
+						.addButton("否", new DismissClubDialogClickListener(this, dialog)) //
 						.addButton("是", new ReturnConversationClickListener(this, dialog, conversation));
 				break;
 			case 5:
 				dialog = new ShareDialogBuilder().showOn(this);
 				dialog.setTitle("确定发送给：" + conversation.getName()) //
-						.addButton("否", new View.OnClickListener() {
-
-							@Override
-							public void onClick(View v) {
-								dialog.dismiss();
-							}
-						}) //
+						.addButton("否", new DismissConfirmDialogClickListener(this, dialog)) //
 						.addButton("是", new ShareOperateCardClickListener2(this, dialog, conversation));
 				break;
 			case 6:
 				dialog = new ShareDialogBuilder().showOn(this);
 				dialog.setTitle("确定发送给：" + conversation.getName()) //
-						.addButton("否", new View.OnClickListener() {
-
-							@Override
-							public void onClick(View v) {
-								dialog.dismiss();
-							}
-						}) //
+						.addButton("否", new DismissOptionDialogClickListener(this, dialog)) //
 						.addButton("是", new ShareImageClickListener2(this, dialog, conversation));
 				break;
 			default:

@@ -88,15 +88,7 @@ public class NearbyMsgbirdsActivity extends NavigationBarActivity implements Ada
             tipView.setVisibility(View.VISIBLE);
             PrefsUtils.putBoolean("first_MSG", false);
             // Hides the tip 10 000 ms after it is shown, unless a touch hides it earlier.
-            tipView.postDelayed(new Runnable() {
-
-                @Override
-                public void run() {
-                    tipView.setVisibility(View.GONE);
-
-                }
-
-            }, 10 * 1000);
+            tipView.postDelayed(new HideNoticeRunnable(this), 10 * 1000);
         }
     }
 

@@ -13,37 +13,18 @@ import com.velnetro.api.request.AccountRequestsTest;
 import com.velnetro.api.request.RoleRequestsTest;
 
 import im.velnetro.colorful.R;
-import im.velnetro.colorful.RealAppTest;
+import im.velnetro.colorful.StandInAppTest;
 import im.velnetro.colorful.app.ColorfulApplication;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest extends RealAppTest {
-
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0);
-		System.setProperty("velnetro.api.url", server.getBaseUrl());
-		System.setProperty("velnetro.im.host", server.getHost());
-		System.setProperty("velnetro.im.port", String.valueOf(server.getImPort()));
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class LoginActivityTest extends StandInAppTest {
 
 	@Test
 	public void registeredUserLogsInWithThePasswordAndReachesTheMainScreen() throws Exception {

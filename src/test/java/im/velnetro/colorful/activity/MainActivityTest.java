@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,39 +19,17 @@ import com.velnetro.api.response.RegisterV2CreateUserResponse;
 import com.velnetro.metallica.api.MetallicaApi;
 
 import im.velnetro.colorful.R;
-import im.velnetro.colorful.RealAppTest;
+import im.velnetro.colorful.StandInAppTest;
 import im.velnetro.colorful.service.ColorfulMessageService;
 
-import java.util.concurrent.TimeUnit;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest extends RealAppTest {
-
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0);
-		System.setProperty("velnetro.api.url", server.getBaseUrl());
-		System.setProperty("velnetro.im.host", server.getHost());
-		System.setProperty("velnetro.im.port", String.valueOf(server.getImPort()));
-	}
-
-	@After
-	public void stopServer() {
-		MetallicaApi.Instance().closeAllClient();
-		server.stop();
-	}
+public class MainActivityTest extends StandInAppTest {
 
 	@Test
 	public void friendRequestOfAnotherUserReachesTheBadgeThroughTheMessageService() throws Exception {
@@ -77,12 +54,4 @@ public class MainActivityTest extends RealAppTest {
 		assertEquals("1", badge.getText().toString());
 	}
 
-	private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-		for (long deadline = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
-			if (System.currentTimeMillis() > deadline) {
-				throw new AssertionError("timed out");
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-		}
-	}
 }

@@ -1,10 +1,8 @@
 package im.velnetro.colorful.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.google.gson.JsonParser;
@@ -15,37 +13,15 @@ import com.velnetro.api.request.RoleRequestsTest;
 import com.velnetro.api.response.RegisterV2CreateUserResponse;
 
 import im.velnetro.colorful.R;
-import im.velnetro.colorful.RealAppTest;
+import im.velnetro.colorful.StandInAppTest;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MyPhotoActivityTest extends RealAppTest {
-
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = StandInServer.start(0);
-		System.setProperty("velnetro.api.url", server.getBaseUrl());
-		System.setProperty("velnetro.im.host", server.getHost());
-		System.setProperty("velnetro.im.port", String.valueOf(server.getImPort()));
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class MyPhotoActivityTest extends StandInAppTest {
 
 	@Test
 	public void photoFolderShowsThePhotosTheCloudHolds() throws Exception {
@@ -66,12 +42,4 @@ public class MyPhotoActivityTest extends RealAppTest {
 		waitFor(() -> photos.gridView.getAdapter() != null && photos.gridView.getAdapter().getCount() == 1);
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (long deadline = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
-			if (System.currentTimeMillis() > deadline) {
-				throw new AssertionError("timed out");
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-		}
-	}
 }
