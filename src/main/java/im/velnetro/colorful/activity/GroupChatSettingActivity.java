@@ -256,8 +256,8 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 	}
 
 	/**
-	 * Shows the cached member list first, then requests channel info. The response is only written
-	 * to the cache here.
+	 * Shows the cached member list first, then requests channel info. The response replaces the
+	 * list through dataHandler (arg1 1), which also writes it to the cache.
 	 */
 	private void loadMembers(){
 		members.clear();
@@ -272,9 +272,8 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 			ColorfulMessageService.getChannelInfo(new JSONObject().put("cid", channelId), new OnDataHandler() {
 				@Override
 				public void onData(MetallicaMessage.Message message) {
-					MessageGroupCreateResult response = gson.fromJson(message.getBodyJson().toString(), MessageGroupCreateResult.class);
-					// The cache is keyed by response.id, not by channelId.
-					GroupInfoDao.saveGroupJson(ColorfulApplication.getCurrentUserRole().getId().longValue(), response.id, GroupChatSettingActivity.this.gson.toJson(response));
+					// The cache is keyed by the response's id, not by channelId.
+					dataHandler.obtainMessage(0, 1, 0, message.getBodyJson().toString()).sendToTarget();
 				}
 			});
 		} catch (JSONException e) {
@@ -304,7 +303,7 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 						runOnUiThread(new Runnable() { public void run() {
 						if (response.code == 200) {
 							quitGroupOnExit = true;
-							finish();
+							finishWithResult();
 							startActivityWithNormalAnimation(GroupChatSettingActivity.this, MainActivity.class);
 						}else{
 							AppHelper.showToastSafe(GroupChatSettingActivity.this, response.msg);

@@ -1,32 +1,47 @@
 package im.velnetro.colorful.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.velnetro.api.domain.UserRole;
+import com.velnetro.api.request.AccountRequestsTest;
+import com.velnetro.api.request.RoleRequestsTest;
+import com.velnetro.api.response.RegisterV2CreateUserResponse;
+import com.velnetro.metallica.api.MetallicaApi;
+import com.velnetro.metallica.protocol.MetallicaMessage;
 
 import im.velnetro.colorful.R;
-import im.velnetro.colorful.RealAppTest;
+import im.velnetro.colorful.StandInAppTest;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.GroupChatMember;
 import im.velnetro.colorful.bean.MessageGroupMembersAddResult;
 import im.velnetro.colorful.db.dao.GroupInfoDao;
+import im.velnetro.colorful.service.ColorfulMessageService;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class GroupChatSettingActivityTest extends RealAppTest {
+public class GroupChatSettingActivityTest extends StandInAppTest {
 
 	@Test
 	public void addCellChoosesContactsAndTheChosenJoinTheGrid() {
@@ -64,5 +79,35 @@ public class GroupChatSettingActivityTest extends RealAppTest {
 
 		assertEquals("C", ((GroupChatMember) grid.getAdapter().getItem(2)).nick_name);
 		assertEquals("3人", ((TextView) settings.findViewById(R.id.group_members_count)).getText().toString());
+	}
+
+	@Test
+	public void newGroupShowsTheMembersTheRelayHoldsAndQuittingTellsTheChat() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
+		JSONArray members = new JSONArray();
+		for (String name : new String[] { "alice", "bob", "carol" }) {
+			RegisterV2CreateUserResponse user = AccountRequestsTest.register(server, "1380000000" + members.length(), "secret");
+			UserRole role = RoleRequestsTest.createRole(user, 1, name);
+			members.put(new JSONObject().put("uid", user.getUid()).put("rid", role.getId()).put("nick_name", name).put("avatar", ""));
+		}
+		LoginActivityTest.logIn("13800000000", "secret");
+		ColorfulMessageService.connect2();
+		waitFor(() -> MetallicaApi.Instance().getConnectorClient().isConnected());
+		BlockingQueue<MetallicaMessage.Message> created = new LinkedBlockingQueue<MetallicaMessage.Message>();
+		ColorfulMessageService.createGroupChannel2(new JSONObject().put("members", members), created::add);
+		String cid = created.poll(5, TimeUnit.SECONDS).getBodyJson().getString("id");
+
+		GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
+				new Intent().putExtra("channel_id", cid)).setup().get();
+		GridView grid = (GridView) settings.findViewById(R.id.group_member_container);
+		// Three members, then the master's "add" and "remove" cells.
+		waitFor(() -> grid.getAdapter().getCount() == 5);
+
+		settings.findViewById(R.id.group_delete_btn).performClick();
+		ArrayList<View> confirm = new ArrayList<View>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+		confirm.get(0).performClick();
+		waitFor(settings::isFinishing);
+		assertTrue(shadowOf(settings).getResultIntent().getBooleanExtra("isQuitGroup", false));
 	}
 }

@@ -3,6 +3,8 @@ package im.velnetro.colorful.db.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.bean.Contact;
@@ -43,13 +45,19 @@ public class ContactDao {
 	}
 
 	/**
-	 * Stores the contact (replacing the same friend of the same role) and tells the listeners.
+	 * Stores the contact (replacing the same friend of the same role) and tells the listeners, which
+	 * are screens, on the main thread.
 	 */
-	public void saveContact(Contact contact) {
+	public void saveContact(final Contact contact) {
 		insert(contact);
-		for (ContactListener listener : listeners) {
-			listener.onContactChanged(0, contact);
-		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				for (ContactListener listener : listeners) {
+					listener.onContactChanged(0, contact);
+				}
+			}
+		});
 	}
 
 	public void saveContactList(List<Contact> contacts, long myRoleId) {
