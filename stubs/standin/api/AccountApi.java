@@ -85,7 +85,8 @@ class AccountApi extends Api {
 			JsonObject user = user(r.l("uid", uid(r)));
 			return obj("account", obj("account_type", s(user, "account_type"), "login_name", s(user, "username")));
 		});
-		server.route("users/bind/info", r -> obj("bind_state", user(uid(r)).has("mobile") ? 1 : 0));
+		// 1 while no phone is bound: the account screen then offers binding.
+		server.route("users/bind/info", r -> obj("bind_state", user(uid(r)).has("mobile") ? 0 : 1));
 		server.route("users/bindmobile/send", r -> {
 			uid(r);
 			String mobile = r.need("mobile");
@@ -103,6 +104,11 @@ class AccountApi extends Api {
 				throw new ApiError("3", "wrong code");
 			}
 			user.addProperty("mobile", mobile);
+			// The password chosen with the phone, sealed as "mobile&VELNETRO&password", logs in from now on.
+			String open = Crypto.open(r.p("password"), Crypto.BIND_KEY);
+			if (open != null && open.startsWith(mobile + "&VELNETRO&")) {
+				user.addProperty("password", open.substring(mobile.length() + "&VELNETRO&".length()));
+			}
 			return obj();
 		});
 		server.route("users/contacts/upload", r -> {

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server: checks the sealed password that the app's login sends.
+// Part of the stand-in for the app's API server: opens the sealed passwords that the app's login and phone binding send.
 package standin.api;
 
 import java.nio.charset.StandardCharsets;
@@ -12,6 +12,9 @@ class Crypto {
 
 	/** The key the app's login screen seals "username&EXAMPLE&password" with (DES, then Base64). */
 	static final String LOGIN_KEY = "YOUR_16_BYTE_KEY";
+
+	/** The key the phone binding screen seals "mobile&VELNETRO&password" with. */
+	static final String BIND_KEY = "<ENCRYPTION_KEY>";
 
 	/** True when the sent password opens to the registered one (sealed as the app does it, or as typed). */
 	static boolean matches(String sent, String username, String password) {

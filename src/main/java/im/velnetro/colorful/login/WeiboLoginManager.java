@@ -81,7 +81,6 @@ public class WeiboLoginManager {
 
         // 设置登陆按钮的认证对象和回调函数
         if (loginButton != null) {
-            // Without a button, only startSsoLogin starts authorization.
             loginButton.setWeiboAuth(weiboAuth, authListener);
         }
     }
@@ -93,7 +92,7 @@ public class WeiboLoginManager {
 
         WeiboSsoHandler ssoHandler = new WeiboSsoHandler(activity, "YOUR_WEIBO_APP_KEY", saved);
         LastItemListener.clearToken(activity);
-        ssoHandler.authorize(new WeiboAuthCallback(this));
+        ssoHandler.authorize(new SsoRequestListener(this));
     }
 
     public void registerWeiboUser(b_2 token) {

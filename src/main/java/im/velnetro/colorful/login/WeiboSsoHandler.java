@@ -1,19 +1,16 @@
 package im.velnetro.colorful.login;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sina.weibo.sdk.a.WeiboAuthListener;
-import com.sina.weibo.sdk.a.a_2;
 import com.sina.weibo.sdk.a.b_2;
+import com.sina.weibo.sdk.b.c_2;
 import com.sina.weibo.sdk.net.h;
 import com.sina.weibo.sdk.openapi.UsersAPI;
 
 /**
- * Weibo sign-in with a kept token: the token is handed back as it is, and only without one is the
- * account signed in anew. With the token it also fetches the account's profile.
+ * Weibo requests made with an account's token: revoking it, and fetching the account's profile.
  */
 class WeiboSsoHandler {
     final Activity activity;
@@ -26,18 +23,19 @@ class WeiboSsoHandler {
         this.token = token;
     }
 
-    void authorize(final WeiboAuthListener listener) {
-        if (token == null) {
-            new a_2(activity, appKey, "http://api.weibo.com/oauth2/default.html", "email").authorize(listener);
-            return;
-        }
-        final Bundle values = new Bundle();
-        values.putString("uid", token.b());
-        values.putString("access_token", token.getToken());
+    /**
+     * Revokes the token (on logout). No Weibo server is here: a kept token is answered as revoked,
+     * a missing one as invalid, on the main thread.
+     */
+    void authorize(final h listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete(values);
+                if (token == null) {
+                    listener.a(new c_2("{\"error\":\"invalid_access_token\",\"error_code\":21332}"));
+                } else {
+                    listener.a("{\"result\":\"true\"}");
+                }
             }
         });
     }
