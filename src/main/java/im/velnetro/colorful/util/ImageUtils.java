@@ -31,7 +31,7 @@ public class ImageUtils {
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(file);
-			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+			if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
 				return null;
 			}
 			return file.getAbsolutePath();
