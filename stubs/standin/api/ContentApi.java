@@ -85,6 +85,15 @@ class ContentApi extends Api {
 					"comment", r.need("content"), "title", r.p("title"), "ctime", store.now(),
 					"reply_id", replyTo == 0 ? null : replyTo, "reply_name", replyTo == 0 ? null : r.p("reply_name"),
 					"reply_role_id", r.l("reply_role_id", 0)));
+			JsonObject to = t("roles").get(r.l("reply_role_id", 0));
+			if (to != null && id(to, "id") != id(role, "id") && server.getRelay() != null) {
+				// System message 40003: the reply reaches the replied role's user; commentNotify travels as a JSON string.
+				JsonObject notice = obj("type", 1, "content", s(c, "comment"), "senderId", role.get("id"),
+						"senderImg", s(role, "img_path") == null ? "" : s(role, "img_path"), "senderName", s(role, "nickname"),
+						"keyPoint", s(c, "target"), "toRid", to.get("id"), "notifyDesc", "", "title", s(c, "title"),
+						"commentId", c.get("id"), "commentTime", c.get("ctime"));
+				server.getRelay().pushSystem(id(to, "uid"), obj("syscode", 40003, "arguments", obj("cid", "", "commentNotify", notice.toString())));
+			}
 			return obj("id", c.get("id"), "timestamp", c.get("ctime"));
 		});
 		server.route("component/comment/del", r -> {

@@ -45,7 +45,7 @@ class CommentListAdapter extends BaseAdapter {
 		}
 		Comment comment = (Comment) getItem(position);
 		ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
-		Picasso.with(activity).load(comment.getImgPath()).placeholder(R.drawable.default_avatar).tag(activity).into(avatar);
+		Picasso.with(activity).load("".equals(comment.getImgPath()) ? null : comment.getImgPath()).placeholder(R.drawable.default_avatar).tag(activity).into(avatar);
 		avatar.setTag(comment);
 		avatar.setOnClickListener(activity.clickListener);
 		((TextView) convertView.findViewById(R.id.name)).setText(comment.getNickName());

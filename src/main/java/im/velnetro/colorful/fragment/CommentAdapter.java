@@ -48,7 +48,7 @@ class CommentAdapter extends BaseAdapter {
 		}
 		final Comment comment = fragment.comments.get(position);
 		ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
-		Picasso.with(fragment.getActivity()).load(comment.getImgPath()).placeholder(R.drawable.default_avatar).tag(fragment).into(avatar);
+		Picasso.with(fragment.getActivity()).load("".equals(comment.getImgPath()) ? null : comment.getImgPath()).placeholder(R.drawable.default_avatar).tag(fragment).into(avatar);
 		avatar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -48,7 +48,7 @@ class GroupShareAdapter extends BaseAdapter {
 			convertView = fragment.inflater.inflate(R.layout.item_role_switch_menu, parent, false);
 		}
 		UserRole role = (UserRole) roles.get(position);
-		Picasso.with(fragment.getActivity()).load(role.getImgPath()).placeholder(R.drawable.default_avatar).tag(fragment)
+		Picasso.with(fragment.getActivity()).load("".equals(role.getImgPath()) ? null : role.getImgPath()).placeholder(R.drawable.default_avatar).tag(fragment)
 				.into((ImageView) convertView.findViewById(R.id.avatar));
 		((TextView) convertView.findViewById(R.id.name)).setText(role.getNickname());
 		((TextView) convertView.findViewById(R.id.interest_name)).setText(role.getInterestName());

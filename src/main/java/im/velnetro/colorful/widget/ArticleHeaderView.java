@@ -101,7 +101,7 @@ public class ArticleHeaderView extends LinearLayout {
 	}
 
 	public void setNotifyIcon(String url) {
-		Picasso.with(getContext()).load(url).into(notifyIcon);
+		Picasso.with(getContext()).load("".equals(url) ? null : url).into(notifyIcon);
 	}
 
 	public void setllCommentNofityVisible(boolean visible) {

@@ -3,6 +3,8 @@ package im.velnetro.colorful.db.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.bean.ArticleCommentNotify;
@@ -36,10 +38,19 @@ public class ArticleCommentNotifyDao {
 		listeners.remove(listener);
 	}
 
-	public static void notifyAdded(ArticleCommentNotify notify) {
-		for (ArticleCommentNotifyListener listener : listeners) {
-			listener.onCommentNotify(notify);
-		}
+	/**
+	 * Tells the listeners, which are screens, on the main thread: after the service, on its own
+	 * thread, has saved the notice.
+	 */
+	public static void notifyAdded(final ArticleCommentNotify notify) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				for (ArticleCommentNotifyListener listener : listeners) {
+					listener.onCommentNotify(notify);
+				}
+			}
+		});
 	}
 
 	public static void save(ArticleCommentNotify notify) {
