@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.velnetro.api.domain.UserRole;
 import com.velnetro.api.request.AccountRequestsTest;
 import com.velnetro.api.request.ApiExchange;
+import com.velnetro.api.request.CommentAddParam;
+import com.velnetro.api.request.CommentAddRequest;
 import com.velnetro.api.request.FriendApplyParam;
 import com.velnetro.api.request.FriendApplyRequest;
 import com.velnetro.api.request.RoleRequestsTest;
+import com.velnetro.api.response.ComponentCommentAddResponse;
 import com.velnetro.api.response.FriendsApplyResponse;
 import com.velnetro.api.response.RegisterV2CreateUserResponse;
 import com.velnetro.metallica.api.MetallicaApi;
@@ -21,6 +26,8 @@ import com.velnetro.metallica.api.MetallicaApi;
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.StandInAppTest;
 import im.velnetro.colorful.service.ColorfulMessageService;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +44,7 @@ public class MainActivityTest extends StandInAppTest {
 		UserRole alice = RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "alice");
 		RegisterV2CreateUserResponse bob = AccountRequestsTest.register(server, "13800000002", "secret-2");
 		RoleRequestsTest.createRole(bob, 1, "bob");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, LoginActivityTest.logIn("13800000001", "secret-1")).setup().get();
-		// The message service that the login started.
-		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		Robolectric.buildService(ColorfulMessageService.class, service).create().startCommand(0, 1);
-		waitFor(() -> MetallicaApi.Instance().getConnectorClient() != null && MetallicaApi.Instance().getConnectorClient().isConnected());
+		MainActivity main = logInWithService("13800000001", "secret-1");
 
 		FriendApplyParam apply = new FriendApplyParam(bob.getToken());
 		apply.setRoleId(alice.getId());
@@ -54,4 +57,48 @@ public class MainActivityTest extends StandInAppTest {
 		assertEquals("1", badge.getText().toString());
 	}
 
+	@Test
+	public void replyToAnArticleCommentReachesTheCommentBadge() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\",\"modules\":"
+				+ "[{\"module_id\":1,\"module_name\":\"News\",\"module_type\":1}]}]}").getAsJsonObject());
+		RegisterV2CreateUserResponse aliceUser = AccountRequestsTest.register(server, "13800000001", "secret-1");
+		UserRole alice = RoleRequestsTest.createRole(aliceUser, 1, "alice");
+		RegisterV2CreateUserResponse bob = AccountRequestsTest.register(server, "13800000002", "secret-2");
+		UserRole bobRole = RoleRequestsTest.createRole(bob, 1, "bob");
+		MainActivity main = logInWithService("13800000001", "secret-1");
+		// The articles tab listens for comment notices.
+		((RadioButton) main.findViewById(R.id.btn_role)).setChecked(true);
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+		long commentId = comment(aliceUser.getToken(), alice, "great read", 0, 0).getId();
+		comment(bob.getToken(), bobRole, "agreed", commentId, alice.getId());
+
+		TextView badge = (TextView) main.findViewById(R.id.notify_count);
+		waitFor(() -> badge.getVisibility() == View.VISIBLE);
+		assertEquals("1", badge.getText().toString());
+	}
+
+	/** Logs in through the login screen, opens the main screen and runs the message service that the login started. */
+	private MainActivity logInWithService(String username, String password) throws InterruptedException {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, LoginActivityTest.logIn(username, password)).setup().get();
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildService(ColorfulMessageService.class, service).create().startCommand(0, 1);
+		waitFor(() -> MetallicaApi.Instance().getConnectorClient() != null && MetallicaApi.Instance().getConnectorClient().isConnected());
+		return main;
+	}
+
+	private static ComponentCommentAddResponse comment(String token, UserRole role, String text, long replyTo, long replyRoleId) throws InterruptedException {
+		CommentAddParam add = new CommentAddParam(token);
+		add.setTarget("article_7");
+		add.setInterestId(role.getInterestId());
+		add.setRoleId(role.getId());
+		add.setTitle("Seven hills");
+		add.setContent(text);
+		if (replyTo != 0) {
+			add.setReplyCommentId(replyTo);
+			add.setReplyRoleId(replyRoleId);
+		}
+		ApiExchange<ComponentCommentAddResponse> exchange = new ApiExchange<ComponentCommentAddResponse>();
+		return exchange.send(new CommentAddRequest<ComponentCommentAddResponse>(add, exchange.callback, exchange.errorCallback));
+	}
 }
