@@ -51,7 +51,7 @@ public class JoinedWorldListActivity extends NavigationBarActivity {
 				convertView = mLayoutInflater.inflate(R.layout.item_joined_world_list, parent, false);
 			}
 			Interest interest = interests.get(position);
-			Picasso.with(JoinedWorldListActivity.this).load(interest.getInterestImg()).placeholder(R.drawable.def_interest)
+			Picasso.with(JoinedWorldListActivity.this).load("".equals(interest.getInterestImg()) ? null : interest.getInterestImg()).placeholder(R.drawable.def_interest)
 					.tag(JoinedWorldListActivity.this).into((ImageView) convertView.findViewById(R.id.interest_img));
 			((TextView) convertView.findViewById(R.id.interest_name)).setText(interest.getInterestName());
 			return convertView;

@@ -137,7 +137,7 @@ public class ArticleHeaderView extends LinearLayout {
 			final ArticleBanner banner = advs.get(position);
 			ImageView image = new ImageView(getContext());
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			Picasso.with(getContext()).load(banner.getThumbnail()).into(image);
+			Picasso.with(getContext()).load("".equals(banner.getThumbnail()) ? null : banner.getThumbnail()).into(image);
 			image.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
