@@ -33,6 +33,7 @@ import com.velnetro.api.request.UseRoleUpdateRequest;
 import com.velnetro.api.request.UseRoleUpdateTask;
 
 import im.velnetro.colorful.R;
+import im.velnetro.colorful.activity.AccountManageActivity;
 import im.velnetro.colorful.activity.BaseActivity;
 import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.activity.RoleManageActivity;
@@ -119,6 +120,7 @@ public class SlidingMenuLeftFragment extends BaseArticleFragment implements View
 		View layout = this.inflater.inflate(R.layout.fragment_sliding_menu_left, null);
 		bannerContainer = (ViewGroup) layout.findViewById(R.id.banner_container);
 		layout.findViewById(R.id.role_manage).setOnClickListener(this);
+		layout.findViewById(R.id.settings).setOnClickListener(this);
 		// Must come after bannerContainer is looked up, because addInviteBanner adds its view to
 		// it.
 		addInviteBanner(this.inflater);
@@ -222,6 +224,9 @@ public class SlidingMenuLeftFragment extends BaseArticleFragment implements View
 		switch (v.getId()) {
 			case R.id.role_manage:
 				openRoleManage(null, 0, null);
+				break;
+			case R.id.settings:
+				startActivityForResult(new Intent(getActivity(), AccountManageActivity.class), 1);
 				break;
 		}
 	}

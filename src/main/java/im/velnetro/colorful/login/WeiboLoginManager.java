@@ -95,6 +95,14 @@ public class WeiboLoginManager {
         ssoHandler.authorize(new SsoRequestListener(this));
     }
 
+    /**
+     * QQ sign-in; QqAuthListener hides the progress again on every failure.
+     */
+    public void startQqLogin() {
+        activity.showProgress();
+        tencentAuth.login(activity, "all", new QqAuthListener(this));
+    }
+
     public void registerWeiboUser(b_2 token) {
         RegisterWeiboUserRequest registerRequest = new RegisterWeiboUserRequest("");
         registerRequest.setWeiboUid(token.b());

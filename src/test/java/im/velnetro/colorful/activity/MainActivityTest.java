@@ -1,6 +1,8 @@
 package im.velnetro.colorful.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,8 +27,10 @@ import com.velnetro.metallica.api.MetallicaApi;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.StandInAppTest;
+import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.service.ColorfulMessageService;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -34,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends StandInAppTest {
@@ -76,6 +82,31 @@ public class MainActivityTest extends StandInAppTest {
 		TextView badge = (TextView) main.findViewById(R.id.notify_count);
 		waitFor(() -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("1", badge.getText().toString());
+	}
+
+	@Test
+	public void settingsOfTheMenuLogOutAndCloseTheMainScreen() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
+		RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "alice");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, LoginActivityTest.logIn("13800000001", "secret-1")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.settings).performClick();
+		ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+		AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class, settings.intent).setup().get();
+
+		account.findViewById(R.id.exit).performClick();
+		ArrayList<View> logOut = new ArrayList<View>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(logOut, "退出", View.FIND_VIEWS_WITH_TEXT);
+		for (View view : logOut) {
+			if (view.hasOnClickListeners()) {
+				view.performClick();
+			}
+		}
+
+		assertEquals(LoginActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+		assertNull(ColorfulApplication.getAccessToken());
+		shadowOf(main).receiveResult(settings.intent, shadowOf(account).getResultCode(), null);
+		assertTrue(main.isFinishing());
 	}
 
 	/** Logs in through the login screen, opens the main screen and runs the message service that the login started. */

@@ -157,6 +157,9 @@ public class RegisterActivity extends NavigationBarActivity implements View.OnCl
                         break;
                 }
                 break;
+            case R.id.qqLoginButton:
+                loginHelper.startQqLogin();
+                break;
             case R.id.actionButton:
                 ActionMenu actionMenu = new ActionMenu();
                 actionMenu.show(this);
@@ -207,6 +210,7 @@ public class RegisterActivity extends NavigationBarActivity implements View.OnCl
 
         findViewById(R.id.settingButton).setOnClickListener(this);
         findViewById(R.id.phoneLoginButton).setOnClickListener(this);
+        findViewById(R.id.qqLoginButton).setOnClickListener(this);
         switchModeText = (TextView)findViewById(R.id.modeButton);
         switchModeText.setOnClickListener(this);
         ImageView logo = (ImageView)findViewById(R.id.logoImage);
