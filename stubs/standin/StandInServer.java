@@ -54,6 +54,9 @@ public class StandInServer {
 		s.http.start();
 		s.relay = new standin.im.ImRelay();
 		s.relay.setTokenCheck((uid, token) -> s.store.uidOf(token) == uid);
+		// Taken once here: the relay reads it without the store's lock, which an API call holds while it messages the relay.
+		Table roles = s.store.table("roles");
+		s.relay.setInterestOf(rid -> roles.get(rid) == null ? 0 : Table.id(roles.get(rid), "interest_id"));
 		s.imPort = s.relay.start(imPort);
 		return s;
 	}

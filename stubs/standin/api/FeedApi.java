@@ -281,6 +281,8 @@ class FeedApi extends Api {
 			long rid = id(myRoleFor(uid, roleById(id(f, "sender_id"))), "id");
 			if (t("cheers").first(x -> id(x, "feed_id") == id(f, "id") && id(x, "rid") == rid) == null) {
 				t("cheers").add(obj("feed_id", f.get("id"), "rid", rid, "time", store.now()));
+				// The notice list shows a cheer (type 4) by its icon alone.
+				notify(roleById(rid), t("roles").get(id(f, "sender_id")), f, 4, "");
 			}
 			return obj();
 		});

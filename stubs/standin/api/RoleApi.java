@@ -157,6 +157,12 @@ class RoleApi extends Api {
 					role.addProperty("img_path", r.p("img_name"));
 				}
 				changed.add(roleJson(role, 0));
+				// The friends' apps show the new name and picture (system message 30006).
+				for (JsonObject f : t("friends").where(x -> id(x, "rid") == id(role, "id"))) {
+					FriendApi.system(this, id(roleById(id(f, "friend_rid")), "uid"), 30006, "updateRole", obj("id", role.get("id"), "uid", uid,
+							"interestId", role.get("interest_id"), "nickname", s(role, "nickname"),
+							"imgPath", s(role, "img_path") == null ? "" : s(role, "img_path"), "level", role.get("level")));
+				}
 			}
 			return obj("roles", changed);
 		});

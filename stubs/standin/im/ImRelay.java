@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BiPredicate;
+import java.util.function.LongUnaryOperator;
 
 public class ImRelay {
 
@@ -125,6 +126,7 @@ public class ImRelay {
 	private long nextMessageId = 1;
 	private int nextGroupId = 1;
 	private BiPredicate<Long, String> tokenCheck = (uid, token) -> token != null && !token.isEmpty();
+	private LongUnaryOperator interestOf = rid -> 0;
 	private ServerSocket server;
 	private ExecutorService pool;
 
@@ -162,6 +164,11 @@ public class ImRelay {
 	/** How a login's token is checked, e.g. against the HTTP side's sessions; by default any non-empty token passes. */
 	public synchronized void setTokenCheck(BiPredicate<Long, String> check) {
 		tokenCheck = check;
+	}
+
+	/** How a role's interest is found, e.g. from the HTTP side's roles: a group belongs to its creator's interest. */
+	public synchronized void setInterestOf(LongUnaryOperator lookup) {
+		interestOf = lookup;
 	}
 
 	/** Adds a member to a club (or group) channel, creating it with name and logo when new: the HTTP side calls this when a user joins a club. */
@@ -369,6 +376,8 @@ public class ImRelay {
 		if (!channel.members.containsKey(uid)) {
 			return status(3007, "creator not among the members");
 		}
+		JsonObject creator = channel.members.get(uid);
+		channel.iid = creator.has("rid") ? interestOf.applyAsLong(creator.get("rid").getAsLong()) : 0;
 		channels.put(channel.id, channel);
 		return channel.info();
 	}

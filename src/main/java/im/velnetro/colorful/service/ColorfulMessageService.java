@@ -475,6 +475,10 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
         contact.setImgPath(headImg);
         contact.setLevel(level);
         long myRoleId = ColorfulApplication.findRoleIdByInterestId(iid);
+        // Contacts are stored per local role, so the update replaces the friend's row of that role.
+        contact.setMyRoleId(myRoleId);
+        contact.setUserId(uid);
+        contact.setInterestId(iid);
         // The chat channel id is built from the other side's uid and role id plus the login uid
         // and the local role for that interest.
         String chatCid = ChatActivity.buildP2pChannelId(
