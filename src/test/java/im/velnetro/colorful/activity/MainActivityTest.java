@@ -20,14 +20,18 @@ import com.velnetro.api.request.CommentAddRequest;
 import com.velnetro.api.request.FriendApplyParam;
 import com.velnetro.api.request.FriendApplyRequest;
 import com.velnetro.api.request.RoleRequestsTest;
+import com.velnetro.api.request.UpdateRoleParams;
+import com.velnetro.api.request.UpdateRoleRequest;
 import com.velnetro.api.response.ComponentCommentAddResponse;
 import com.velnetro.api.response.FriendsApplyResponse;
 import com.velnetro.api.response.RegisterV2CreateUserResponse;
+import com.velnetro.api.response.RolesUpdateResponse;
 import com.velnetro.metallica.api.MetallicaApi;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.StandInAppTest;
 import im.velnetro.colorful.app.ColorfulApplication;
+import im.velnetro.colorful.db.dao.ContactDao;
 import im.velnetro.colorful.service.ColorfulMessageService;
 
 import java.util.ArrayList;
@@ -52,11 +56,7 @@ public class MainActivityTest extends StandInAppTest {
 		RoleRequestsTest.createRole(bob, 1, "bob");
 		MainActivity main = logInWithService("13800000001", "secret-1");
 
-		FriendApplyParam apply = new FriendApplyParam(bob.getToken());
-		apply.setRoleId(alice.getId());
-		apply.setMessage("hi, it's bob");
-		ApiExchange<FriendsApplyResponse> exchange = new ApiExchange<FriendsApplyResponse>();
-		exchange.send(new FriendApplyRequest(apply, exchange.callback, exchange.errorCallback));
+		apply(bob.getToken(), alice.getId());
 
 		TextView badge = (TextView) main.findViewById(R.id.message_count);
 		waitFor(() -> badge.getVisibility() == View.VISIBLE);
@@ -109,6 +109,29 @@ public class MainActivityTest extends StandInAppTest {
 		assertTrue(main.isFinishing());
 	}
 
+	@Test
+	public void friendsNewNicknameReachesTheContactOfTheRightRole() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
+		RegisterV2CreateUserResponse aliceUser = AccountRequestsTest.register(server, "13800000001", "secret-1");
+		UserRole alice = RoleRequestsTest.createRole(aliceUser, 1, "alice");
+		RegisterV2CreateUserResponse bob = AccountRequestsTest.register(server, "13800000002", "secret-2");
+		UserRole bobRole = RoleRequestsTest.createRole(bob, 1, "bob");
+		logInWithService("13800000001", "secret-1");
+		apply(bob.getToken(), alice.getId());
+		apply(aliceUser.getToken(), bobRole.getId());
+		waitFor(() -> ContactDao.getInstance().getAllContacts().size() == 1);
+
+		UpdateRoleParams update = new UpdateRoleParams(bob.getToken());
+		update.setRoleIds(String.valueOf(bobRole.getId()));
+		update.setNickname("robert");
+		ApiExchange<RolesUpdateResponse> exchange = new ApiExchange<RolesUpdateResponse>();
+		exchange.send(new UpdateRoleRequest(update, exchange.callback, exchange.errorCallback));
+
+		waitFor(() -> "robert".equals(ContactDao.getInstance().getAllContacts().get(0).getNickename()));
+		assertEquals(1, ContactDao.getInstance().getAllContacts().size());
+		assertEquals(bob.getUid(), ContactDao.getInstance().getAllContacts().get(0).getUserId());
+	}
+
 	/** Logs in through the login screen, opens the main screen and runs the message service that the login started. */
 	private MainActivity logInWithService(String username, String password) throws InterruptedException {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, LoginActivityTest.logIn(username, password)).setup().get();
@@ -131,5 +154,13 @@ public class MainActivityTest extends StandInAppTest {
 		}
 		ApiExchange<ComponentCommentAddResponse> exchange = new ApiExchange<ComponentCommentAddResponse>();
 		return exchange.send(new CommentAddRequest<ComponentCommentAddResponse>(add, exchange.callback, exchange.errorCallback));
+	}
+
+	private static void apply(String token, long roleId) throws InterruptedException {
+		FriendApplyParam apply = new FriendApplyParam(token);
+		apply.setRoleId(roleId);
+		apply.setMessage("hi");
+		ApiExchange<FriendsApplyResponse> exchange = new ApiExchange<FriendsApplyResponse>();
+		exchange.send(new FriendApplyRequest(apply, exchange.callback, exchange.errorCallback));
 	}
 }
