@@ -5,17 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.velnetro.api.domain.UserRole;
 import com.velnetro.metallica.api.MetallicaApi;
 import com.velnetro.metallica.protocol.MetallicaMessage;
 import com.velnetro.metallica.socket.ConnectorClient;
 
+import im.velnetro.colorful.R;
+import im.velnetro.colorful.activity.ChatActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.bean.MessageConversation;
 import im.velnetro.colorful.db.dao.ConversationDao;
 import im.velnetro.colorful.db.dao.MessageDao;
+import im.velnetro.colorful.util.GsonUtils;
 
 import java.net.InetAddress;
 import java.util.concurrent.BlockingQueue;
@@ -28,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.im.ImRelay;
@@ -102,6 +109,28 @@ public class ColorfulMessageServiceImTest extends RealAppTest {
 		MessageConversation conversation = ConversationDao.findConversation(7, CID);
 		assertEquals("while you were away", conversation.getLatestMsgDesc());
 		assertEquals(1, conversation.getUnreadNumber());
+	}
+
+	@Test
+	public void pictureFromBShowsInTheChatOpenedFromItsConversation() throws Exception {
+		// The service runs, as after a login: it shows the notification of a chat that is not open.
+		Robolectric.buildService(ColorfulMessageService.class).create().startCommand(0, 1);
+		ColorfulMessageService.connect2();
+		waitFor(() -> MetallicaApi.Instance().getConnectorClient().isConnected());
+		userB.request("send", new JSONObject("{\"scope\":1,\"content\":{\"tempID\":1,\"cid\":\"" + CID
+				+ "\",\"sender\":{\"uid\":5,\"roleID\":3,\"interestID\":9,\"nick_name\":\"B\",\"avatar\":\"\"},"
+				+ "\"body\":{\"type\":2,\"text\":\"\",\"imageUrl\":\"http://127.0.0.1:1/p.png\"}}}"), null);
+		waitFor(() -> !MessageDao.getOlderMessages(7, CID, 0).isEmpty());
+
+		// As the chat list opens a conversation.
+		MessageConversation conversation = ConversationDao.findConversation(7, CID);
+		Intent open = new Intent().putExtra("from", 2).putExtra("type", conversation.getType())
+				.putExtra("obj", GsonUtils.toJson(conversation));
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		ListView list = (ListView) chat.findViewById(R.id.listView);
+		waitFor(() -> list.getAdapter().getCount() > 1);
+		View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.chatMessageImage).getVisibility());
 	}
 
 	private static JSONObject messageFromB(String text) throws Exception {
