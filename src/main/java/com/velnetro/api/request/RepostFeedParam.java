@@ -2,15 +2,10 @@ package com.velnetro.api.request;
 
 import com.velnetro.api.response.FeedsForwardResponse;
 
-public class RepostFeedParam extends BaseApiParam {
+public class RepostFeedParam extends TextFeedCreateParam {
 
 	public RepostFeedParam(String accessToken) {
 		super(accessToken);
-	}
-
-	@Override
-	public int getMethod() {
-		return 1;
 	}
 
 	@Override
@@ -21,42 +16,6 @@ public class RepostFeedParam extends BaseApiParam {
 	@Override
 	protected String getRestUrl() {
 		return "feeds/forward";
-	}
-
-	public void setSource(String value) {
-		setParam("source", value);
-	}
-
-	public void setPhoneType(String value) {
-		setParam("phone_type", value);
-	}
-
-	public void setRoleId(Long value) {
-		setParam("role_id", value != null ? String.valueOf(value) : null);
-	}
-
-	public void setAtRoleIds(String value) {
-		setParam("at_role_ids", value);
-	}
-
-	public void setFeedBelongId(Long value) {
-		setParam("feed_belong_id", value != null ? String.valueOf(value) : null);
-	}
-
-	public void setIsBelongClub(boolean value) {
-		setParam("is_belong_club", String.valueOf(value));
-	}
-
-	public void setLatitude(float value) {
-		setParam("latitude", String.valueOf(value));
-	}
-
-	public void setLongitude(float value) {
-		setParam("longitude", String.valueOf(value));
-	}
-
-	public void setText(String value) {
-		setParam("text", value);
 	}
 
 	public String getText() {

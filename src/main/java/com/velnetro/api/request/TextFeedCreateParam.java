@@ -2,6 +2,9 @@ package com.velnetro.api.request;
 
 import com.velnetro.api.response.FeedTextCreateResponse;
 
+/**
+ * Posts a text feed. The other feed posts (image, news, video, repost) send these fields too, plus their own.
+ */
 public class TextFeedCreateParam extends BaseApiParam {
 
 	public TextFeedCreateParam(String accessToken) {

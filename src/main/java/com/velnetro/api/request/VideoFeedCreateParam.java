@@ -5,15 +5,10 @@ import com.velnetro.api.response.FeedVideoCreateResponse;
 /**
  * Posts a video feed once the video (and its cover) are uploaded: videoUrl, videoImage and duration name them.
  */
-public class VideoFeedCreateParam extends BaseApiParam {
+public class VideoFeedCreateParam extends TextFeedCreateParam {
 
 	public VideoFeedCreateParam(String accessToken) {
 		super(accessToken);
-	}
-
-	@Override
-	public int getMethod() {
-		return 1;
 	}
 
 	@Override
@@ -24,38 +19,6 @@ public class VideoFeedCreateParam extends BaseApiParam {
 	@Override
 	protected String getRestUrl() {
 		return "feed/video/create";
-	}
-
-	public void setPhoneType(String value) {
-		setParam("phone_type", value);
-	}
-
-	public void setRoleId(Long value) {
-		setParam("role_id", value != null ? String.valueOf(value) : null);
-	}
-
-	public void setAtRoleIds(String value) {
-		setParam("at_role_ids", value);
-	}
-
-	public void setFeedBelongId(Long value) {
-		setParam("feed_belong_id", value != null ? String.valueOf(value) : null);
-	}
-
-	public void setIsBelongClub(boolean value) {
-		setParam("is_belong_club", String.valueOf(value));
-	}
-
-	public void setLatitude(float value) {
-		setParam("latitude", String.valueOf(value));
-	}
-
-	public void setLongitude(float value) {
-		setParam("longitude", String.valueOf(value));
-	}
-
-	public void setText(String value) {
-		setParam("text", value);
 	}
 
 	public void setVideoUrl(String value) {

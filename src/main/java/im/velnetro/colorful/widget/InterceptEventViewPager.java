@@ -1,15 +1,12 @@
 package im.velnetro.colorful.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
- * The article screen's pager. A touch stream that loses its pointer while a child zooms or scrolls makes ViewPager
- * throw; such an event is dropped instead.
+ * The article screen's pager: drops a touch event that loses its pointer, as CustomViewPager does.
  */
-public class InterceptEventViewPager extends ViewPager {
+public class InterceptEventViewPager extends CustomViewPager {
 
     public InterceptEventViewPager(Context context) {
         super(context);
@@ -17,23 +14,5 @@ public class InterceptEventViewPager extends ViewPager {
 
     public InterceptEventViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 }

@@ -1,15 +1,14 @@
 package im.velnetro.colorful.widget.imagepicker;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import im.velnetro.colorful.widget.CustomViewPager;
 
 /**
- * The image viewer's pager. A touch stream that loses its pointer while a child zooms or scrolls makes ViewPager
- * throw; such an event is dropped instead.
+ * The image viewer's pager: drops a touch event that loses its pointer, as CustomViewPager does.
  */
-public class HackyViewPager extends ViewPager {
+public class HackyViewPager extends CustomViewPager {
 
     public HackyViewPager(Context context) {
         super(context);
@@ -17,23 +16,5 @@ public class HackyViewPager extends ViewPager {
 
     public HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 }
