@@ -71,6 +71,8 @@ public class MainActivity extends NavigationBarActivity implements CompoundButto
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		// Every completed login ends here: the login screen's logout flag no longer holds.
+		PrefsUtils.putBoolean("logout", false);
 
 		// The base layout's column (navigation bar and content) becomes the sliding content and
 		// the role menu goes behind it.

@@ -7,6 +7,8 @@ import android.provider.Settings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 /**
  * What the API is told about this device when an account is registered.
  */
@@ -19,7 +21,16 @@ public class DeviceInfo {
 	}
 
 	public String getDeviceId() {
-		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		// A device without an ANDROID_ID gets an id of its own, made once and kept.
+		if (id == null) {
+			id = PrefsUtils.getString("device_id", null);
+			if (id == null) {
+				id = UUID.randomUUID().toString();
+				PrefsUtils.putString("device_id", id);
+			}
+		}
+		return id;
 	}
 
 	public JSONObject getInfo() {
