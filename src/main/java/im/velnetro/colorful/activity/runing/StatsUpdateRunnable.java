@@ -11,8 +11,8 @@ class StatsUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        activity.durationText.setText(AppHelper.formatDecimal(activity.tracker.getTotalDistance()));
-        // Speed is divided by 1000 before formatting, e.g. 5000 shows as 5.
-        activity.speedText.setText(AppHelper.formatDecimal(activity.tracker.getCurrentSpeed() / 1000f));
+        activity.durationText.setText(AppHelper.formatDecimal(activity.tracker.getTotalDistance() / 1000f));
+        // The distance (metres) is divided by 1000 to show km, e.g. 5000 shows as 5.00; the speed is km/h already.
+        activity.speedText.setText(AppHelper.formatDecimal(activity.tracker.getCurrentSpeed()));
     }
 }

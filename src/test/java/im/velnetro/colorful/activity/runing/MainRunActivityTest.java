@@ -72,8 +72,9 @@ public class MainRunActivityTest extends RealAppTest {
 		assertTrue(ride.tracker.getTotalDistance() >= 30);
 		assertTrue(ride.tracker.getCurrentSpeed() > 0);
 		shadowOf(Looper.getMainLooper()).idle();
-		// The screen shows the metres ridden in durationText, the elapsed time in distanceText.
-		assertTrue(Float.parseFloat(ride.durationText.getText().toString()) >= 20);
+		// The screen shows the km ridden in durationText, the elapsed time in distanceText, the km/h in speedText.
+		assertEquals(ride.tracker.getTotalDistance() / 1000, Float.parseFloat(ride.durationText.getText().toString()), 0.01);
+		assertEquals(ride.tracker.getCurrentSpeed(), Float.parseFloat(ride.speedText.getText().toString()), 0.01);
 	}
 
 	@Test
