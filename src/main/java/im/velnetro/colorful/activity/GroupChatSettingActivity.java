@@ -423,6 +423,32 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 			memberCount = memberCount + result.append_members.size();
 			uiHandler.sendEmptyMessage(3);
 		}
+		// The member chooser returns the picked member's "user_id" with RESULT_OK; the relay removes
+		// them, and on code 200 they leave the grid and the count.
+		if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+			final long uid = data.getLongExtra("user_id", -1L);
+			try {
+				ColorfulMessageService.kickChannel2(new JSONObject().put("cid", channelId).put("uid", uid), new OnDataHandler() {
+					@Override
+					public void onData(MetallicaMessage.Message message) {
+						final MessageStatus response = gson.fromJson(message.getBodyJson().toString(), MessageStatus.class);
+						runOnUiThread(new Runnable() { public void run() {
+						if (response.code == 200) {
+							for (Iterator<GroupChatMember> iterator = members.iterator(); iterator.hasNext();) {
+								if (iterator.next().uid == uid)
+									iterator.remove();
+							}
+							memberAdapter.notifyDataSetChanged();
+							memberCount = memberCount - 1;
+							uiHandler.sendEmptyMessage(3);
+						}
+						}});
+					}
+				});
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override
@@ -651,6 +677,14 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 			intent.putExtra("channel_id", channelId);
 			intent.putExtra("list", list);
 			startActivityForResult(intent, 100);
+		}
+		// The "remove" cell lets the master pick a member; onActivityResult removes them.
+		if (members.get(position).uid == -200L) {
+			Intent intent = new Intent(this, GroupChatMemberListActivity.class);
+			intent.putExtra("type", 2);
+			intent.putExtra("role_id", ColorfulApplication.getCurrentUserRole().getId().longValue());
+			intent.putExtra("channel_id", channelId);
+			startActivityForResult(intent, 200);
 		}
 	}
 

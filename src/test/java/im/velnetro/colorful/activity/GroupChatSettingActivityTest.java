@@ -83,6 +83,38 @@ public class GroupChatSettingActivityTest extends StandInAppTest {
 
 	@Test
 	public void newGroupShowsTheMembersTheRelayHoldsAndQuittingTellsTheChat() throws Exception {
+		GroupChatSettingActivity settings = openNewGroupAsMaster();
+		settings.findViewById(R.id.group_delete_btn).performClick();
+		ArrayList<View> confirm = new ArrayList<View>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+		confirm.get(0).performClick();
+		waitFor(settings::isFinishing);
+		assertTrue(shadowOf(settings).getResultIntent().getBooleanExtra("isQuitGroup", false));
+	}
+
+	@Test
+	public void removeCellPicksAMemberWhomTheRelayRemovesFromTheGrid() throws Exception {
+		GroupChatSettingActivity settings = openNewGroupAsMaster();
+		GridView grid = (GridView) settings.findViewById(R.id.group_member_container);
+		grid.performItemClick(null, 4, 4);
+
+		// The member chooser lists the others below its search header and "全体成员".
+		Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+		assertEquals(GroupChatMemberListActivity.class.getName(), pick.getComponent().getClassName());
+		GroupChatMemberListActivity chooser = Robolectric.buildActivity(GroupChatMemberListActivity.class, pick).setup().get();
+		waitFor(() -> chooser.listView.getAdapter().getCount() == 4);
+		assertEquals("bob", ((GroupChatMember) chooser.listView.getAdapter().getItem(2)).nick_name);
+		chooser.listView.performItemClick(null, 2, 2);
+		shadowOf(settings).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+		// alice, carol, then the master's "add" and "remove" cells.
+		waitFor(() -> grid.getAdapter().getCount() == 4);
+		assertEquals("carol", ((GroupChatMember) grid.getAdapter().getItem(1)).nick_name);
+		assertEquals("2人", ((TextView) settings.findViewById(R.id.group_members_count)).getText().toString());
+	}
+
+	/** Registers alice, bob and carol, logs alice in and opens the settings of the group she creates with them. */
+	private GroupChatSettingActivity openNewGroupAsMaster() throws Exception {
 		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
 		JSONArray members = new JSONArray();
 		for (String name : new String[] { "alice", "bob", "carol" }) {
@@ -102,12 +134,6 @@ public class GroupChatSettingActivityTest extends StandInAppTest {
 		GridView grid = (GridView) settings.findViewById(R.id.group_member_container);
 		// Three members, then the master's "add" and "remove" cells.
 		waitFor(() -> grid.getAdapter().getCount() == 5);
-
-		settings.findViewById(R.id.group_delete_btn).performClick();
-		ArrayList<View> confirm = new ArrayList<View>();
-		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
-		confirm.get(0).performClick();
-		waitFor(settings::isFinishing);
-		assertTrue(shadowOf(settings).getResultIntent().getBooleanExtra("isQuitGroup", false));
+		return settings;
 	}
 }
