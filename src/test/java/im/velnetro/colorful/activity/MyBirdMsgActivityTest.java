@@ -1,7 +1,11 @@
 package im.velnetro.colorful.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -46,4 +50,11 @@ public class MyBirdMsgActivityTest extends StandInAppTest {
 		assertEquals(View.VISIBLE, birds.findViewById(R.id.no_community).getVisibility());
 	}
 
+	@Test
+	public void sendScreenDrawsItsDayWheel() {
+		SendBirdMsgActivity send = Robolectric.buildActivity(SendBirdMsgActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View screen = send.getWindow().getDecorView();
+		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
 }
