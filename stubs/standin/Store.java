@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Tables of JSON records, written by the requests the server gets. The catalog tables that no app request
@@ -19,12 +20,15 @@ public class Store {
 	/** Read by the IM relay's login check without the store's lock (an API call holds it while it messages the relay). */
 	private final Map<String, Long> sessions = new ConcurrentHashMap<>();
 	private final Map<String, String> codes = new HashMap<>();
+	/** Roles and clubs take their ids from one sequence: a feed's role_id may name either. */
+	private final AtomicLong roleAndClubIds = new AtomicLong(1);
 	private final Random random = new Random();
 	private long clock;
 
 	/** The table of that name; ids start at 1 and are written under "id" ("interest_id", "goods_id" for those catalogs). */
 	public synchronized Table table(String name) {
-		return tables.computeIfAbsent(name, n -> new Table(n.equals("interests") ? "interest_id" : n.equals("goods") ? "goods_id" : "id", 1));
+		return tables.computeIfAbsent(name, n -> n.equals("roles") || n.equals("clubs") ? new Table("id", roleAndClubIds)
+				: new Table(n.equals("interests") ? "interest_id" : n.equals("goods") ? "goods_id" : "id", new AtomicLong(1)));
 	}
 
 	/** Adds every record of each top-level array of the object to the table of that name (catalogs read at start). */

@@ -8,22 +8,24 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 
 public class Table {
 	private final String idKey;
 	private final Map<Long, JsonObject> rows = new LinkedHashMap<>();
-	private long nextId;
+	private final AtomicLong nextId;
 
-	public Table(String idKey, long firstId) {
+	/** New ids come from the sequence, which other tables may share. */
+	public Table(String idKey, AtomicLong ids) {
 		this.idKey = idKey;
-		this.nextId = firstId;
+		this.nextId = ids;
 	}
 
 	/** Stores the record under its id, or a new one written into it under this table's id key. */
 	public JsonObject add(JsonObject row) {
-		long id = row.has(idKey) ? row.get(idKey).getAsLong() : nextId;
-		nextId = Math.max(nextId, id + 1);
+		long id = row.has(idKey) ? row.get(idKey).getAsLong() : nextId.get();
+		nextId.accumulateAndGet(id + 1, Math::max);
 		row.addProperty(idKey, id);
 		rows.put(id, row);
 		return row;

@@ -73,14 +73,17 @@ class FeedApi extends Api {
 
 	JsonObject publish(Req r, int type, JsonObject content) {
 		long uid = uid(r);
-		JsonObject role = sender(r, uid);
-		boolean inClub = "true".equals(r.p("is_belong_club"));
+		// The publish screen sends a club's id as role_id (a resend as feed_belong_id), with is_belong_club
+		// flipped for a fixed club: the id alone tells that the feed goes to that club.
+		JsonObject club = t("clubs").get(r.l("role_id", r.l("feed_belong_id", 0)));
+		boolean inClub = club != null;
+		JsonObject role = inClub ? myRoleFor(uid, club) : sender(r, uid);
 		JsonObject f = obj("feed_type", type, "content", content, "feed_time", store.now(), "sender_id", role.get("id"),
 				"uid", uid, "interest_id", r.p("interest_id") != null ? r.l("interest_id", 0) : id(role, "interest_id"),
-				"is_belong_club", inClub, "feed_belong_id", r.p("feed_belong_id") != null ? r.l("feed_belong_id", 0) : role.get("id"),
+				"is_belong_club", inClub, "feed_belong_id", inClub ? club.get("id")
+						: r.p("feed_belong_id") != null ? r.l("feed_belong_id", 0) : role.get("id"),
 				"phone_type", r.p("phone_type"), "source", r.p("source"));
 		if (inClub) {
-			JsonObject club = t("clubs").need(r.l("feed_belong_id", 0), "club");
 			f.add("club_id", club.get("id"));
 		}
 		double lat = r.d("latitude", 0);
