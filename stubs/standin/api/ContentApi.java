@@ -109,10 +109,18 @@ class ContentApi extends Api {
 			String target = r.p("target");
 			long rid = r.l("role_id", 0);
 			long last = r.l("last_time", 0);
+			// A screen opened on a comment sends its time as last_time and shows it; a next page sends the time of the
+			// last comment this session got from the same list, and gets those older than it.
+			String list = r.p("access_token", "token") + " " + (target != null && !target.isEmpty() ? target : rid);
+			JsonObject read = t("comment_reads").first(x -> list.equals(s(x, "list")));
+			long upTo = read != null && id(read, "last") == last ? last - 1 : last;
 			List<JsonObject> rows = newest(t("article_comments").where(c -> (target != null && !target.isEmpty()
 					? target.equals(s(c, "target")) : id(c, "reply_role_id") == rid || id(c, "role_id") == rid)
-					&& (last == 0 || id(c, "ctime") < last)), "ctime");
+					&& (last == 0 || id(c, "ctime") <= upTo)), "ctime");
 			rows = rows.subList(0, Math.min(PAGE, rows.size()));
+			if (!rows.isEmpty()) {
+				(read != null ? read : t("comment_reads").add(obj("list", list))).add("last", rows.get(rows.size() - 1).get("ctime"));
+			}
 			return obj("comments", arr(rows, this::commentJson));
 		});
 		server.route("articles/list_v3", r -> {

@@ -3,7 +3,8 @@ package com.velnetro.api.request;
 import com.velnetro.api.response.ComponentCommentGetResponse;
 
 /**
- * Comments of a target, or those on a role's targets (role id), older than last time, newest first.
+ * Comments of a target, or those on a role's targets (role id), from last time back, newest first; a next page sends the
+ * time of the last comment shown and starts past it.
  */
 public class CommentListParam extends BaseApiParam {
 

@@ -48,11 +48,16 @@ public class CommentRequestsTest extends RealAppTest {
 		return added.send(new CommentAddRequest<ComponentCommentAddResponse>(add, added.callback, added.errorCallback)).getId();
 	}
 
-	private List<Comment> comments(RegisterV2CreateUserResponse user, UserRole role, String target) throws InterruptedException {
+	/** A page of the article's comments as CommentFragment loads it. */
+	private List<Comment> comments(RegisterV2CreateUserResponse user, UserRole role, String target, long lastTime) throws InterruptedException {
 		CommentListParam list = new CommentListParam(user.getToken());
 		list.setTarget(target);
 		list.setInterestId(role.getInterestId());
-		list.setLastTime(0);
+		list.setLastTime(lastTime);
+		return send(list);
+	}
+
+	private static List<Comment> send(CommentListParam list) throws InterruptedException {
 		ApiExchange<ComponentCommentGetResponse> listed = new ApiExchange<ComponentCommentGetResponse>();
 		return listed.send(new CommentListRequest<ComponentCommentGetResponse>(list, listed.callback, listed.errorCallback)).getComments();
 	}
@@ -63,7 +68,7 @@ public class CommentRequestsTest extends RealAppTest {
 		UserRole role = RoleRequestsTest.createRole(user, 3, "reader");
 		long id = addComment(user, role, "article_42", "well written");
 
-		List<Comment> listed = comments(user, role, "article_42");
+		List<Comment> listed = comments(user, role, "article_42", 0);
 		assertEquals(1, listed.size());
 		assertEquals(Long.valueOf(id), listed.get(0).getId());
 		assertEquals("well written", listed.get(0).getComment());
@@ -77,6 +82,27 @@ public class CommentRequestsTest extends RealAppTest {
 		delete.setCtime(listed.get(0).getCtime());
 		ApiExchange<ComponentCommentDelResponse> deleted = new ApiExchange<ComponentCommentDelResponse>();
 		assertTrue(deleted.send(new CommentDeleteRequest<ComponentCommentDelResponse>(delete, deleted.callback, deleted.errorCallback)).isSuccess());
-		assertTrue(comments(user, role, "article_42").isEmpty());
+		assertTrue(comments(user, role, "article_42", 0).isEmpty());
+	}
+
+	@Test
+	public void openedCommentLeadsItsListAndPagesGiveEachCommentOnce() throws Exception {
+		RegisterV2CreateUserResponse user = AccountRequestsTest.register(server, "13800000122", "pw");
+		UserRole role = RoleRequestsTest.createRole(user, 3, "reader");
+		for (int i = 0; i < 22; i++) {
+			addComment(user, role, "article_42", "comment " + i);
+		}
+		// My comments as FeedCommentListActivity loads them; the second newest is opened, its time as comment_date.
+		CommentListParam mine = new CommentListParam(user.getToken());
+		mine.setRoleId(role.getId());
+		mine.setLastTime(System.currentTimeMillis());
+		Comment opened = send(mine).get(1);
+
+		// CommentFragment's first load sends comment_date, the next page the time of the last comment shown.
+		List<Comment> shown = comments(user, role, "article_42", opened.getCtime());
+		assertEquals(opened.getId(), shown.get(0).getId());
+		shown.addAll(comments(user, role, "article_42", shown.get(shown.size() - 1).getCtime()));
+		assertEquals(21, shown.size());
+		assertEquals(21, shown.stream().map(Comment::getId).distinct().count());
 	}
 }
