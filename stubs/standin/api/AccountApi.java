@@ -136,6 +136,7 @@ class AccountApi extends Api {
 						JsonObject o = roleJson(role, mine == null ? 0 : id(mine, "id"));
 						o.add("rid", role.get("id"));
 						o.addProperty("contact_name", s(c, "name"));
+						o.addProperty("phone_num", s(c, "phone"));
 						found.add(o);
 					}
 				}
