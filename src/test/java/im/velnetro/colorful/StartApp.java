@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.StandInServer;
 
 /**
- * The start: runs the stand-in server with the catalog in stubs/standin/catalog.json (interests, goods), launches the launcher activity with the real application, follows the
+ * The start: runs the stand-in server with the catalog in stubs/standin/catalog.json (interests and their article modules, articles, banners, goods), launches the launcher activity with the real application, follows the
  * screens it opens, prints the texts the last one shows and saves its picture as target/start.png.
  * Run with the README's start command; the test suite leaves it out.
  */
