@@ -107,8 +107,8 @@ public class MyPhotoActivity extends NavigationBarActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Grid position 0 is not a photo and opens the album view. Photo tasks start at
-                // position 1, which is why the single-image viewer gets position - 1 as its index.
+                // Every cell is a photo, at its own index in uploadTasks. The first cell opens the
+                // album view; the others open the single-image viewer at their own index.
                 if(position == 0){
                     Intent intent = new Intent(MyPhotoActivity.this, ShowImagesActivity.class);
                     intent.putParcelableArrayListExtra("upload_image_tasks", uploadTasks);
@@ -118,7 +118,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
                 }else{
                     Intent intent = new Intent(MyPhotoActivity.this, ShowImageActivity.class);
                     intent.putParcelableArrayListExtra("upload_image_tasks", uploadTasks);
-                    intent.putExtra("image_index", position - 1);
+                    intent.putExtra("image_index", position);
                     intent.putExtra(AppConstants.EXTRA_IS_MY_CLOUD, !isOtherPeople);
                     intent.putExtra("onlyshow", true);
                     intent.putExtra("is_friend", getIntent().getBooleanExtra("is_friend", false));
