@@ -1,6 +1,9 @@
 package im.velnetro.colorful.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -17,9 +20,9 @@ import java.util.List;
 
 /**
  * Live and recorded videos of the "live_video" channel, ten a page; pull to reload, scroll to the
- * end for the next page.
+ * end for the next page; a tap on a room plays it.
  */
-public class LiveVideoListActivity extends NavigationBarActivity {
+public class LiveVideoListActivity extends NavigationBarActivity implements AdapterView.OnItemClickListener {
 
 	/** Read by the message service: no notification is posted while this list is in front. */
 	private static boolean showing;
@@ -48,6 +51,7 @@ public class LiveVideoListActivity extends NavigationBarActivity {
 		refreshListView.setAdapter(adapter);
 		refreshListView.setOnRefreshListener(new LiveVideoRefreshListener(this));
 		refreshListView.setOnLastItemVisibleListener(new LiveVideoLoadMoreListener(this));
+		refreshListView.setOnItemClickListener(this);
 		loadVideos(true, false);
 	}
 
@@ -61,6 +65,16 @@ public class LiveVideoListActivity extends NavigationBarActivity {
 	protected void onPause() {
 		super.onPause();
 		showing = false;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The row is resolved through the list view's own adapter, which counts the header and
+		// footer rows; they open nothing.
+		Object item = parent.getItemAtPosition(position);
+		if (item instanceof Video) {
+			startActivity(new Intent(this, VideoPlayActivity.class).putExtra("room_number", ((Video) item).getRoomNo()));
+		}
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Video {
 
+	private String roomNo;
 	private String title;
 	private String nickname;
 	private String cover;
@@ -17,6 +18,10 @@ public class Video {
 	private int playTimes;
 	@SerializedName("is_live")
 	private boolean live;
+
+	public String getRoomNo() {
+		return roomNo;
+	}
 
 	public String getTitle() {
 		return title;
