@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -130,6 +132,32 @@ public class MainActivityTest extends StandInAppTest {
 		waitFor(() -> "robert".equals(ContactDao.getInstance().getAllContacts().get(0).getNickename()));
 		assertEquals(1, ContactDao.getInstance().getAllContacts().size());
 		assertEquals(bob.getUid(), ContactDao.getInstance().getAllContacts().get(0).getUserId());
+	}
+
+	/** A screen tall enough for the profile's rows, which stand in one column that does not scroll. */
+	@Test
+	@Config(qualifiers = "h1000dp")
+	public void tapOnTheFansCountOfTheProfileTabOpensTheFans() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
+		RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "alice");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, LoginActivityTest.logIn("13800000001", "secret-1")).setup().get();
+		((RadioButton) main.findViewById(R.id.btn_map)).setChecked(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView fans = (TextView) main.findViewById(R.id.fans_count_text_view);
+		waitFor(() -> "0".equals(fans.getText().toString()));
+
+		// A finger on the count, given to the profile's own view: the host leaves the base screen's hidden progress
+		// layer, whose dismiss animation it never clears, taking the window's touches.
+		View profile = (View) main.findViewById(R.id.scroll_view).getParent();
+		int[] count = new int[2], origin = new int[2];
+		fans.getLocationInWindow(count);
+		profile.getLocationInWindow(origin);
+		float x = count[0] - origin[0] + fans.getWidth() / 2f, y = count[1] - origin[1] + fans.getHeight() / 2f;
+		profile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		profile.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+		assertEquals(FansActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
 	/** Logs in through the login screen, opens the main screen and runs the message service that the login started. */
