@@ -71,7 +71,11 @@ public class MainRunActivityTest extends RealAppTest {
 
 		assertTrue(ride.tracker.getTotalDistance() >= 30);
 		assertTrue(ride.tracker.getCurrentSpeed() > 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		// The tracker's thread posts the screen's update after it adds up the last fix.
+		for (int i = 0; i < 50 && Float.parseFloat(ride.durationText.getText().toString()) < 0.03f; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		// The screen shows the km ridden in durationText, the elapsed time in distanceText, the km/h in speedText.
 		assertEquals(ride.tracker.getTotalDistance() / 1000, Float.parseFloat(ride.durationText.getText().toString()), 0.01);
 		assertEquals(ride.tracker.getCurrentSpeed(), Float.parseFloat(ride.speedText.getText().toString()), 0.01);
