@@ -3,6 +3,7 @@ package im.velnetro.colorful.service;
 import im.velnetro.colorful.RealAppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import im.velnetro.colorful.db.dao.MessageDao;
 import im.velnetro.colorful.util.GsonUtils;
 
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.im.ImRelay;
 
@@ -131,6 +135,48 @@ public class ColorfulMessageServiceImTest extends RealAppTest {
 		waitFor(() -> list.getAdapter().getCount() > 1);
 		View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.chatMessageImage).getVisibility());
+	}
+
+	@Test
+	public void emojiPanelAndMenuShowInTheChatOpenedFromItsConversation() throws Exception {
+		ColorfulMessageService.connect2();
+		waitFor(() -> MetallicaApi.Instance().getConnectorClient().isConnected());
+		for (int i = 1; i <= 12; i++) {
+			String text = "line " + i;
+			JSONObject message = messageFromB(text);
+			message.getJSONObject("content").put("tempID", i);
+			userB.request("send", message, null);
+			waitFor(() -> !MessageDao.getOlderMessages(7, CID, 0).isEmpty()
+					&& text.equals(MessageDao.getOlderMessages(7, CID, 0).get(0).content.body.text));
+		}
+		MessageConversation conversation = ConversationDao.findConversation(7, CID);
+		Intent open = new Intent().putExtra("from", 2).putExtra("type", conversation.getType())
+				.putExtra("obj", GsonUtils.toJson(conversation));
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		ListView list = (ListView) chat.findViewById(R.id.listView);
+		waitFor(() -> list.getCount() > 1);
+
+		// Each toggle scrolls the list to its last message while its panel opens.
+		chat.findViewById(R.id.emojiToggle).performClick();
+		settle(list);
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.emojicons).getVisibility());
+		chat.findViewById(R.id.menuToggle).performClick();
+		settle(list);
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.toolLayout).getVisibility());
+		assertEquals(View.GONE, chat.findViewById(R.id.emojicons).getVisibility());
+	}
+
+	/** Runs what the next 300 ms post on the main looper; fails when it is still busy after 1000 tasks. */
+	private static void settle(ListView list) {
+		ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int tasks = 0; !looper.isIdle(); tasks++) {
+			if (tasks == 1000) {
+				list.setSelection(0); // stops the list's scroll, so that the looper comes back after the failure
+				fail("the main looper does not come back");
+			}
+			looper.runOneTask();
+		}
 	}
 
 	private static JSONObject messageFromB(String text) throws Exception {
