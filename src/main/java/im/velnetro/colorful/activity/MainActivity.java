@@ -74,10 +74,13 @@ public class MainActivity extends NavigationBarActivity implements CompoundButto
 		// Every completed login ends here: the login screen's logout flag no longer holds.
 		PrefsUtils.putBoolean("logout", false);
 
-		// The base layout's column (navigation bar and content) becomes the sliding content and
-		// the role menu goes behind it.
-		View column = mRootView.getChildAt(0);
-		mRootView.removeView(column);
+		// The base layout's navigation bar and content (below it by its margin) become the sliding
+		// content and the role menu goes behind it; the progress layer stays on top.
+		FrameLayout column = new FrameLayout(this);
+		for (View part : new View[] { getNavigationBar(), mContentView }) {
+			mRootView.removeView(part);
+			column.addView(part);
+		}
 		slidingMenu = new SlidingMenu(this);
 		slidingMenu.setContent(column);
 		slidingMenu.setMenu(mLayoutInflater.inflate(R.layout.sliding_menu_left_frame, null));

@@ -134,6 +134,23 @@ public class MainActivityTest extends StandInAppTest {
 		assertEquals(bob.getUid(), ContactDao.getInstance().getAllContacts().get(0).getUserId());
 	}
 
+	@Test
+	public void theMainScreenShowsItsTabBelowTheNavigationBarWhoseIconOpensTheRoleMenu() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
+		RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "alice");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, LoginActivityTest.logIn("13800000001", "secret-1")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View bar = main.getNavigationBar();
+		int[] barAt = new int[2], contentAt = new int[2];
+		bar.getLocationInWindow(barAt);
+		main.findViewById(R.id.content_container).getLocationInWindow(contentAt);
+		assertEquals(main.getResources().getDimensionPixelSize(R.dimen.actionbar_title_diameter), bar.getHeight());
+		assertEquals(barAt[1] + bar.getHeight(), contentAt[1]);
+		main.getNavigationLeftIconView().performClick();
+		assertTrue(main.getSlidingMenu().isMenuShowing());
+	}
+
 	/** A screen tall enough for the profile's rows, which stand in one column that does not scroll. */
 	@Test
 	@Config(qualifiers = "h1000dp")
