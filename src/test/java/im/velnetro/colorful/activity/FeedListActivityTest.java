@@ -1,9 +1,12 @@
 package im.velnetro.colorful.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonParser;
@@ -53,5 +56,39 @@ public class FeedListActivityTest extends StandInAppTest {
 			return !shown.isEmpty();
 		});
 		assertEquals(View.VISIBLE, ((View) shown.get(0).getParent()).findViewById(R.id.image_feed_list_item_1).getVisibility());
+	}
+
+	@Test
+	public void tapOnAFeedWithTwoPicturesOpensItsDetailShowingBoth() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
+		RegisterV2CreateUserResponse bob = AccountRequestsTest.register(server, "13800000002", "secret-2");
+		UserRole bobRole = RoleRequestsTest.createRole(bob, 1, "bob");
+		RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "alice");
+		ImageFeedCreateParam post = new ImageFeedCreateParam(bob.getToken());
+		post.setRoleId(bobRole.getId());
+		post.setIsBelongClub(false);
+		post.setText("two summits");
+		post.setImages(server.getBaseUrl() + "files/a.jpg," + server.getBaseUrl() + "files/b.jpg");
+		ApiExchange<FeedImageCreateResponse> posted = new ApiExchange<FeedImageCreateResponse>();
+		posted.send(new ImageFeedCreateRequest(post, posted.callback, posted.errorCallback));
+		LoginActivityTest.logIn("13800000001", "secret-1");
+
+		FeedListActivity feeds = Robolectric.buildActivity(FeedListActivity.class,
+				new Intent().putExtra("type", 2).putExtra("id", bobRole.getId()).putExtra("extra_title", "bob")).setup().get();
+		ListView list = (ListView) ((PullToRefreshListView) feeds.findViewById(R.id.swipe_target)).getRefreshableView();
+		ArrayList<View> shown = new ArrayList<View>();
+		waitFor(() -> {
+			list.findViewsWithText(shown, "two summits", View.FIND_VIEWS_WITH_TEXT);
+			return !shown.isEmpty();
+		});
+		int position = list.getPositionForView(shown.get(0));
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+		Intent detail = shadowOf(feeds).getNextStartedActivityForResult().intent;
+		CircleDetailActivity opened = Robolectric.buildActivity(CircleDetailActivity.class, detail).setup().get();
+
+		for (int id : new int[] { R.id.feed_image_item_n, R.id.feed_image_item_n_n }) {
+			ImageView image = (ImageView) opened.findViewById(id);
+			assertTrue(image.isShown());
+		}
 	}
 }
