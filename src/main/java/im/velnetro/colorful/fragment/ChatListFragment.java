@@ -210,7 +210,7 @@ public class ChatListFragment
 
     /**
      * Moves an existing channel to its topOrder slot, or inserts a new one there. The adapter is
-     * then notified through the handler.
+     * told at once, and the unread count is refreshed through the handler.
      */
     private void handMessageConversation(MessageConversation conversation) {
         LogUtils.debug("MessageFragment", "handMessageConversation()");
@@ -226,6 +226,7 @@ public class ChatListFragment
         if (!hasChannel) {
             this.conversations.add(findInsertPosition(conversation), conversation);
         }
+        if (this.adapter != null) this.adapter.notifyDataSetChanged();
         this.handler.post(new NotifyAndRefreshRunnable(this));
     }
 
