@@ -39,23 +39,13 @@ public class FeedListActivityTest extends StandInAppTest {
 		RegisterV2CreateUserResponse user = AccountRequestsTest.register(server, "13800000001", "secret-1");
 		UserRole role = RoleRequestsTest.createRole(user, 1, "alice");
 		LoginActivityTest.logIn("13800000001", "secret-1");
-		ImageFeedCreateParam post = new ImageFeedCreateParam(user.getToken());
-		post.setRoleId(role.getId());
-		post.setIsBelongClub(false);
-		post.setText("at the summit");
-		post.setImages(server.getBaseUrl() + "files/summit.jpg");
-		ApiExchange<FeedImageCreateResponse> posted = new ApiExchange<FeedImageCreateResponse>();
-		posted.send(new ImageFeedCreateRequest(post, posted.callback, posted.errorCallback));
+		postImageFeed(user.getToken(), role.getId(), "at the summit", server.getBaseUrl() + "files/summit.jpg");
 
 		FeedListActivity feeds = Robolectric.buildActivity(FeedListActivity.class,
 				new Intent().putExtra("type", 2).putExtra("id", role.getId()).putExtra("extra_title", "alice")).setup().get();
 		ListView list = (ListView) ((PullToRefreshListView) feeds.findViewById(R.id.swipe_target)).getRefreshableView();
-		ArrayList<View> shown = new ArrayList<View>();
-		waitFor(() -> {
-			list.findViewsWithText(shown, "at the summit", View.FIND_VIEWS_WITH_TEXT);
-			return !shown.isEmpty();
-		});
-		assertEquals(View.VISIBLE, ((View) shown.get(0).getParent()).findViewById(R.id.image_feed_list_item_1).getVisibility());
+		View text = waitForText(list, "at the summit");
+		assertEquals(View.VISIBLE, ((View) text.getParent()).findViewById(R.id.image_feed_list_item_1).getVisibility());
 	}
 
 	@Test
@@ -64,24 +54,13 @@ public class FeedListActivityTest extends StandInAppTest {
 		RegisterV2CreateUserResponse bob = AccountRequestsTest.register(server, "13800000002", "secret-2");
 		UserRole bobRole = RoleRequestsTest.createRole(bob, 1, "bob");
 		RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "alice");
-		ImageFeedCreateParam post = new ImageFeedCreateParam(bob.getToken());
-		post.setRoleId(bobRole.getId());
-		post.setIsBelongClub(false);
-		post.setText("two summits");
-		post.setImages(server.getBaseUrl() + "files/a.jpg," + server.getBaseUrl() + "files/b.jpg");
-		ApiExchange<FeedImageCreateResponse> posted = new ApiExchange<FeedImageCreateResponse>();
-		posted.send(new ImageFeedCreateRequest(post, posted.callback, posted.errorCallback));
+		postImageFeed(bob.getToken(), bobRole.getId(), "two summits", server.getBaseUrl() + "files/a.jpg," + server.getBaseUrl() + "files/b.jpg");
 		LoginActivityTest.logIn("13800000001", "secret-1");
 
 		FeedListActivity feeds = Robolectric.buildActivity(FeedListActivity.class,
 				new Intent().putExtra("type", 2).putExtra("id", bobRole.getId()).putExtra("extra_title", "bob")).setup().get();
 		ListView list = (ListView) ((PullToRefreshListView) feeds.findViewById(R.id.swipe_target)).getRefreshableView();
-		ArrayList<View> shown = new ArrayList<View>();
-		waitFor(() -> {
-			list.findViewsWithText(shown, "two summits", View.FIND_VIEWS_WITH_TEXT);
-			return !shown.isEmpty();
-		});
-		int position = list.getPositionForView(shown.get(0));
+		int position = list.getPositionForView(waitForText(list, "two summits"));
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
 		Intent detail = shadowOf(feeds).getNextStartedActivityForResult().intent;
 		CircleDetailActivity opened = Robolectric.buildActivity(CircleDetailActivity.class, detail).setup().get();
@@ -90,5 +69,25 @@ public class FeedListActivityTest extends StandInAppTest {
 			ImageView image = (ImageView) opened.findViewById(id);
 			assertTrue(image.isShown());
 		}
+	}
+
+	private static void postImageFeed(String token, long roleId, String text, String images) throws InterruptedException {
+		ImageFeedCreateParam post = new ImageFeedCreateParam(token);
+		post.setRoleId(roleId);
+		post.setIsBelongClub(false);
+		post.setText(text);
+		post.setImages(images);
+		ApiExchange<FeedImageCreateResponse> posted = new ApiExchange<FeedImageCreateResponse>();
+		posted.send(new ImageFeedCreateRequest(post, posted.callback, posted.errorCallback));
+	}
+
+	/** Runs the main looper until the list shows the text, and returns the view that shows it. */
+	private static View waitForText(ListView list, String text) throws InterruptedException {
+		ArrayList<View> shown = new ArrayList<View>();
+		waitFor(() -> {
+			list.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+			return !shown.isEmpty();
+		});
+		return shown.get(0);
 	}
 }
