@@ -250,9 +250,9 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Above 19 the window colours the status bar itself; API 19 uses the tint in
+        // From 21 the window colours the status bar itself; API 19 uses the tint in
         // setStatusBarTint instead.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.home_title_bg));
         }
         activeActivityList.add(this);
@@ -383,7 +383,7 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
 
 
         // 换肤支持
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.home_title_bg));
         }
     }
@@ -428,7 +428,7 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
 
     public void setContentView(View paramView, ViewGroup.LayoutParams params) {
         FrameLayout localFrameLayout = (FrameLayout) findViewById(R.id.content_container);
-        localFrameLayout.addView(paramView);
+        localFrameLayout.addView(paramView, params);
     }
 
     /**
