@@ -1935,7 +1935,7 @@ public class ChatActivity extends NavigationBarActivity implements View.OnLongCl
 				listContainer.setVisibility(View.VISIBLE);
 				selectBar.setVisibility(View.GONE);
 
-				if (chatType == 2 && (isOtherWorld || conversation.getExistInChannelStatus() == 1)) {
+				if (chatType == 2 && (isOtherWorld || (conversation != null && conversation.getExistInChannelStatus() == 1))) {
 					setNavigationRightTextVisible(false);
 				} else {
 					setNavigationRightIconAction(1);
@@ -2152,6 +2152,7 @@ public class ChatActivity extends NavigationBarActivity implements View.OnLongCl
 				}
 				if (playingVoiceView != voiceImageView) {
 					mediaPlayer.release();
+					mediaPlayer = null;
 					playVoice(msg, voiceImageView);
 				}
 			} else {
@@ -2192,6 +2193,9 @@ public class ChatActivity extends NavigationBarActivity implements View.OnLongCl
 				if (!file.exists()) {
 					downloadVoice(2, msg, view);
 				} else {
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer.setDataSource(file.getAbsolutePath());
 					mediaPlayer.prepare();
@@ -2532,7 +2536,7 @@ public class ChatActivity extends NavigationBarActivity implements View.OnLongCl
 		selectBar.setVisibility(View.GONE);
 		// Group chats in other-world mode, or with existInChannelStatus 1, hide the details
 		// button.
-		if (chatType == 2 && (isOtherWorld || conversation.getExistInChannelStatus() == 1)) {
+		if (chatType == 2 && (isOtherWorld || (conversation != null && conversation.getExistInChannelStatus() == 1))) {
 			setNavigationRightTextVisible(false);
 		} else {
 			setNavigationRightIconAction(1);
