@@ -299,7 +299,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                     clearContactsView.setVisibility(View.VISIBLE);
                     contactsHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.contacts_selected, 0, 0, 0);
                 }
-                if (contacts.size() == 0) {
+                if (contacts != null && contacts.size() == 0) {
                     clearContactsView.setVisibility(View.GONE);
                     contactsHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.contacts_unselect, 0, 0, 0);
                 }
@@ -494,8 +494,9 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         // Runs after every mode branch, so it applies to every entry point. A nonzero club_id
         // fixes the club: the sync toggle is hidden and tapping layout_club_browse no longer opens
         // the picker.
-        clubId = intent.getLongExtra("club_id", 0);
-        if (clubId != 0) {
+        long fixedClubId = intent.getLongExtra("club_id", 0);
+        if (fixedClubId != 0) {
+            clubId = fixedClubId;
             clubLogo = intent.getStringExtra("club_logo");
             isBelongClub = true;
             isClubFixed = true;
@@ -557,10 +558,10 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
             longitude = (float) currentLocation.getLongitude();
         }
         Long roleId;
-        // The target id comes from the club id when syncing to a club, then from the role_id extra
-        // given for interest article sharing, then from the current role. It is taken before the
-        // isClubFixed flag flip below.
-        if (isBelongClub) {
+        // The target id comes from the club id when syncing to or fixed on a club, then from the
+        // role_id extra given for interest article sharing, then from the current role. It is
+        // taken before the isClubFixed flag change below.
+        if (isBelongClub || isClubFixed) {
             roleId = clubId;
         } else if (this.roleId != -1) {
             roleId = this.roleId;
@@ -573,8 +574,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         publishingFeed.setFeedTime(System.currentTimeMillis());
         publishingFeed.setFeedBelongId(roleId);
         publishingFeed.setPhoneType("android");
-        if (isClubFixed) {// 固定在俱乐部时,同步标记取反
-            this.isBelongClub = !this.isBelongClub;
+        if (isClubFixed) {// 固定在俱乐部时,同步标记置为false
+            this.isBelongClub = false;
         }
         publishingFeed.setIsBelongClub(isBelongClub);
         if (hasLocation) {
@@ -706,14 +707,16 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                 //组装Feed
                 FeedContentNews feedContentNews = new FeedContentNews();
                 feedContentNews.setText(text);
-                feedContentNews.setNewsDigest(article.getArtDesc());
-                feedContentNews.setNewsImage(article.getThumbnail());
-                feedContentNews.setNewsTitle(article.getTitle());
-                // The local copy's URL adds "_1_" and interestId, while the request URLs below end
-                // at "_1". Article id 42 with interestId 7 gives "article_42_1_7" locally and
-                // "article_42_1" in the request.
-                feedContentNews.setNewsUrl("http://api.app.example/v1/views/article_"
-                        + article.getId() + "_1_" + interestId);
+                if (article != null) {
+                    feedContentNews.setNewsDigest(article.getArtDesc());
+                    feedContentNews.setNewsImage(article.getThumbnail());
+                    feedContentNews.setNewsTitle(article.getTitle());
+                    // The local copy's URL adds "_1_" and interestId, while the request URLs below end
+                    // at "_1". Article id 42 with interestId 7 gives "article_42_1_7" locally and
+                    // "article_42_1" in the request.
+                    feedContentNews.setNewsUrl("http://api.app.example/v1/views/article_"
+                            + article.getId() + "_1_" + interestId);
+                }
                 publishingFeed.setFeedContent(gson.toJson(feedContentNews));
                 // roleId other than -1 only comes from the article share extra. It sends feed type
                 // 7 to the interest with club sync off.
