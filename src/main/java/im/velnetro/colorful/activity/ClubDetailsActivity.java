@@ -177,6 +177,10 @@ public class ClubDetailsActivity extends NavigationBarActivity {
                 ConversationDao.setTop(ColorfulApplication.getCurrentUserRole().getId(), channelId, topEnabled);
 
                 if (conversation.getId() != -1) {
+                    MessageConversation stored = ConversationDao.findConversation(ColorfulApplication.getCurrentUserRole().getId(), channelId);
+                    if (stored != null) {
+                        conversation = stored;
+                    }
                     Collection<ClubChangeListener> list = ItemRegistry.getInstance().getItems();
 
                     for (ClubChangeListener listener : list) {
