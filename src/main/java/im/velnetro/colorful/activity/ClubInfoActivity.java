@@ -124,7 +124,10 @@ public class ClubInfoActivity extends NavigationBarActivity {
         Intent intent = new Intent(this, ClubDetailsActivity.class);
         intent.putExtra("apiCid", clubId);
         intent.putExtra("channel_id", channelId);
-        // Reads club, so the profile must already be loaded when the right button is pressed.
+        // Reads club, so the right button does nothing until the profile has loaded.
+        if (club == null) {
+            return;
+        }
         intent.putExtra("club_role", club.getUseRoleClubRole());
         startActivityForResult(intent, REQUEST_DETAILS);
     }
@@ -269,6 +272,7 @@ public class ClubInfoActivity extends NavigationBarActivity {
         switch (v.getId()) {
 
             case R.id.iv_channel_logo:
+                if (club == null) break;
                 AppHelper.viewSingleImage(this,AppHelper.transformImageUrlByDp(club.getImgPath(), 121.33F,121.33F),
                                           club.getImgPath(), 0, true);
                 break;
@@ -301,6 +305,7 @@ public class ClubInfoActivity extends NavigationBarActivity {
                 break;
 
             case R.id.club_photo:
+                if (club == null) break;
                 Intent photo = new Intent(this, MyPhotoActivity.class);
                 photo.putExtra("type", 1);
                 photo.putExtra("club_role", club.getUseRoleClubRole());
@@ -311,6 +316,7 @@ public class ClubInfoActivity extends NavigationBarActivity {
                 startActivity(photo);
                 break;
             case R.id.club_videos:
+                if (club == null) break;
                 Intent videos = new Intent(this, MyVideoActivity.class);
 
                 videos.putExtra("apiCid", club.getId());
@@ -320,6 +326,7 @@ public class ClubInfoActivity extends NavigationBarActivity {
                 startActivity(videos);
                 break;
             case R.id.club_feeds:
+                if (club == null) break;
                 Intent dynamic = new Intent(this, FeedListActivity.class);
 
                 dynamic.putExtra("type", 3);
@@ -329,6 +336,7 @@ public class ClubInfoActivity extends NavigationBarActivity {
                 startActivityForResult(dynamic, REQUEST_FEEDS);
                 break;
             case R.id.ll_ann:
+                if (club == null) break;
                 // Only role 1 can edit the announcement. Other roles view it read-only and get a
                 // toast when it is empty.
                 if (club.getUseRoleClubRole() == 1) {
@@ -347,6 +355,7 @@ public class ClubInfoActivity extends NavigationBarActivity {
                 }
                 break;
             case R.id.club_members:
+                if (club == null) break;
                 Intent members = new Intent(this, ClubMembersActivity.class);
                 members.putExtra("apiCid", club.getId());
                 members.putExtra("clubtype", club.getUseRoleClubRole());
@@ -354,6 +363,7 @@ public class ClubInfoActivity extends NavigationBarActivity {
                 break;
 
             case R.id.tv_chat_modify:
+                if (club == null) break;
                 // The club goes out as JSON and comes back as JSON under the same "club" key,
                 // which REQUEST_EDIT_CLUB parses.
                 String clubJson = GsonUtils.gson.toJson(club);
