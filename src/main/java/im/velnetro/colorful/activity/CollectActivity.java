@@ -106,6 +106,9 @@ public class CollectActivity extends NavigationBarActivity {
         } else {
             sourcePath = collect.getVoiceUrl();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(new File(sourcePath).getAbsolutePath());
@@ -116,6 +119,8 @@ public class CollectActivity extends NavigationBarActivity {
         } catch (IOException e) {
             // On IOException nothing plays and the animation never starts.
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -130,6 +135,10 @@ public class CollectActivity extends NavigationBarActivity {
         // Cancelling with true also interrupts the load task if it is already running.
         if (loadTask != null) {
             loadTask.cancel(true);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
