@@ -81,6 +81,9 @@ public class CollectDetailActivity extends NavigationBarActivity {
 		if (path == null || !new File(path).exists()) {
 			downloadVoice(url);
 		} else {
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			try {
 				mediaPlayer.setDataSource(new File(path).getAbsolutePath());
@@ -90,6 +93,8 @@ public class CollectDetailActivity extends NavigationBarActivity {
 				mediaPlayer.setOnCompletionListener(new DetailPlaybackCompletionListener(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 		}
 	}
@@ -129,5 +134,14 @@ public class CollectDetailActivity extends NavigationBarActivity {
 		// This is sent last, so collectBean and detailLayout are already set when the handler
 		// receives message 0.
 		handler.sendEmptyMessage(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 }
