@@ -50,7 +50,7 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
             }
             UserRole role = friend.getRole();
             if (role == null) {
-                return null;
+                continue;
             }
             contact.setId(role.getId());
             if (role.getImgPath() != null) {
@@ -63,7 +63,8 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
                 contact.setNickename(role.getNickname());
                 // The section title is the uppercased first character of the nickname's pinyin;
                 // with no nickname the title stays unset.
-                contact.setTitle("" + PinyinUtil.getPinyin(contact.getNickename()).toUpperCase().charAt(0));
+                String pinyin = PinyinUtil.getPinyin(contact.getNickename());
+                contact.setTitle(pinyin.isEmpty() ? "#" : "" + pinyin.toUpperCase().charAt(0));
                 if (!AppHelper.isSingleLetter(contact.getTitle())) {//不是英文首字母
                     contact.setTitle("#");
                 }
