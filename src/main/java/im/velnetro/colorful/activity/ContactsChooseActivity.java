@@ -207,7 +207,7 @@ public class ContactsChooseActivity extends NavigationBarActivity {
 		// The touch area is split into 27 equal bands. For example, a height of 540 gives bands of
 		// 20, so y = 100 is band 5 and maps to letters[6], "F".
 		int index = (int) (ev.getY() / (touchArea.getHeight() / 27.0f));
-		if (index >= 0) {
+		if (index >= 0 && index < letters.length - 1) {
 			letterHint.setText("" + letters[index + 1]);
 			int position = indexOfTitle(letters[index + 1] + "");
 			if (position != -1) {
