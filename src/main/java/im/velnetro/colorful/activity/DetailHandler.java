@@ -49,6 +49,10 @@ class DetailHandler extends Handler {
 				int[] imgSizeInt = activity.parseImageSize(activity.collectBean.getImageUrl());
 				layoutParams = new LayoutParams(imgSizeInt[0], imgSizeInt[1]);
 				image.setScaleType(ScaleType.FIT_XY);
+				al
+		   	   	   .a(activity.getApplicationContext())
+		   	   	   .a(activity.collectBean.getImageUrl())
+		   	   	   .a(image);
 				activity.detailLayout.addView(image, layoutParams);
 				// Tapping the image opens the viewer on the original URL.
 				image.setOnClickListener(new DetailImageClickListener(this));
