@@ -37,10 +37,11 @@ class DisplayImageDownloadCallback extends com.lidroid.xutils.http.callback.Requ
 
     @Override
     public void onLoading(long total, long current, boolean isUploading){
-        // Shown progress advances by a fixed step per callback
-        this.progress = (this.progress + 2);
-        // The byte counts are not used. Each callback adds 2, so the label reads 2% to 98% and
-        // stops changing after 49 callbacks.
+        // Shown progress follows the bytes transferred
+        if (total > 0) {
+            this.progress = (int) ((current * 100) / total);
+        }
+        // Only values between 1% and 99% are shown here; onSuccess sets the final label.
         if ((this.progress > 0) && (this.progress < 100)) {
             this.activity.setOriginalLabel(new StringBuilder().append(this.progress).append("%").toString());
         }
