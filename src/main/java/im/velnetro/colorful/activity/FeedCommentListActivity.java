@@ -103,6 +103,9 @@ public class FeedCommentListActivity extends NavigationBarActivity implements Ad
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The row is resolved through the list view's own adapter, which counts any header rows.
 		Comment comment = (Comment) parent.getItemAtPosition(position);
+		if (comment == null) {
+			return;
+		}
 		// The key point has the form "type_id". For example, "video_123" gives type "video" and id
 		// "123". Parts after the second are ignored.
 		String ids = comment.getKeyPoint();
