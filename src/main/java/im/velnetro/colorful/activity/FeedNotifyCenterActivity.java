@@ -149,9 +149,9 @@ public class FeedNotifyCenterActivity extends NavigationBarActivity implements A
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& (lastVisiblePosition + 1) == notifications.size()
 				&& hasMore) {
-			// The cursor is the id of the item just before the last visible one. For example, with
-			// 20 items and the last visible at 19, items[18] is used.
-			List<FeedNotifyBean> moreNotifications = FeedNotifyDao.getInstance().queryMore(ColorfulApplication.getCurrentUserRole().getId(), notifications.get(lastVisiblePosition - 1).getId(), pageSize);
+			// The cursor is the id of the last visible item. For example, with
+			// 20 items and the last visible at 19, items[19] is used.
+			List<FeedNotifyBean> moreNotifications = FeedNotifyDao.getInstance().queryMore(ColorfulApplication.getCurrentUserRole().getId(), notifications.get(lastVisiblePosition).getId(), pageSize);
 			// A null or short page ends paging.
 			if (moreNotifications == null || moreNotifications.size() < pageSize) {
 				hasMore = false;
