@@ -121,6 +121,8 @@ public class GroupChatSettingActivity extends NavigationBarActivity implements A
 				// Inserting at index 0 keeps the placeholders at the tail. Example for a master
 				// with three members: [m1, m2, m3, -100, -200].
 				members.addAll(0, groupInfo.members);
+				if (memberAdapter != null)
+					memberAdapter.notifyDataSetChanged();
 				// Counts real members only, without placeholders.
 				memberCount = groupInfo.members.size();
 				uiHandler.sendEmptyMessage(1);
