@@ -46,7 +46,7 @@ public class ImagePageFragment extends BaseArticleFragment {
         String imageUrl = AppHelper.stripSizeSuffix(this.imagePath);
         String localPath = VoiceCacheDao.getLocalPathByServerUrl(imageUrl);
         int width = this.photoView.getWidth();
-        int height = this.photoView.getWidth();
+        int height = this.photoView.getHeight();
         // Larger target size on wifi or when the image is cached locally
         if ((ConnectionUtils.isWifiConnected()) || (!TextUtils.isEmpty(localPath))) {
             // Width rules: on wifi or with a cached file, a width of 1440 becomes 1080 after the
@@ -93,7 +93,7 @@ public class ImagePageFragment extends BaseArticleFragment {
             url = AppHelper.transformThumbnailUrl(imageUrl, targetWidth, height);
             LogUtils.log("浏览图片", new StringBuilder().append("transform large = ").append(url).toString());
         } else {
-            url = new StringBuilder().append("file://").append(localPath).toString();
+            url = new StringBuilder().append("file://").append(localPath != null ? localPath : imageUrl.replace("file://", "")).toString();
         }
         // Remote URLs go through the loader into imageTarget, while file URLs go to
         // showLocalImage.
