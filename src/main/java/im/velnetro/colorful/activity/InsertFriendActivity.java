@@ -143,7 +143,7 @@ public class InsertFriendActivity extends NavigationBarActivity
         }
     };
 
-    public void searchUsers(String query)
+    public void searchUsers(final String query)
     {
         // Skips a repeat of the current query while results are visible. currentQuery is updated
         // before the request goes out.
@@ -162,6 +162,8 @@ public class InsertFriendActivity extends NavigationBarActivity
                public void a(WatchingRequester.WatchingResponse response)
                {
                    super.a(response);
+                   if(!query.equals(currentQuery))
+                       return;
                    users.clear();
                    if(null != response.getUsers()) {
                        users.addAll(response.getUsers());
@@ -361,9 +363,9 @@ public class InsertFriendActivity extends NavigationBarActivity
         // A hidden contacts view means search mode, so back leaves search instead of the screen.
         if(contactsView.getVisibility() == View.GONE)
         {
+            searchInput.setText("");
             contactsView.setVisibility(View.VISIBLE);
             searchResultView.setVisibility(View.GONE);
-            searchInput.setText("");
         }
         else
             super.onBackPressed();
