@@ -29,7 +29,7 @@ class LiveVideoListCallback extends ApiCallback<VideoListResponse> {
     @Override
     public void a(VideoListResponse response) {
         super.a(response);
-        if ("true".endsWith(response.getSuccess())) {
+        if ("true".equals(response.getSuccess())) {
         	if(loadMore){
         		  List<Video> list = response.getOnline_videos();
                   for(Video video : list){
