@@ -30,4 +30,10 @@ public class MapShowActivity extends NavigationBarActivity {
 		setContentView(mapView);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
 }
