@@ -18,6 +18,7 @@ public class MentionActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				MentionActivity.this.finish();
 
 			}
 		}).setCanceledOnTouchOutside(false).setOnKeyListener(new DialogInterface.OnKeyListener() {
