@@ -288,6 +288,9 @@ public class MyPhotoActivity extends NavigationBarActivity {
 
     final void refreshHeader(){
         final ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        adapter.notifyDataSetChanged();
+        gridView.requestLayout();
         // With more than 12 photos, the height is changed in a posted runnable so it uses
         // gridView.getHeight() after layout. It adds a third of one item's height. With 12 or
         // fewer, the grid wraps its content.
@@ -296,11 +299,9 @@ public class MyPhotoActivity extends NavigationBarActivity {
                 @Override
                 public void run() {
                     layoutParams.height = gridView.getHeight() + getResources().getDimensionPixelSize(R.dimen.grid_item_height) / 3;
+                    gridView.setLayoutParams(layoutParams);
                 }
             });
-        } else {
-            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            adapter.notifyDataSetChanged();
         }
         // In visibleMode 3 the right button reads "manage" and opens the popup. In other modes it
         // reads "delete" and enters edit mode directly. Read-only viewers get neither label.
@@ -529,15 +530,14 @@ public class MyPhotoActivity extends NavigationBarActivity {
 
 
     /**
-     * Each task is removed from the list, the upload manager and the database. The screen refresh
-     * then runs on the main thread in onPostExecute.
+     * Each task is removed from the upload manager and the database in the background. The list
+     * removal and screen refresh then run on the main thread in onPostExecute.
      */
     private void removeTasksInBackground(final List<WrapUploadTask> tasks){
         AppHelper.executeAsyncTask(new AsyncTask<Object, Object, Object>() {
             @Override
             protected Object doInBackground(Object[] params) {
                 for (WrapUploadTask task : tasks) {
-                    uploadTasks.remove(task);
                     UploadManager.removeTask(task.task.getTaskId());
                     UploadTaskDao.delete(task.task);
                 }
@@ -546,6 +546,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
 
             @Override
             protected void onPostExecute(Object o) {
+                uploadTasks.removeAll(tasks);
                 setEditMode(false);
                 refreshHeader();
             }
@@ -557,6 +558,11 @@ public class MyPhotoActivity extends NavigationBarActivity {
             @Override
             protected Object doInBackground(Object[] params) {
                 UploadTaskDao.saveCloudFiles(success);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Object o) {
                 for (Iterator<WrapUploadTask> it = uploadTasks.iterator(); it.hasNext();) {
                     WrapUploadTask task = it.next();
                     for (CloudFileInfo file:success) {
@@ -569,11 +575,6 @@ public class MyPhotoActivity extends NavigationBarActivity {
                         }
                     }
                 }
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Object o) {
                 setEditMode(false);
                 refreshHeader();
             }
