@@ -74,7 +74,7 @@ public class PhoneInviteActivity extends NavigationBarActivity {
         ((TextView) contentView.findViewById(R.id.tv_title)).setText(title);
         ((EditText) contentView.findViewById(R.id.et_phone)).setText(phone);
         contentView.findViewById(R.id.dismiss_button).setOnClickListener(new DismissDialogClickListener(this, dialog));
-        contentView.findViewById(R.id.confirm_button).setOnClickListener(new InviteClickListener(this, inviteCode, phone, dialog));
+        contentView.findViewById(R.id.confirm_button).setOnClickListener(new InviteClickListener(this, phone, inviteCode, dialog));
 
         dialog.setContentView(contentView);
         // The dialog is 4/5 of the screen width. For example, 1080 px gives 864 px.
@@ -94,7 +94,7 @@ public class PhoneInviteActivity extends NavigationBarActivity {
                     // Only the first character and the length are checked, so any 11-character
                     // input starting with "1" passes.
                     if (phone.startsWith("1")&&phone.length()==11) {
-                        showInviteDialog("邀请", "我在" + getString(R.string.app_name) + "的" + ColorfulApplication.getCurrentUserRole().getInterestName() + "世界，下载" + getString(R.string.app_name) + "用手机号码注册，就可以找到我。APP下载地址http://www.app.example", phone);
+                        showInviteDialog("邀请", phone, "我在" + getString(R.string.app_name) + "的" + ColorfulApplication.getCurrentUserRole().getInterestName() + "世界，下载" + getString(R.string.app_name) + "用手机号码注册，就可以找到我。APP下载地址http://www.app.example");
                     } else {
                         AppHelper.showToastSafe(getApplicationContext(), "请输入正确的手机号");
                     }
@@ -136,7 +136,7 @@ public class PhoneInviteActivity extends NavigationBarActivity {
         if (interestScopes != null) {
             for (InterestScope interestScope : interestScopes) {
                 // Keeps only scopes whose level is below the current role's type.
-                if (interestScope.getScopeLevel() < ColorfulApplication.getCurrentUserRole().getType()) {
+                if (ColorfulApplication.getCurrentUserRole().getType() != null && interestScope.getScopeLevel() < ColorfulApplication.getCurrentUserRole().getType()) {
                     scopes.add(interestScope);
                 }
             }
