@@ -101,9 +101,10 @@ public class PhoneManagerActivity extends NavigationBarActivity implements OnIte
 	 */
 	private int indexOfNumber(String number) {
 		int ret = -1;
-		for (ContactItem item : contacts) {
+		ArrayList<ContactItem> shown = useAllContacts ? contacts : filteredContacts;
+		for (ContactItem item : shown) {
 			if (number.equals(item.letter)) {
-				ret = contacts.indexOf(item);
+				ret = shown.indexOf(item);
 				break;
 			}
 		}
@@ -149,7 +150,7 @@ public class PhoneManagerActivity extends NavigationBarActivity implements OnIte
 				// The server invite is requested before the SMS composer is launched.
 				requestInvite(ids);
 				String phones = ids.replace(",", ";");
-				sendInviteSms(phones, message);
+				sendInviteSms(phones, inviteText.getText().toString());
 				dialog.dismiss();
 			}
 		});
@@ -185,7 +186,8 @@ public class PhoneManagerActivity extends NavigationBarActivity implements OnIte
 							String name = cursor
 									.getString(cursor.getColumnIndex(CommonDataKinds.Phone.DISPLAY_NAME));
 							String phone = cursor.getString(cursor
-									.getColumnIndex(CommonDataKinds.Phone.NUMBER)).trim();
+									.getColumnIndex(CommonDataKinds.Phone.NUMBER));
+							phone = phone == null ? "" : phone.trim();
 							// Only rows with a non-empty name and a number of exactly 11
 							// characters after trimming are kept. "+8613800000000" and "138 0000
 							// 0000" are skipped.
@@ -358,7 +360,7 @@ public class PhoneManagerActivity extends NavigationBarActivity implements OnIte
 		List<InterestScope> scopes = ColorfulApplication.getCurrentUserRole().getInterest().getScopes();
 		if (scopes != null) {
 			for (InterestScope scope : scopes) {
-				if (scope.getScopeLevel() < ColorfulApplication.getCurrentUserRole().getType()) {
+				if (ColorfulApplication.getCurrentUserRole().getType() != null && scope.getScopeLevel() < ColorfulApplication.getCurrentUserRole().getType()) {
 					interestScopes.add(scope);
 				}
 			}
@@ -521,10 +523,12 @@ public class PhoneManagerActivity extends NavigationBarActivity implements OnIte
 
 					// The row's child index is its adapter position minus the first visible
 					// position.
-					ImageView contactCheckBox = (ImageView) listView.getChildAt(
-							adapter.contacts.indexOf(contactItem) - listView.getFirstVisiblePosition())
-							.findViewById(R.id.contactCheckBox);
-					contactCheckBox.setImageResource(R.drawable.check_false);
+					View row = listView.getChildAt(
+							adapter.contacts.indexOf(contactItem) - listView.getFirstVisiblePosition());
+					if (row != null) {
+						ImageView contactCheckBox = (ImageView) row.findViewById(R.id.contactCheckBox);
+						contactCheckBox.setImageResource(R.drawable.check_false);
+					}
 
 					updateSelectedList();
 				}
