@@ -17,7 +17,7 @@ class PhotoLongClickListener implements View.OnLongClickListener {
             adapter.selectionMode = true;
         }
         adapter.activity.imageAdapter.notifyDataSetChanged();
-        // Returning false leaves the long press unconsumed, so the click handler may still run.
-        return false;
+        // Returning true consumes the long press, so the click handler does not also run.
+        return true;
     }
 }
