@@ -190,7 +190,7 @@ public class ReplyArticleCommentActivity extends NavigationBarActivity implement
 				// load more
 				if (hasMore) {
 					List<ArticleCommentNotify> result = ArticleCommentNotifyDao.getMoreNotifies(ColorfulApplication.getCurrentUserRole().getId(),
-							notifies.get(lastVisiblePosition - 1).getId());
+							notifies.get(lastVisiblePosition).getId());
 					if (result == null || result.size() < pageSize) {
 						hasMore = false;
 					}
