@@ -282,11 +282,13 @@ public class SettingsActivity extends NavigationBarActivity {
         // preference was never written.
         if (PrefsUtils.getBoolean("msg_nofity", true)) {
             notifyToggle.setImageResource(R.drawable.toggle_on);
+            findViewById(R.id.relayout_balloon).setVisibility(View.VISIBLE);
             voiceRow.setVisibility(View.VISIBLE);
             shockRow.setVisibility(View.VISIBLE);
             nightRow.setVisibility(View.VISIBLE);
         } else {
             notifyToggle.setImageResource(R.drawable.toggle_off);
+            findViewById(R.id.relayout_balloon).setVisibility(View.GONE);
             voiceRow.setVisibility(View.GONE);
             shockRow.setVisibility(View.GONE);
             nightRow.setVisibility(View.GONE);
