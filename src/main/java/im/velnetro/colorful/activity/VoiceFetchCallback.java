@@ -12,7 +12,7 @@ import java.io.File;
 
 /**
  * A received voice is kept as the cached file of its URL; with status 1 the message is shown once
- * its file is there.
+ * its file is there, or when fetching the file fails.
  */
 class VoiceFetchCallback extends RequestCallBack<File> {
 
@@ -29,6 +29,9 @@ class VoiceFetchCallback extends RequestCallBack<File> {
     @Override
     public void onFailure(HttpException error, String msg) {
         LogUtils.log("ChatActivity", "msg = " + msg);
+        if (status == 1) {
+            activity.addMessage(message);
+        }
     }
 
     @Override
