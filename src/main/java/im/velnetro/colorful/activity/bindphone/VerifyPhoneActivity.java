@@ -153,6 +153,9 @@ public class VerifyPhoneActivity extends NavigationBarActivity implements View.O
      * every 1000 ms.
      */
     final void startCountdown() {
+        if (countdownExecutor != null) {
+            countdownExecutor.shutdownNow();
+        }
         countdownExecutor = Executors.newSingleThreadScheduledExecutor();
         countdownExecutor.scheduleAtFixedRate(new CountdownTask(this), 0L, 1000L, TimeUnit.MILLISECONDS);
     }
@@ -204,6 +207,9 @@ public class VerifyPhoneActivity extends NavigationBarActivity implements View.O
         }
         if (smsObserver != null) {
             getContentResolver().unregisterContentObserver(smsObserver);
+        }
+        if (countdownExecutor != null) {
+            countdownExecutor.shutdownNow();
         }
     }
 
