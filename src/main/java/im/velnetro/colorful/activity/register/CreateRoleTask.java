@@ -58,7 +58,9 @@ class CreateRoleTask extends AsyncTask<Object, Object, Object> {
          * 多个角色时，默认切换到第一个
          */
 
-        ColorfulApplication.switchRole(roles.get(0), false);
+        if (roles != null && !roles.isEmpty()) {
+            ColorfulApplication.switchRole(roles.get(0), false);
+        }
         // Pending invite-interest entries are keyed per uid, so only this user's entries are
         // removed.
         PrefsUtils.remove("invite_interest_name" + owner.activity.uid);
