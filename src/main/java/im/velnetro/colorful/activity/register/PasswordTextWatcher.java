@@ -20,7 +20,7 @@ class PasswordTextWatcher implements TextWatcher {
     }
 
     /**
-     * A password of 6 or more characters enables next once the code is non-empty. With an empty
+     * A password of 6 or more characters enables next once the code has 4 or more characters. With an empty
      * code the button is left as it is.
      */
     @Override
@@ -31,10 +31,10 @@ class PasswordTextWatcher implements TextWatcher {
             activity.nextButton2.setEnabled(false);
         } else {
             activity.clearPasswordButton.setVisibility(View.VISIBLE);
-            // Here the code only has to be non-empty; the 4-character minimum is applied in
+            // A non-empty code shorter than the 4-character minimum keeps next disabled, as in
             // PasswordChangeListener.
             if (!activity.codeInput.getPassWord().equals("")) {
-                if (str.length() < 6) {
+                if (str.length() < 6 || activity.codeInput.getPassWord().length() < 4) {
                     activity.nextButton2.setEnabled(false);
                 } else {
                     activity.nextButton2.setEnabled(true);
