@@ -13,8 +13,9 @@ class ScrollRegisterTask implements Runnable {
 
     @Override
     public void run() {
-        // The target is the view's own height, which ScrollView clamps to the bottom of taller
-        // content.
-        scrollView.smoothScrollTo(0, scrollView.getHeight());
+        // The target is the bottom of the content view, which ScrollView clamps to the bottom of
+        // the scrollable range.
+        int bottom = scrollView.getChildCount() > 0 ? scrollView.getChildAt(0).getBottom() : 0;
+        scrollView.smoothScrollTo(0, bottom);
     }
 }
