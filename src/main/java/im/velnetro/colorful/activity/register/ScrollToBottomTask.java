@@ -14,8 +14,10 @@ class ScrollToBottomTask implements Runnable {
 
     @Override
     public void run() {
-        // Scrolling to the view's own height goes past the end for taller content, and ScrollView
+        // Scrolling to the content's bottom edge goes past the end, and ScrollView
         // clamps it to the bottom.
-        scrollView.smoothScrollTo(0, scrollView.getHeight());
+        int bottom = scrollView.getChildCount() > 0
+                ? scrollView.getChildAt(0).getBottom() : scrollView.getHeight();
+        scrollView.smoothScrollTo(0, bottom);
     }
 }
