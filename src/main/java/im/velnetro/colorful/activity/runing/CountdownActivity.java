@@ -51,6 +51,7 @@ public class CountdownActivity extends NavigationBarActivity {
     @Override
     protected void onDestroy() {
         // Child views are removed before the base class teardown.
+        handler.removeCallbacksAndMessages(null);
         flipper.removeAllViews();
         super.onDestroy();
     }
