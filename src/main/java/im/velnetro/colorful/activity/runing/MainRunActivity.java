@@ -58,6 +58,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Records one ride. It tracks location fixes, draws the route live, appends each drawn point to a
@@ -154,7 +155,7 @@ public class MainRunActivity extends NavigationBarActivity implements LocationCa
             file.seek(offset);
 
             // One "lat,lon,time" line per point, appended to the end of the file
-            String segment = String.format("%f,%f,%d", point.latitude, point.longitude, time);
+            String segment = String.format(Locale.US, "%f,%f,%d", point.latitude, point.longitude, time);
             // The newline goes before every point except the first, so the file never ends with a
             // newline. Example: "39.904200,116.407400,1000" followed by
             // "\n39.904300,116.407500,2000".
@@ -235,7 +236,7 @@ public class MainRunActivity extends NavigationBarActivity implements LocationCa
         params.addBodyParameter("iid", String.valueOf(ColorfulApplication.getCurrentUserRole().getInterestId()));
         params.addBodyParameter("begTime", String.valueOf(recordId));
         params.addBodyParameter("endTime", String.valueOf(System.currentTimeMillis()));
-        params.addBodyParameter("dur", String.valueOf(totalDuration));
+        params.addBodyParameter("dur", String.valueOf(recordInfo.getTTime()));
         params.addBodyParameter("distance", String.valueOf(tracker.getTotalDistance()));
         params.addBodyParameter("averSpeed", String.valueOf(tracker.getAverageSpeed()));
         params.addBodyParameter("maxSpeed", String.valueOf(tracker.getMaxSpeed()));
@@ -491,7 +492,7 @@ public class MainRunActivity extends NavigationBarActivity implements LocationCa
 
     /**
      * A total distance of exactly zero asks to discard the ride. Any other distance is saved in
-     * the background by SaveRecordTask with the accumulated totalDuration.
+     * the background by SaveRecordTask with totalDuration plus the running segment.
      */
     @Override
     public void onFinishRequested() {
@@ -500,7 +501,8 @@ public class MainRunActivity extends NavigationBarActivity implements LocationCa
         else {
             recordInfo = new CycRecordInfo(Long.valueOf(recordId), String.valueOf(ColorfulApplication.getLoginUserId()),
                     ColorfulApplication.getCurrentUserRole().getId(), tracker.getTotalDistance(),
-                    tracker.getMaxSpeed(), tracker.getAverageSpeed(), totalDuration, false);
+                    tracker.getMaxSpeed(), tracker.getAverageSpeed(),
+                    running ? totalDuration + segmentDuration : totalDuration, false);
             uploadTask = new SaveRecordTask(this);
             AppHelper.executeAsyncTask(uploadTask, recordInfo);
         }
