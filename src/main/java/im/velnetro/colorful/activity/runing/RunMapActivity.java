@@ -80,7 +80,7 @@ public class RunMapActivity extends NavigationBarActivity {
         uiSettings.setCompassEnabled(true);
         uiSettings.setRotateGesturesEnabled(true);
         uiSettings.setOverlookingGesturesEnabled(true);
-        // Read once and shared by the load callback and the drawing thread; MainRunActivity fills
+        // Read once and shared by the load callback and the posted drawing; MainRunActivity fills
         // this cache during the ride.
         final List<LatLng> points = TrackPointCache.getInstance().getPoints();
         baiduMap.setOnMapLoadedCallback(new RunMapLoadedCallback(this, points));
@@ -99,7 +99,7 @@ public class RunMapActivity extends NavigationBarActivity {
             zoom.setVisibility(View.GONE);
         }
 
-        new Thread(new RouteDrawRunnable(this, points)).start();
+        handler.post(new RouteDrawRunnable(this, points));
     }
 
     private void initViews() {
