@@ -86,7 +86,7 @@ public class ArticleAdapter extends BaseAdapter {
 		holder.timeView.setText(articleBean.getRecommendTime() == null ? "未知时间" : dateFormat.format(new Date(articleBean.getRecommendTime())));
 
 		holder.typeIcon.setVisibility(View.VISIBLE);
-		// A null icon type or 0 hides the label; 1 to 5 set its text.
+		// A null icon type, 0 or an unknown type hides the label; 1 to 5 set its text.
 		if (articleBean.getIconType() == null) {
 			holder.typeIcon.setVisibility(View.GONE);
 		} else {
@@ -110,6 +110,7 @@ public class ArticleAdapter extends BaseAdapter {
 				holder.typeIcon.setText("活动");
 				break;
 			default:
+				holder.typeIcon.setVisibility(View.GONE);
 				break;
 			}
 		}
