@@ -337,9 +337,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 progressImageHolder.text.setTag("progress_tv"+ messageObj.content.tempID);
 
                 // && binds tighter than ||, so this reads: (upload succeeded) or failure icon or
-                // (sending succeeded). isFileUploadSuccess and isSendingSuccess are Boolean and
-                // null-checked; null counts as not done.
-                if (messageObj.content.body.isFileUploadSuccess !=null && messageObj.content.body.isFileUploadSuccess || messageObj.content.body.isShowFailureIcon || (messageObj.content.body.isSendingSuccess != null && messageObj.content.body.isSendingSuccess)) {
+                // (sending succeeded). All three flags are Boolean and null-checked; null counts as
+                // not done.
+                if (messageObj.content.body.isFileUploadSuccess !=null && messageObj.content.body.isFileUploadSuccess || (messageObj.content.body.isShowFailureIcon != null && messageObj.content.body.isShowFailureIcon) || (messageObj.content.body.isSendingSuccess != null && messageObj.content.body.isSendingSuccess)) {
                     progressImageHolder.progress.setVisibility(View.GONE);
                     progressImageHolder.text.setVisibility(View.GONE);
                     progressImageHolder.retryImage.setVisibility(View.GONE);
@@ -401,8 +401,8 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     else {
                         Uri uri = Uri.fromFile(new File(imageUrl));
                         try {
-                            // If reading the orientation throws, no image is requested for this
-                            // row.
+                            // If reading the orientation throws, the image is requested without
+                            // rotation.
                             int degree = ImageOrientation.readDegree(uri);
                             // A 90 or 270 degree rotation swaps width and height for both the
                             // layout and the decode size. The swap applies only when the stored
@@ -419,6 +419,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                             }
                         } catch (IOException ignored) {
                             ignored.printStackTrace();
+                            al.a(context).a(new File(imageUrl)).a(imageSize[0], imageSize[1]).a(android.support.v4.a.a_2.a(context, 2130837605)).c().a(new ImageTransform(2130837606, true)).a(context).a(progressImageHolder.image);
                         }
                     }
 
@@ -455,7 +456,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 videoHolder.retryImage.setTag(messageObj);
                 // The same three-way test as for images. Once done, the duration text replaces the
                 // progress bar and retry image.
-                if (messageObj.content.body.isFileUploadSuccess !=null && messageObj.content.body.isFileUploadSuccess|| messageObj.content.body.isShowFailureIcon || (messageObj.content.body.isSendingSuccess != null && messageObj.content.body.isSendingSuccess)) {
+                if (messageObj.content.body.isFileUploadSuccess !=null && messageObj.content.body.isFileUploadSuccess|| (messageObj.content.body.isShowFailureIcon != null && messageObj.content.body.isShowFailureIcon) || (messageObj.content.body.isSendingSuccess != null && messageObj.content.body.isSendingSuccess)) {
                     videoHolder.progress.setVisibility(View.GONE);
                     videoHolder.retryImage.setVisibility(View.GONE);
                     videoHolder.text.setVisibility(View.VISIBLE);
@@ -678,12 +679,16 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     holderImage.root.setOnLongClickListener((ChatActivity) context);
                 }
                 holderImage.title.setText(operateCard.getTitle());
-                // The description and image are set only when present. A recycled row keeps its
-                // earlier values when they are empty.
+                // The description and image are set when present. When they are empty, the
+                // description is cleared and the image shows the placeholder.
                 if (!TextUtils.isEmpty(operateCard.getDesc()))
                     holderImage.subtitle.setText(operateCard.getDesc());
+                else
+                    holderImage.subtitle.setText("");
                 if (!TextUtils.isEmpty(operateCard.getImgUrl())) {
                     al.a(context).a(operateCard.getImgUrl()).a().a(2131361852).c().a(context).a(holderImage.image);
+                } else {
+                    al.a(context).a((String) null).a(2131361852).a(holderImage.image);
                 }
                 break;
 
