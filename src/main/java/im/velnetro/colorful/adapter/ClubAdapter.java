@@ -67,9 +67,11 @@ public class ClubAdapter extends BaseAdapter {
 
 		holder.nameView.setText(item.getClubName());
 
-		// A null member count leaves the text as it was. A count of 12 shows "12人".
+		// A null member count clears the text. A count of 12 shows "12人".
 		if (item.getMemberNum() != null) {
 			holder.memberCountView.setText(item.getMemberNum() + "人");
+		} else {
+			holder.memberCountView.setText("");
 		}
 		holder.locView.setText(item.getLoc());
 
