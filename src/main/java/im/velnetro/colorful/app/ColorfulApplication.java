@@ -187,7 +187,11 @@ public class ColorfulApplication extends Application {
 	}
 	
 	public static Avatar getCurrentAvatar() {
-		return currentAvatar != null ? currentAvatar : findAvatar(getCurrentUserRole().getInterestId());
+		if (currentAvatar != null) {
+			return currentAvatar;
+		}
+		UserRole role = getCurrentUserRole();
+		return role != null ? findAvatar(role.getInterestId()) : null;
 	}
 	
 	public static synchronized void addUserRole(UserRole userRole) {
