@@ -43,6 +43,7 @@ class CameraUtils {
 			int max = range[Camera.Parameters.PREVIEW_FPS_MAX_INDEX];
 			if (min <= target && max >= target) {
 				if (best == null || best[Camera.Parameters.PREVIEW_FPS_MAX_INDEX] < target
+						|| best[Camera.Parameters.PREVIEW_FPS_MIN_INDEX] > target
 						|| min > best[Camera.Parameters.PREVIEW_FPS_MIN_INDEX]) {
 					best = range;
 				}
