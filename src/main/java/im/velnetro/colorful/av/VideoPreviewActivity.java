@@ -28,7 +28,7 @@ public class VideoPreviewActivity extends NavigationBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         // The status bar colour is set before super.onCreate and again in scheduleSkin.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.nb_bg_color));
         }
 
@@ -54,7 +54,7 @@ public class VideoPreviewActivity extends NavigationBarActivity {
 		super.scheduleSkin(skinPackagePath);
         // The colour is reapplied after a skin switch, which changes the resources it is read
         // from.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.nb_bg_color));
         }
 	}
