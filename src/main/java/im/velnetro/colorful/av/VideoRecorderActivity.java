@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -206,7 +207,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT >= 21) {
 			getWindow().setStatusBarColor(
 					getResources().getColor(R.color.status_bar_color));
 		}
@@ -227,7 +228,9 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 		pendingFrameFiles = new ArrayBlockingQueue<>(400);
 		segmentPaths = new ArrayList<>();
 		uploader = LiveClient.getInstance(ColorfulApplication.getAppContext());
-		new InitTask(this).executeOnExecutor(Executors.newSingleThreadExecutor());
+		ExecutorService initExecutor = Executors.newSingleThreadExecutor();
+		new InitTask(this).executeOnExecutor(initExecutor);
+		initExecutor.shutdown();
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		handler = new RecorderHandler(this);
 
@@ -439,7 +442,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 	@Override
 	public void scheduleSkin(String skin) {
 		super.scheduleSkin(skin);
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT >= 21) {
 			getWindow().setStatusBarColor(
 					getResources().getColor(R.color.status_bar_color));
 		}
@@ -602,7 +605,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 			mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 			mediaRecorder
 					.setAudioChannels(1);
-			mediaRecorder.setAudioSamplingRate(44100 * 10);
+			mediaRecorder.setAudioSamplingRate(44100);
 			mediaRecorder.setAudioEncodingBitRate(24000);
 			mediaRecorder
 					.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
