@@ -23,8 +23,8 @@ public class AacEncoder {
 	private MediaCodec codec;
 
 	public AacEncoder(int maxInputSize) {
-		// If creating or configuring the codec throws IOException, the error is only printed and
-		// the constructor still returns normally.
+		// If creating or configuring the codec throws IOException, the constructor throws an
+		// IllegalStateException carrying it as the cause.
 		try {
 			codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
 			MediaFormat format = new MediaFormat();
@@ -38,6 +38,7 @@ public class AacEncoder {
 			codec.start();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("AAC encoder setup failed", e);
 		}
 	}
 
@@ -104,7 +105,7 @@ public class AacEncoder {
 				byte[] pcmOut = new byte[pcmOutLen];
 				writeAdtsHeader(pcmOut, pcmOutLen);
 				outputBuffer.get(pcmOut, 7, info.size);
-				if (listener != null) {
+				if (listener != null && (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
 					listener.onAacFrame(pcmOut, this);
 				}
 				// Each output buffer must go back to the codec, or it runs out of buffers.
