@@ -58,6 +58,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
@@ -264,7 +265,9 @@ public class HLSRecorderActivity extends NavigationBarActivity implements Camera
 		partQueue = new LinkedBlockingQueue<>();
 		audioPathQueue = new LinkedBlockingQueue<>();
 		commentQueue = new Vector<>();
-		new FfmpegLoadTask(this).executeOnExecutor(Executors.newSingleThreadExecutor());
+		ExecutorService ffmpegLoadExecutor = Executors.newSingleThreadExecutor();
+		new FfmpegLoadTask(this).executeOnExecutor(ffmpegLoadExecutor);
+		ffmpegLoadExecutor.shutdown();
 		startLocation();
 
 		if (!StorageUtils.isExternalStorageMounted()) {
