@@ -35,7 +35,7 @@ public class UploadQueue extends Thread{
      */
     public UploadQueue(int capacity) {
         this.capacity = capacity;
-        tasks = new Vector<UploadTask>(this.capacity);
+        tasks = new Vector<UploadTask>();
         uploader = new com.lidroid.xutils.HttpUtils();
         handler = new Handler();
     }
@@ -50,6 +50,9 @@ public class UploadQueue extends Thread{
      * the thread until some signal arrives. The loop in run re-checks everything after waking.
      */
     private void processNext() throws InterruptedException {
+        lock.lock();
+        try {
+        if(stopped) return;
         if(tasks.size() > 0 && NetworkDetectorReceiver.isNetworkAvailable()) {
             UploadTask task = peekTask();
             if(task != null) {
@@ -57,16 +60,15 @@ public class UploadQueue extends Thread{
                     task.setState(UploadState.UPLOADING);
                     executeUpload(task);
                 } else if(task.getState() == UploadState.UPLOADING){
-                    lock.lock();
                     condition.await(); //等待上传完成的通知
-                    lock.unlock();
                 }
             } else {
                 tasks.remove(task);
             }
         } else {
-            lock.lock();
             condition.await(); //等待新任务或网络可用的通知
+        }
+        } finally {
             lock.unlock();
         }
     }
@@ -100,16 +102,20 @@ public class UploadQueue extends Thread{
      * 取消当前上传.
      */
     public synchronized void cancelCurrent() {
-        // Only the head is examined. A head not yet uploading is removed. An uploading head stays
-        // in the list and only its request callback's a() is called.
+        // Only the head is examined. A head not yet uploading is removed. An uploading head has
+        // its request cancelled, is removed, and the worker is woken.
         Iterator<UploadTask> iterator = tasks.iterator();
         if(iterator.hasNext()) {
             UploadTask task = iterator.next();
             if(task != null) {
                 if(task.getState() != UploadState.UPLOADING) {
                     tasks.remove(task);
-                } else if(task.getRequestCallback() != null) {
-                    task.getRequestCallback().cancel();
+                } else {
+                    if(task.getRequestCallback() != null) {
+                        task.getRequestCallback().cancel();
+                    }
+                    tasks.remove(task);
+                    wakeUp();
                 }
             }
         }
@@ -137,9 +143,9 @@ public class UploadQueue extends Thread{
     }
 
     public void cancelAll() {
-        cancelCurrent();
-        // stopped is set before the signal so the woken loop sees it and exits.
+        // stopped is set first, so a loop woken by cancelCurrent or the signal sees it and exits.
         stopped = true;
+        cancelCurrent();
         lock.lock();
         condition.signal();
         lock.unlock();
