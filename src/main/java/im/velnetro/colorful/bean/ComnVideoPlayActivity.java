@@ -37,6 +37,7 @@ public class ComnVideoPlayActivity extends   NavigationBarActivity{
             mTimer.cancel();
             mTimer = null;
         }
+        handler.removeMessages(UPDATE_PROGRESS);
         Log.e(TAG, "关闭计时");
     }
     
@@ -47,6 +48,7 @@ public class ComnVideoPlayActivity extends   NavigationBarActivity{
             // 12345 % 1000 is 345, so the delay is 655 ms.
             case 1:{
                 int progress = setProgress();
+                handler.removeMessages(UPDATE_PROGRESS);
                 handler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 1000 - progress % 1000);
             }
                 break;
