@@ -49,17 +49,19 @@ public class ComnVideoPlayActivity1 extends   NavigationBarActivity{
             mTimer.cancel();
             mTimer = null;
         }
+        handler.removeMessages(UPDATE_PROGRESS);
         Log.e(TAG, "关闭计时");
     }
     
     Handler handler = new Handler(){
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-            // Same whole-second alignment as ComnVideoPlayActivity: position 2500 ms gives a delay
-            // of 500 ms.
+            // Ticks come only from mTimer; a tick that arrives after the timer is cancelled is
+            // ignored.
             case 1:{
-                int progress = setProgress();
-                handler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 1000 - progress % 1000);
+                if (mTimer != null && mMediaPlayer != null) {
+                    setProgress();
+                }
             }
                 break;
             }
@@ -104,7 +106,7 @@ public class ComnVideoPlayActivity1 extends   NavigationBarActivity{
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
                 /* SecondaryProgress()不是百分比吗？？？？为什么按照0~1000的比例显示？？？？*/
                 videoBuf = percent;
-                mSbTime.setSecondaryProgress(percent);
+                mSbTime.setSecondaryProgress(percent * 10);
                 Log.e(TAG, "percent : " + percent);
             }
         });
@@ -193,6 +195,13 @@ public class ComnVideoPlayActivity1 extends   NavigationBarActivity{
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        cancleTimer();
+        release();
+        super.onDestroy();
+    }
+
     final void openVideo() {
         try {
             // Releasing first lets a re-created surface start over with a fresh player instead of
@@ -212,11 +221,11 @@ public class ComnVideoPlayActivity1 extends   NavigationBarActivity{
     }
 
     /**
-     * Stops, resets and frees the player, then nulls it so a second call does nothing.
+     * Resets and frees the player, then nulls it so a second call does nothing. Unlike stop(),
+     * reset() is allowed in every state, such as before preparation or after an error.
      */
     final void release(){
         if(mMediaPlayer != null){
-            mMediaPlayer.stop();
             mMediaPlayer.reset();
             mMediaPlayer.release();
             mMediaPlayer = null;
