@@ -17,6 +17,7 @@ import im.velnetro.colorful.request.cloud.CloudSpaceInfoParam;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 
@@ -173,12 +174,27 @@ public class UploadManager {
 	 * The row of a screen that shows the task: it is redrawn as the task moves on.
 	 */
 	public void bindProgressView(UploadVideoTask task, GridView gridView, Activity activity, int position) {
+		forgetClosedScreens();
 		shownTasks.put(task.getTaskId(), task);
 		shownGrids.put(task.getTaskId(), gridView);
 		shownRows.put(task.getTaskId(), position);
 	}
 
+	private void forgetClosedScreens() {
+		Iterator<Map.Entry<Long, GridView>> it = shownGrids.entrySet().iterator();
+		while (it.hasNext()) {
+			Map.Entry<Long, GridView> entry = it.next();
+			if (entry.getValue().getContext() instanceof Activity
+					&& ((Activity) entry.getValue().getContext()).isFinishing()) {
+				shownTasks.remove(entry.getKey());
+				shownRows.remove(entry.getKey());
+				it.remove();
+			}
+		}
+	}
+
 	void showProgress(UploadVideoTask task, String progress) {
+		forgetClosedScreens();
 		UploadVideoTask shown = shownTasks.get(task.getTaskId());
 		if (shown == null) {
 			return;
