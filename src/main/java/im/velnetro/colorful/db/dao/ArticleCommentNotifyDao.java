@@ -78,9 +78,13 @@ public class ArticleCommentNotifyDao {
 	 */
 	public static List<ArticleCommentNotify> getNewNotifies(long rid) {
 		List<ArticleCommentNotify> notifies = query("to_rid = ? AND is_read = 0", new String[] { String.valueOf(rid) }, null);
+		if (notifies.isEmpty()) {
+			return notifies;
+		}
 		ContentValues values = new ContentValues();
 		values.put("is_read", true);
-		db().update(TABLE, values, "to_rid = ? AND is_read = 0", new String[] { String.valueOf(rid) });
+		db().update(TABLE, values, "to_rid = ? AND is_read = 0 AND _id <= ?",
+				new String[] { String.valueOf(rid), String.valueOf(notifies.get(0).getId()) });
 		return notifies;
 	}
 
