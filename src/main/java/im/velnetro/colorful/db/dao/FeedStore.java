@@ -70,8 +70,13 @@ public class FeedStore {
 	 * The feed stored under its local id is replaced by this one (which may carry the server id).
 	 */
 	public static void updateLocalFeed(long localFeedId, MyFeed feed, long rid, int listType) {
-		JsonStore.delete(KIND, rid, pattern(listType, localFeedId));
-		JsonStore.put(KIND, rid, key(listType, feed.getFeedId()), GsonUtils.toJson(feed));
+		for (String listKey : listKeys(rid, listType)) {
+			if (listType == 0 && JsonStore.get(KIND, rid, listKey + ":" + localFeedId) == null) {
+				continue;
+			}
+			JsonStore.delete(KIND, rid, listKey + ":" + localFeedId);
+			JsonStore.put(KIND, rid, listKey + ":" + feed.getFeedId(), GsonUtils.toJson(feed));
+		}
 	}
 
 	/**
