@@ -74,6 +74,7 @@ import im.velnetro.colorful.widget.OnCustomScroolChangeListener;
 import im.velnetro.colorful.wxapi.WXEntryActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
@@ -179,10 +180,20 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 	final Bitmap loadBitmap(String url) {
 		Bitmap b = null;
 		if (!TextUtils.isEmpty(url)) {
+			InputStream in = null;
 			try {
-				b = BitmapFactory.decodeStream(new URL(url).openStream());
+				in = new URL(url).openStream();
+				b = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			if (b != null) {
 				// 缩放为 150x150 的缩略图
@@ -240,7 +251,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 		interestName = getActivity().getIntent().getStringExtra("interest_name");
 		if (TextUtils.isEmpty(interestName) && interestId != 0) {
 			interestName = ColorfulApplication.findUserRoleById(ColorfulApplication.findRoleIdByInterestId(interestId)).getInterestName();
-		} else {
+		} else if (interestId == 0) {
 			interestId = ColorfulApplication.getCurrentUserRole().getInterestId();
 		}
 		if (getActivity().getIntent().getExtras().containsKey("extra_is_from_other_chat_world")) {
@@ -522,7 +533,7 @@ public class ArticeInfoFragment extends BaseArticleFragment implements View.OnCl
 	public void setInputText(String text) {
 		if (inputEdit != null) {
 			inputEdit.setText(text);
-			sendButton.setEnabled(true);
+			sendButton.setEnabled(!TextUtils.isEmpty(text));
 			inputEdit.setSelection(inputEdit.getText().length());
 		}
 	}
