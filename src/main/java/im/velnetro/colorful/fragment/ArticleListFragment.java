@@ -186,7 +186,7 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // List positions are 2 ahead of article indexes, so position 2 opens articles[0].
         // Positions past the end are ignored.
-        if (articles == null || articles.size() == 0 || articles.size() <= position - 2) {
+        if (articles == null || articles.size() == 0 || position < 2 || articles.size() <= position - 2) {
             return;
         }
         Article article = articles.get(position - 2);
@@ -272,7 +272,7 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
     public void updateLocation(double latitude, double longitude) {
         // Only type 2 modules react. Paging restarts at 1, and the coordinates are kept for later
         // refreshes and load-more requests.
-        if (module.getModuleType() == 2) {
+        if (module.getModuleType() != null && module.getModuleType() == 2) {
             page = 1;
             this.latitude = latitude;
             this.longitude = longitude;
