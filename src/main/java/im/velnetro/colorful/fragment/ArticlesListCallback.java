@@ -60,18 +60,19 @@ class ArticlesListCallback extends ApiCallback<ArticlesListV3Response> {
             // Incremented before appending, so after page 1 loads, the next load asks for page 2.
             fragment.page++;
 
-            fragment.articles.addAll(response.getArticles());
+            if (response.getArticles() != null)
+                fragment.articles.addAll(response.getArticles());
 
 
             fragment.adapter.notifyDataSetChanged();
-            if (fragment.articles.size() == 0 && fragment.banners.size() == 0 && fragment.headerView.getllCommentNofityVisible() == View.GONE)
+            if (fragment.articles.size() == 0 && (fragment.banners == null || fragment.banners.size() == 0) && fragment.headerView.getllCommentNofityVisible() == View.GONE)
                 fragment.emptyView.setVisibility(View.VISIBLE);
             else
                 fragment.emptyView.setVisibility(View.GONE);
             fragment.footerView.setState(LoadingState.Idle);
 
             //如果返回的数据不足一页则在这里提示更多就看不到了，
-            if (response.getArticles().size() < 10) {
+            if (response.getArticles() == null || response.getArticles().size() < 10) {
                 fragment.hasMore = false;
                 ((ListView) fragment.listView.getRefreshableView()).removeFooterView(fragment.footerView.getView());
             } else {//重新添加foot
@@ -87,7 +88,7 @@ class ArticlesListCallback extends ApiCallback<ArticlesListV3Response> {
         } else {
             fragment.listView.onRefreshComplete();
             fragment.footerView.setState(LoadingState.Idle);
-            if (fragment.articles.size() == 0 && fragment.banners.size() == 0 && fragment.headerView.getllCommentNofityVisible() == View.GONE)
+            if (fragment.articles.size() == 0 && (fragment.banners == null || fragment.banners.size() == 0) && fragment.headerView.getllCommentNofityVisible() == View.GONE)
                 fragment.emptyView.setVisibility(View.VISIBLE);
             else
                 fragment.emptyView.setVisibility(View.GONE);
