@@ -132,8 +132,15 @@ public class CommentFlipperFragment extends BaseArticleFragment {
 
 	public void addComments(List<Comment> comments1) {
 
-		comments.addAll(comments1);
-		renderComments();
+		List<Comment> stored = comments;
+		stored.addAll(comments1);
+		// Only the new comments get children; earlier ones are already in the flipper.
+		comments = comments1;
+		try {
+			renderComments();
+		} finally {
+			comments = stored;
+		}
 	}
 
 	public ViewFlipper getFlipper() {
