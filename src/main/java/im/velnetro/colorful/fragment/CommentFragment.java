@@ -230,7 +230,7 @@ public class CommentFragment extends BaseArticleFragment implements View.OnClick
 		// Does nothing before the views exist. Otherwise it puts the cursor after the text.
 		if (commentInput != null) {
 			commentInput.setText(text);
-			sendButton.setEnabled(true);
+			sendButton.setEnabled(!TextUtils.isEmpty(text));
 			commentInput.setSelection(commentInput.getText().length());
 		}
 	}
