@@ -49,6 +49,17 @@ class CommentsLoadCallback extends ApiCallback<ComponentCommentGetResponse> {
 				}
 				fragment.listAdapter.notifyDataSetChanged();
 			} 
+			else
+			{
+				fragment.loading = false;
+				if (fragment.hasMore)
+				{
+					fragment.commentDate = 0L;
+					fragment.comments.clear();
+					fragment.hasMore = false;
+				}
+				fragment.listAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 }
