@@ -65,7 +65,7 @@ class LoadLocalArticlesTask extends AsyncTask {
 
         // The empty view shows only when there are no articles and no banners, and the comment
         // notice is hidden.
-        if (fragment.articles.size() == 0 && fragment.banners.size() == 0 && fragment.headerView.getllCommentNofityVisible() == View.GONE)
+        if (fragment.articles.size() == 0 && (fragment.banners == null || fragment.banners.size() == 0) && fragment.headerView.getllCommentNofityVisible() == View.GONE)
             fragment.emptyView.setVisibility(View.VISIBLE);
         else
             fragment.emptyView.setVisibility(View.GONE);
