@@ -37,6 +37,9 @@ class PlayerEventHandler extends Handler {
 						fragment.overlayTop.setVisibility(View.VISIBLE);
 						fragment.overlayBottom.setVisibility(View.VISIBLE);
 						fragment.overlayCenter.setVisibility(View.VISIBLE);
+						if ((null != fragment.wakeLock)
+								&& (fragment.wakeLock.isHeld()))
+							fragment.wakeLock.release();
 						return;
 					}
 				} else
