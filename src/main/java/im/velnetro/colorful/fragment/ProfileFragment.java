@@ -217,8 +217,8 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
     }
 
     /**
-     * Only another role's id is copied into roleId. For the own profile, roleId keeps the value
-     * from the arguments, and loadFileCounts and onClick compare against it.
+     * The returned role id is copied into roleId for both pages, and loadFileCounts and onClick
+     * compare against it.
      */
     void showProfile(RolesProfileResponse response) {
         userId = response.getRoles().getUid();
@@ -233,6 +233,7 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
             rootView.findViewById(R.id.ic_officeal_comments).setVisibility(View.GONE);
 
         } else {
+            roleId = response.getRoles().getId();
             editView.setVisibility(View.VISIBLE);
 
             rootView.findViewById(R.id.ic_officeal_comments).setVisibility(View.VISIBLE);
@@ -270,8 +271,8 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
             }
         }
 
-        followingCountView.setText(String.valueOf(response.getDynamic().getFollowNum()));
-        fansCountView.setText(String.valueOf(response.getDynamic().getFansNum()));
+        followingCountView.setText(String.valueOf(response.getDynamic() == null ? 0 : response.getDynamic().getFollowNum()));
+        fansCountView.setText(String.valueOf(response.getDynamic() == null ? 0 : response.getDynamic().getFansNum()));
         com.f.c.al.a(getActivity()).a(AppHelper.transformImageUrl
                 (avatarUrl, getResources().getDimensionPixelSize(R.dimen
                         .personal_avatar_image_size), getResources().getDimensionPixelSize(R
@@ -480,7 +481,7 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
                     }
 
                     String picPath = (String) data.getStringExtra("extra_avatar_url");
-                 boolean  avatarChanged = !avatarUrl.equals(picPath);
+                 boolean  avatarChanged = avatarUrl == null ? picPath != null : !avatarUrl.equals(picPath);
                     if (avatarChanged) {
                         avatarUrl = picPath;
                         com.f.c.al.a(getActivity()).
@@ -502,6 +503,9 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
                 }
                 break;
             case 6:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 followTextView.setText("取消关注");
                 // When opened with from == 1, the caller gets RESULT_OK with type 2 after the
                 // verify screen returns.
@@ -550,6 +554,7 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
         switch (view.getId()) {
             case R.id.nickname_text_view:
             case R.id.signature_view:
+            case R.id.edit_view:
                 if (!isOtherPeople) {
                     openEditProfile();
                 }
@@ -774,6 +779,9 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
         rootView.findViewById(R.id.ll_my_joined_world).setOnClickListener(this);
         // This registration and the ContactDao listener are both undone in onDestroy.
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        if (updateReceiver != null) {
+            broadcastManager.unregisterReceiver(updateReceiver);
+        }
         updateReceiver = new RefreshFlagReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("im.velnetro.colorful.MeFragment2nd.UPDATE");
