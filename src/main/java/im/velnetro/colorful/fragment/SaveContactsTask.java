@@ -50,10 +50,9 @@ class SaveContactsTask extends AsyncTask<Object, Object, Object> {
 					contact.setSource(friend.getSource());
 				}
 				UserRole role = friend.getRole();
-				// A friend without a role ends the task here. The contacts collected so far are
-				// not saved, the old rows are not deleted, and onPostExecute still broadcasts.
+				// A friend without a role is skipped; the remaining friends are still saved.
 				if (role == null)
-					return null;
+					continue;
 				contact.setId(role.getId());
 				if (role.getImgPath() != null) {
 					contact.setImgPath(role.getImgPath());
@@ -65,8 +64,8 @@ class SaveContactsTask extends AsyncTask<Object, Object, Object> {
 					contact.setNickename(role.getNickname());
 					// The section title is the first pinyin letter of the nickname in upper case.
 					// Any first character that is not a single letter becomes "#".
-					contact.setTitle(String.valueOf(
-							PinyinUtil.getPinyin(contact.getNickename()).toUpperCase().charAt(0)));
+					String pinyin = PinyinUtil.getPinyin(contact.getNickename());
+					contact.setTitle(pinyin.isEmpty() ? "#" : String.valueOf(pinyin.toUpperCase().charAt(0)));
 					if (!AppHelper.isSingleLetter(contact.getTitle())) {
 						contact.setTitle("#");
 					}
