@@ -138,6 +138,10 @@ public class SlidingMenuLeftFragment extends BaseArticleFragment implements View
 		// The static listener lets the message service call showInviteBanner on this instance.
 		ColorfulMessageService.inviteListener = this;
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+		if (updateReceiver != null) {
+			broadcastManager.unregisterReceiver(updateReceiver);
+			broadcastManager.unregisterReceiver(changeRoleReceiver);
+		}
 		updateReceiver = new UpdateRoleReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("im.velnetro.colorful.SlidingMenuLeftFragment.UPDATE");
@@ -162,6 +166,9 @@ public class SlidingMenuLeftFragment extends BaseArticleFragment implements View
 		super.onDestroy();
 		broadcastManager.unregisterReceiver(updateReceiver);
 		broadcastManager.unregisterReceiver(changeRoleReceiver);
+		if (ColorfulMessageService.inviteListener == this) {
+			ColorfulMessageService.inviteListener = null;
+		}
 	}
 
 	@Override
