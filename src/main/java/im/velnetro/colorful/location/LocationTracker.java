@@ -12,6 +12,8 @@ import com.baidu.location.LocationClientOption;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 
+import java.util.Locale;
+
 /**
  * Runs on its own thread. It wakes on each new fix, or every second while tracking, and turns
  * consecutive fixes into speed, distance and time totals.
@@ -22,7 +24,7 @@ public class LocationTracker implements Runnable {
      * The first three passes of run() only store the position as a starting point, so no speed is
      * computed from them.
      */
-    private static long skipCount = 3;
+    private long skipCount = 3;
 
 	public TrackerStatus status = TrackerStatus.UNINIT;
 
@@ -189,7 +191,7 @@ public class LocationTracker implements Runnable {
      */
     private static float round2(float v){
         try {
-            String msg = String.format("%.2f%n", v);
+            String msg = String.format(Locale.US, "%.2f%n", v);
             return Float.valueOf(msg);
         }catch (Exception ex){
             return 0;
@@ -292,10 +294,12 @@ public class LocationTracker implements Runnable {
                 }
             }
             // Until a second fix has arrived, an interval of 1000 ms is assumed.
-            if(previousTimeMs >0) {
-                intervalMs = currentTimeMs - previousTimeMs;
-            } else {
-                intervalMs = 1000;
+            synchronized (this) {
+                if(previousTimeMs >0) {
+                    intervalMs = currentTimeMs - previousTimeMs;
+                } else {
+                    intervalMs = 1000;
+                }
             }
             if(skipCount > 0){
                skipCount--;
