@@ -48,10 +48,9 @@ class SaveContactsTask extends AsyncTask<Object, Object, Object> {
             }
             UserRole userRole = friend.getRole();
 
-            // A friend with no role ends the loop before insertContacts runs. After the delete
-            // above, nothing is stored for this role, but onPostExecute still finishes login.
+            // A friend with no role is skipped, and the remaining friends are still stored.
             if (userRole == null) {
-                return null;
+                continue;
             }
 
             contact.setId(userRole.getId());
@@ -66,8 +65,8 @@ class SaveContactsTask extends AsyncTask<Object, Object, Object> {
 
                 // The title is the first pinyin letter in uppercase; for example, pinyin "zhang"
                 // gives "Z". Anything that is not a single letter is grouped under "#".
-                contact.setTitle(PinyinUtil.getPinyin(
-                        contact.getNickename()).toUpperCase().charAt(0) + "");
+                String pinyin = PinyinUtil.getPinyin(contact.getNickename());
+                contact.setTitle(pinyin.isEmpty() ? "#" : pinyin.toUpperCase().charAt(0) + "");
                 if (!AppHelper.isSingleLetter(contact.getTitle())) {
                     contact.setTitle("#");
                 }
@@ -102,8 +101,7 @@ class SaveContactsTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected void onPostExecute(Object aVoid) {
-        // Runs after every saveContacts exit, including the early return, so login always
-        // finishes.
+        // Runs after saveContacts returns, so login always finishes.
         owner.owner.activity.dismissProgress();
         owner.owner.goToMain();
     }
