@@ -53,10 +53,11 @@ public class AudioRecorder {
     public void stop() {
         try{
             recorder.stop();
-            recorder.release();
              
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            recorder.release();
         }
     }
 
