@@ -64,6 +64,8 @@ public class SmsContentObserver extends ContentObserver {
 			}
 
 		}
+		if(cursor != null)
+			cursor.close();
 	}
 
 	
