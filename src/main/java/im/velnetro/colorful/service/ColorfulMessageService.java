@@ -468,7 +468,8 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
         contact.setNickename(nickName);
         // Index letter for the contact list: the uppercased first character of the nickname's
         // pinyin, or "#" when that is not a single letter.
-        contact.setTitle(PinyinUtil.getPinyin(contact.getNickename()).toUpperCase().charAt(0) + "");
+        String pinyin = PinyinUtil.getPinyin(contact.getNickename());
+        contact.setTitle(pinyin.isEmpty() ? "#" : pinyin.toUpperCase().charAt(0) + "");
         if (!AppHelper.isSingleLetter(contact.getTitle())) {
             contact.setTitle("#");
         }
@@ -679,7 +680,8 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
      * When dispatch is false, callbacks are skipped. Sender uid 1000 messages reach callbacks only
      * when they belong to the current role. A notification is requested when all three hold: the
      * sender uid is not the current role's uid, skipNotification is false, and either the app is
-     * in the foreground, no checker is set, or that chat is not open.
+     * in the background (isAppForeground is true then), no checker is set, or that chat is not
+     * open.
      */
     static void dispatchMessage(MessageObj messageObj, boolean dispatch, boolean skipNotification) {
         markSent(messageObj);
@@ -1328,7 +1330,8 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                         mContact.setId(acceptFridendApply.getLong("rid"));
                         mContact.setMyRoleId(acceptFridendApply.getLong("toRid"));
 
-                        mContact.setTitle(PinyinUtil.getPinyin(mContact.getNickename()).toUpperCase().charAt(0) + "");
+                        String pinyin = PinyinUtil.getPinyin(mContact.getNickename());
+                        mContact.setTitle(pinyin.isEmpty() ? "#" : pinyin.toUpperCase().charAt(0) + "");
                         if (!AppHelper.isSingleLetter(mContact.getTitle())) {
                             mContact.setTitle("#");
                         }
@@ -1352,7 +1355,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                         localMessageObj.setType(9); // 将好友验证类型的提示定义为系统消息的类型（文本类型）
                         localMessageObj.setId(messageId);
 
-                        if (MessageDao.needShowSendTime(messageGenerateTime, chatCid, mContact.getMyRoleId())) {
+                        if (MessageDao.needShowSendTime(messageGenerateTime, friendsChatCid, mContact.getMyRoleId())) {
                             localMessageObj.setIsShowSendTime(true); // 设置需要显示时间
                         } else {
                             localMessageObj.setIsShowSendTime(false); // 设置不需要显示时间
@@ -1647,7 +1650,8 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                         mJoinClubContact.setId(acceptJoinClubResult.getLong("rid"));
                         mJoinClubContact.setMyRoleId(acceptJoinClubResult.getLong("toRid"));
 
-                        mJoinClubContact.setTitle(PinyinUtil.getPinyin(mJoinClubContact.getNickename()).toUpperCase().charAt(0) + "");
+                        String pinyin = PinyinUtil.getPinyin(mJoinClubContact.getNickename());
+                        mJoinClubContact.setTitle(pinyin.isEmpty() ? "#" : pinyin.toUpperCase().charAt(0) + "");
                         if (!AppHelper.isSingleLetter(mJoinClubContact.getTitle())) {
                             mJoinClubContact.setTitle("#");
                         }
