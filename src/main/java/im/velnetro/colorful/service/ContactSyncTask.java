@@ -56,7 +56,8 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
 
 						// Title is the upper-cased first character of the nickname's pinyin;
 						// anything that is not a single letter becomes "#".
-						contact.setTitle(PinyinUtil.getPinyin(contact.getNickename()).toUpperCase().charAt(0) + "");
+						final String pinyin = PinyinUtil.getPinyin(contact.getNickename());
+						contact.setTitle(pinyin.isEmpty() ? "#" : pinyin.toUpperCase().charAt(0) + "");
 						if (!AppHelper.isSingleLetter(contact.getTitle()))
 							contact.setTitle("#");
 					}
@@ -70,10 +71,9 @@ class ContactSyncTask extends AsyncTask<Object, Object, Object> {
 					if (role.getUid() != null)
 						contact.setUserId(role.getUid());
 				}else{
-					// A friend without a role ends the task before anything is deleted or saved.
-					// Contacts built so far stay in contactList, and onPostExecute still
-					// broadcasts.
-					return null;
+					// A friend without a role is skipped; the remaining friends are still
+					// stored.
+					continue;
 				}
 				contact.setMyRoleId(this.owner.userId);
 				this.contactList.add(contact);
