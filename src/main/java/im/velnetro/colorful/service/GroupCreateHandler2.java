@@ -77,8 +77,10 @@ final class GroupCreateHandler2 implements OnDataHandler {
 						}
 					}
 					// Cuts the separator left after the last name.
-					newCon.setName(newCon.getName().substring(0,
-							newCon.getName().length() - 1));
+					if (!TextUtils.isEmpty(newCon.getName())) {
+						newCon.setName(newCon.getName().substring(0,
+								newCon.getName().length() - 1));
+					}
 				} else {
 					newCon.setName(result.channel_name);
 				}
