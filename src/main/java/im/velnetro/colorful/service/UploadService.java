@@ -68,6 +68,7 @@ public class UploadService extends Service {
 	 */
 	public static void startUploadService(Context context) {
 		ActivityManager manager = (ActivityManager) ColorfulApplication.getAppContext().getSystemService(ACTIVITY_SERVICE);
+		running = false;
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
 			String className = service.service.getClassName();
 			if ("im.velnetro.colorful.service.UploadService".equals(className)) {
@@ -117,7 +118,7 @@ public class UploadService extends Service {
 	@Override    
 	public void onCreate() {        
 		super.onCreate();
-		serviceInstance = this;
+		serviceInstance = getApplicationContext();
 		
 		// Listens only for the login_out action; onDestroy unregisters it.
 		logoutReceiver = new LogoutReceiver(this);
