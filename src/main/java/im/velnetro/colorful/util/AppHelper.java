@@ -311,9 +311,7 @@ public class AppHelper {
                 View view = activity.getCurrentFocus();
                 // Without a focused view there is no window token to use, so nothing happens.
                 if (view != null) {
-                    imm.showSoftInputFromInputMethod(view.getWindowToken(), 0);
-                    imm.toggleSoftInputFromWindow(view.getWindowToken(), 0,
-                            InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.showSoftInput(view, 0);
                 }
             }
         } catch (Exception e) {
