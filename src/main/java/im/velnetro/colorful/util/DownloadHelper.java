@@ -55,6 +55,7 @@ public class DownloadHelper {
                 ColorfulApplication.getAppContext().unregisterReceiver(downloadReceiver);
             }
         }
+        c.close();
     }
 
     //下载之前需要注册
