@@ -1,5 +1,6 @@
 package im.velnetro.colorful.util;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -28,10 +29,11 @@ public class FileUtils {
         destDir.mkdirs();
         File destFile = new File(dstFile);
 
-        FileInputStream in;
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try {
             in = new FileInputStream(srcFile);
-            FileOutputStream out = new FileOutputStream(destFile);
+            out = new FileOutputStream(destFile);
             byte[] buffer = new byte[1024];
             int len;
 
@@ -44,8 +46,20 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
