@@ -32,16 +32,20 @@ public class PhoneContactReader {
             if (phones != null) {
                 while (phones.moveToNext()) {
                     PhoneContact contact = new PhoneContact();
-                    // A null name or null number throws here, and so does an unnamed contact whose
-                    // cleaned number is under 7 characters. The catch then ends the whole read,
-                    // returning only the contacts gathered so far.
+                    // A contact with a null number is skipped. A null name counts as unnamed, and an
+                    // unnamed contact whose cleaned number is under 7 characters keeps the whole
+                    // cleaned number as its name.
                     String name = phones.getString(0);
                     String number = phones.getString(1);
+                    if (number == null) {
+                        continue;
+                    }
 
                     // 若该人没有名字，则将电话号码第7位之后的数字设置为人名。
-                    if (name.equals(number)) {
+                    if (name == null || name.equals(number)) {
                         // For example, "138-1234-5678" becomes "13812345678" and then "5678".
-                        name = number.replace("-", "").replace(" ", "").trim().substring(7);
+                        String cleaned = number.replace("-", "").replace(" ", "").trim();
+                        name = cleaned.length() >= 7 ? cleaned.substring(7) : cleaned;
                     }
 
                     String number2Numbers = number.replaceAll("-", "").replace(" ", "").trim();
