@@ -31,7 +31,7 @@ public class TimeUtils {
         int hour = dur / 3600;
         int min = (dur % 3600) / 60;
         int sec = ((dur % 3600) % 60);
-        return (hour == 0 ? "" : hour + ":") + (min == 0 ? "00" : min) + ":" + (sec == 0 ? "00" : sec >= 10 ? sec : "0" + sec);
+        return (hour == 0 ? "" : hour + ":") + (min == 0 ? "00" : hour > 0 && min < 10 ? "0" + min : min) + ":" + (sec == 0 ? "00" : sec >= 10 ? sec : "0" + sec);
     }
 
     /**
@@ -56,7 +56,7 @@ public class TimeUtils {
         int hour = dur / 3600;
         int min = (dur % 3600) / 60;
         int sec = ((dur % 3600) % 60);
-        return (hour == 0 ? "" : hour + ":") + (min == 0 ? "00" : min) + ":" + (sec == 0 ? "00" : sec >= 10 ? sec : "0" + sec);
+        return (hour == 0 ? "" : hour + ":") + (min == 0 ? "00" : hour > 0 && min < 10 ? "0" + min : min) + ":" + (sec == 0 ? "00" : sec >= 10 ? sec : "0" + sec);
     }
 
     /**
@@ -136,7 +136,7 @@ public class TimeUtils {
 
         DateParts curDateParts = new DateParts(new Date());
         DateParts datePart = new DateParts(new Date(dateLong));
-        String timePeriod = datePart.hour > 12 ? "下午" : "上午";
+        String timePeriod = datePart.hour >= 12 ? "下午" : "上午";
         return curDateParts.year == datePart.year ? curDateParts.month == datePart.month ? curDateParts.day == datePart.day ? timePeriod + datePart.timeText : curDateParts.day - datePart.day == 1 ? "昨天"
                 : datePart.month + "-" + datePart.day : datePart.month + "-" + datePart.day : datePart.year + "-" + datePart.month + "-" + datePart.day;
 
@@ -152,7 +152,7 @@ public class TimeUtils {
         DateParts curDateParts = new DateParts(new Date());
         DateParts dateParts = new DateParts(new Date(dateLong));
         String timePeriod = "上午";
-        if (dateParts.hour > 12) {
+        if (dateParts.hour >= 12) {
             timePeriod = "下午";
         }
         return curDateParts.year == dateParts.year ? curDateParts.month == dateParts.month ? curDateParts.day == dateParts.day ? timePeriod + dateParts.timeText : curDateParts.day - dateParts.day == 1
