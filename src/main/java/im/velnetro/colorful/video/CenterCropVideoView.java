@@ -28,7 +28,7 @@ public class CenterCropVideoView extends VideoView {
 	private int measuredHeight;
 
 	/**
-	 * If either dimension equals its target, no branch changes the stored size, and the previous
+	 * If both dimensions equal their targets, no branch changes the stored size, and the previous
 	 * size (or 0 at first) stays.
 	 */
 	public void computeCenterCrop(int videoWidth, int videoHeight,
@@ -47,9 +47,8 @@ public class CenterCropVideoView extends VideoView {
 			float scale = (float) targetWidth / videoWidth;
 			measuredWidth = targetWidth;
 			measuredHeight = (int) (scale * videoHeight);
-		} else if ((videoWidth > targetWidth && videoHeight > targetHeight)
-				|| (videoWidth < targetWidth && videoHeight < targetHeight)) {
-			// 视频的宽高都比目标大，或都比目标小
+		} else {
+			// 其他情况（宽高都比目标大或都比目标小，或有一边与目标相等），按比例覆盖目标
 			float widthRatio = (float) videoWidth / targetWidth;
 			float heightRatio = (float) videoHeight / targetHeight;
 			if (widthRatio > heightRatio) {
