@@ -20,7 +20,6 @@ class VideoDownloadCallback extends com.lidroid.xutils.http.callback.RequestCall
 	@Override
 	public void onLoading(long total, long current, boolean arg2) {
 		// Example: 3000000 of 12000000 bytes gives 25, shown as "25%".
-		activity.loadingProgress.setProgress((int) ((float) current / total * 100));
 		if (total != 0) {
 			int percent = (int) (current * 100 / total);
 			activity.loadingProgress.setProgress(percent);
