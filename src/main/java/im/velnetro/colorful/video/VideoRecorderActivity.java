@@ -54,6 +54,7 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 				recordButton.setEnabled(false);
 				findViewById(R.id.activity_record_video_switch).setEnabled(false);
 				startRecording();
+				recordButton.setEnabled(true);
 			}
 			break;
 		default:
@@ -211,9 +212,10 @@ public class VideoRecorderActivity extends NavigationBarActivity implements
 			mediaPlayer.setDataSource(StoragePaths.tempDir + "recorder_temp");
 			mediaPlayer.prepare();
 			length = mediaPlayer.getDuration();
-			mediaPlayer.release();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			mediaPlayer.release();
 		}
 		Intent intent = new Intent();
 		intent.putExtra("extra_video_path", StoragePaths.tempDir
