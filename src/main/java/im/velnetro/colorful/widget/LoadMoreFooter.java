@@ -11,7 +11,7 @@ import im.velnetro.colorful.R;
 
 public class LoadMoreFooter {
     protected View view;
-    protected LoadingState state = LoadingState.Idle;
+    protected LoadingState state;
     private ProgressBar progressBar;
     protected TextView textView;
     private long animDuration;
