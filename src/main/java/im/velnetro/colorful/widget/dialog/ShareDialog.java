@@ -29,6 +29,7 @@ import im.velnetro.colorful.util.GsonUtils;
 import im.velnetro.colorful.util.ShareStatHelper;
 import im.velnetro.colorful.wxapi.WXEntryActivity;
 
+import java.io.InputStream;
 import java.net.URL;
 
 @SuppressLint("NewApi")
@@ -50,7 +51,12 @@ public class ShareDialog implements View.OnClickListener {
             if (url.startsWith("http")) {
                 URL u = new URL(url);
                 //读取网络图片
-                bitmap = BitmapFactory.decodeStream(u.openStream());
+                InputStream in = u.openStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } else {
                 bitmap = BitmapFactory.decodeFile(url);
             }
