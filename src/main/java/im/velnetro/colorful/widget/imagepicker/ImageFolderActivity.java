@@ -112,7 +112,9 @@ public class ImageFolderActivity extends NavigationBarActivity{
         			cursor1.close();
         		}
         	}
-        } 
+        } else if (null != cursor) {
+        	cursor.close();
+        }
 		return folderList;
 	}
 
