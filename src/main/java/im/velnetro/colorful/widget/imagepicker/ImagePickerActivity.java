@@ -158,6 +158,8 @@ public class ImagePickerActivity extends NavigationBarActivity {
                 image.setType(0);
                 images.add(image);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         // Rows come sorted by ascending _ID, so reversing puts the highest id first.
@@ -215,11 +217,14 @@ public class ImagePickerActivity extends NavigationBarActivity {
             // starts at the following image.
             int imagePosi = 0; // image数组中开始比较的下标，找到当前的image后从下一个image开始比较
             for (int i = posi; i < selected.length; i++) {
-                if (i != posi) imagePosi++;
+                if (i != posi && imagePosi < images.size() && images.get(imagePosi).isSelected()) imagePosi++;
                 for (; imagePosi < images.size(); imagePosi++) {
                     ImageItem image = images.get(imagePosi);
                     if (image.getId() == selected[i]) {
                         image.setSelected(true);
+                        break;
+                    }
+                    if (image.getType() != 1 && image.getId() < selected[i]) {
                         break;
                     }
                 }
@@ -329,6 +334,8 @@ public class ImagePickerActivity extends NavigationBarActivity {
                     cur.close();
                 }
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return folders;
     }
