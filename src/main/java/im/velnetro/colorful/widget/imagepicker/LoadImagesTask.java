@@ -33,7 +33,7 @@ class LoadImagesTask extends AsyncTask {
             activity.folderAdapter.notifyDataSetChanged();
         } else {
             if (items.isEmpty()) {
-                activity.findViewById(R.id.layout_empty).setVisibility(View.GONE);
+                activity.findViewById(R.id.layout_empty).setVisibility(View.VISIBLE);
             }
 
             activity.imageItems.addAll(items);
