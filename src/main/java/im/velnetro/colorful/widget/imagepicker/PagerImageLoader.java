@@ -28,7 +28,7 @@ class PagerImageLoader implements Runnable {
             imgPath = "file://" + paths[index];
         }
 
-        if (!paths[index].startsWith("file://")) {
+        if (imgPath == null && !paths[index].startsWith("file://")) {
             imgPath = VoiceCacheDao.getLocalPathByServerUrl(AppHelper.stripSizeSuffix(paths[index]));
             LogUtils.log("浏览图片", "getLocalPathByServerUrl large = " + imgPath);
             if (imgPath != null) {
@@ -38,7 +38,7 @@ class PagerImageLoader implements Runnable {
 
         // The requested size depends on the network type and on whether a local copy exists
         int width = fragment.fullPhotoView.getWidth();
-        int height = fragment.fullPhotoView.getWidth();
+        int height = fragment.fullPhotoView.getHeight();
         // Smaller bounds are used only off Wi-Fi with no local copy. Mobile data gets 540x960 to
         // 720x1280, other networks only the 720x1280 cap. A 1440 px wide view on mobile asks for
         // 720.
