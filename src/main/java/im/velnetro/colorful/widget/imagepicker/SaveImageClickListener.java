@@ -31,7 +31,7 @@ class SaveImageClickListener implements View.OnClickListener {
         // Pattern Md-Hmmss: March 7 at 09:05:02 gives "37-90502.jpg".
         String filename = new SimpleDateFormat("Md-Hmmss").format(System.currentTimeMillis()) + ".jpg";
         String path2 = null;
-        if (path.startsWith("http://")) {
+        if (path.startsWith("http://") || path.startsWith("https://")) {
             path2 = VoiceCacheDao.getLocalPathByServerUrl(path);
         } else {
             path2 = path;
