@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -30,6 +29,9 @@ public class VideoPickerActivity extends NavigationBarActivity {
     ArrayList<VideoItem> videos;
 
     private void startVideoLoad() {
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         loadTask = new VideoLoadTask(this);
         AppHelper.executeAsyncTask(loadTask, new Object[0]);
     }
@@ -53,7 +55,7 @@ public class VideoPickerActivity extends NavigationBarActivity {
         String orderBy = MediaStore.Video.Media._ID;
         ArrayList<VideoItem> item_libs = new ArrayList<>();
         try {
-            Cursor mCursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, orderBy);
+            Cursor mCursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, orderBy);
             if (mCursor != null && mCursor.getCount() > 0) {
                 while (mCursor.moveToNext()) {
                     VideoItem item = new VideoItem();
@@ -78,10 +80,10 @@ public class VideoPickerActivity extends NavigationBarActivity {
                     item.setSize(tempSize);
                     item_libs.add(item);
                 }
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                    // 仅在 API 14 以下手动关闭 Cursor
-                    mCursor.close();
-                }
+            }
+            if (mCursor != null) {
+                // 查询结束后关闭 Cursor
+                mCursor.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -118,9 +120,10 @@ public class VideoPickerActivity extends NavigationBarActivity {
                         player.setDataSource(videoPath);
                         player.prepare();
                         videoTime = player.getDuration();
-                        player.release();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        player.release();
                     }
                     returnResult(videoPath, videoTime);
                 }
@@ -137,9 +140,10 @@ public class VideoPickerActivity extends NavigationBarActivity {
                         player.setDataSource(path);
                         player.prepare();
                         videoTime = player.getDuration();
-                        player.release();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        player.release();
                     }
                     if (videoTime == -1 || videoTime == 0) {
                         videoTime = data.getIntExtra("extra_video_time", 0);
