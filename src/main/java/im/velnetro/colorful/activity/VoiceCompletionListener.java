@@ -26,7 +26,6 @@ class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
         if (voiceView != null) {
             voiceView.stopAnimation();
         }
-        mp.release();
         MessageObj next = activity.findNextUnreadVoice(message);
         if (next != null) {
             next.isUnRead = false;
