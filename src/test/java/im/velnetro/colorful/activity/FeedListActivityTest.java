@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -22,6 +24,8 @@ import com.velnetro.api.response.RegisterV2CreateUserResponse;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.StandInAppTest;
+import im.velnetro.colorful.db.bean.FeedNotifyBean;
+import im.velnetro.colorful.db.dao.FeedNotifyDao;
 
 import java.util.ArrayList;
 
@@ -69,6 +73,35 @@ public class FeedListActivityTest extends StandInAppTest {
 			ImageView image = (ImageView) opened.findViewById(id);
 			assertTrue(image.isShown());
 		}
+	}
+
+	@Test
+	public void notificationCenterScrolledToItsEndAddsTheOlderNotificationsOnce() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
+		UserRole role = RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "alice");
+		LoginActivityTest.logIn("13800000001", "secret-1");
+		for (int i = 0; i < 25; i++) {
+			FeedNotifyBean notice = new FeedNotifyBean();
+			notice.setRid(role.getId());
+			notice.setFeedId(i);
+			notice.setSenderName("bob");
+			notice.setContent("like " + i);
+			notice.setNotifyDesc("at the summit");
+			FeedNotifyDao.getInstance().save(notice);
+		}
+
+		FeedListActivity feeds = Robolectric.buildActivity(FeedListActivity.class,
+				new Intent().putExtra("type", 2).putExtra("id", role.getId()).putExtra("extra_title", "alice")).setup().get();
+		feeds.onNavigationRightClick();
+		FeedNotifyCenterActivity center = Robolectric.buildActivity(FeedNotifyCenterActivity.class,
+				shadowOf(feeds).getNextStartedActivity()).setup().get();
+		center.listView.setSelection(19);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(19, center.listView.getLastVisiblePosition());
+		center.onScrollStateChanged(center.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+
+		// The five older notifications follow the first page, the last of which is not fetched again.
+		assertEquals(25, center.notifications.size());
 	}
 
 	private static void postImageFeed(String token, long roleId, String text, String images) throws InterruptedException {
