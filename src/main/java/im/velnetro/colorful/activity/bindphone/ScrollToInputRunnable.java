@@ -13,7 +13,8 @@ class ScrollToInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        // ScrollView clamps the view's own height to the bottom of taller content.
-        scrollView.smoothScrollTo(0, scrollView.getHeight());
+        // ScrollView clamps the content's bottom edge to its maximum scroll offset.
+        int bottom = scrollView.getChildCount() > 0 ? scrollView.getChildAt(0).getBottom() : 0;
+        scrollView.smoothScrollTo(0, bottom);
     }
 }
