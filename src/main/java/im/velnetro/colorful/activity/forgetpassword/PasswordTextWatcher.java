@@ -31,9 +31,9 @@ class PasswordTextWatcher implements TextWatcher {
 		} else {
 			activity.clearIcon.setVisibility(View.VISIBLE);
 			// While the grid is empty, the submit state is left unchanged. Otherwise the field
-			// needs at least 6 characters, so "12345" disables and "123456" enables.
+			// needs at least 6 characters and the grid at least 4, as in PasswordChangedListener.
 			if (!activity.passwordGrid.getPassWord().equals("")) {
-				if (password.length() < 6) {
+				if (password.length() < 6 || activity.passwordGrid.getPassWord().length() < 4) {
 					activity.submitButton.setEnabled(false);
 				} else {
 					activity.submitButton.setEnabled(true);
