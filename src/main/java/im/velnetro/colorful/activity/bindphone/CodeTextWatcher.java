@@ -5,7 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Watches the password field: confirm needs 6 or more characters once the code grid holds text.
+ * Watches the password field: once the code grid holds text, confirm needs 6 or more characters
+ * and at least 4 code characters.
  */
 class CodeTextWatcher implements TextWatcher {
     final VerifyPhoneActivity activity;
@@ -27,7 +28,7 @@ class CodeTextWatcher implements TextWatcher {
         } else {
             activity.clearButton.setVisibility(View.VISIBLE);
             if (!activity.passwordView.getPassWord().equals("")) {
-                activity.confirmButton.setEnabled(password.length() >= 6);
+                activity.confirmButton.setEnabled(password.length() >= 6 && activity.passwordView.getPassWord().length() >= 4);
             }
         }
     }
