@@ -10,8 +10,8 @@ import im.velnetro.colorful.util.AppHelper;
 import java.io.File;
 
 /**
- * On success, caches the file path and can add the message. Failure and progress are ignored, so
- * no toast is shown.
+ * On success, caches the file path and can add the message; a failure adds it too. Progress is
+ * ignored, and no toast is shown.
  */
 class VideoDownloadCallback extends RequestCallBack<File> {
 	final ChatActivity activity;
@@ -35,6 +35,9 @@ class VideoDownloadCallback extends RequestCallBack<File> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		if (openAfterDownload == 1) {
+			activity.addMessage(message);
+		}
 	}
 
 	@Override
