@@ -113,6 +113,13 @@ public class GroupChatSettingActivityTest extends StandInAppTest {
 		assertEquals("2人", ((TextView) settings.findViewById(R.id.group_members_count)).getText().toString());
 	}
 
+	@Test
+	public void theGridShowsTheMembersTheRelaySent() throws Exception {
+		GroupChatSettingActivity settings = openNewGroupAsMaster();
+		GridView grid = (GridView) settings.findViewById(R.id.group_member_container);
+		assertEquals(5, grid.getCount());
+	}
+
 	/** Registers alice, bob and carol, logs alice in and opens the settings of the group she creates with them. */
 	private GroupChatSettingActivity openNewGroupAsMaster() throws Exception {
 		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
