@@ -30,9 +30,9 @@ public class PersonalPageActivity extends NavigationBarActivity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The status bar colour is set on the window before super.onCreate, and only when SDK_INT
-        // is above 19.
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        // The status bar colour is set on the window before super.onCreate, and only from
+        // LOLLIPOP on.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(android.R.color.black));
         }
