@@ -13,7 +13,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.velnetro.api.domain.UserRole;
+
 import im.velnetro.colorful.RealAppTest;
+import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.config.StoragePaths;
 import im.velnetro.colorful.service.LoactionService;
 
@@ -96,6 +99,20 @@ public class MainRunActivityTest extends RealAppTest {
 		assertFalse(track.exists());
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(ride.isFinishing());
+	}
+
+	@Test
+	public void rideFinishedOnBackWhileRunningKeepsItsTime() throws Exception {
+		UserRole role = new UserRole();
+		role.setId(7L);
+		ColorfulApplication.switchRole(role, false);
+		for (int i = 0; i < 40 && ride.tracker.getTotalDistance() == 0; i++) {
+			feed(39.9 + i * 0.0001);
+		}
+
+		ride.onBackPressed();
+
+		assertTrue(ride.recordInfo.getTTime() > 0);
 	}
 
 	private void feed(double latitude) throws InterruptedException {
