@@ -2,6 +2,7 @@ package im.velnetro.colorful.activity.runing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -113,6 +115,16 @@ public class MainRunActivityTest extends RealAppTest {
 		ride.onBackPressed();
 
 		assertTrue(ride.recordInfo.getTTime() > 0);
+	}
+
+	@Test
+	public void backDuringTheCountdownOpensNoRide() {
+		ActivityController<CountdownActivity> countdown = Robolectric.buildActivity(CountdownActivity.class).setup();
+		countdown.get().onBackPressed();
+		countdown.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+
+		assertNull(shadowOf(countdown.get()).getNextStartedActivity());
 	}
 
 	private void feed(double latitude) throws InterruptedException {
