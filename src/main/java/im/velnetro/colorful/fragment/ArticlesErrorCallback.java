@@ -28,7 +28,7 @@ class ArticlesErrorCallback extends ApiErrorCallback {
         fragment.listView.onRefreshComplete();
         if (((ListView) fragment.listView.getRefreshableView()).getEmptyView() == null)
             fragment.footerView.setStateDelayed(LoadingState.Idle, 3000);
-        if (fragment.articles.size() == 0 && fragment.banners.size() == 0 && fragment.headerView.getllCommentNofityVisible() == View.GONE)
+        if (fragment.articles.size() == 0 && (fragment.banners == null || fragment.banners.size() == 0) && fragment.headerView.getllCommentNofityVisible() == View.GONE)
             fragment.emptyView.setVisibility(View.VISIBLE);
         fragment.loading = true;
     }
