@@ -26,7 +26,7 @@ class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
             // The footer returns to Idle after 3 seconds, whether or not the response has arrived.
             fragment.handler.postDelayed(new IdleStatusRunnable(this), 3000);
 
-            if (fragment.module.getModuleType() == 2) {
+            if (fragment.module.getModuleType() != null && fragment.module.getModuleType() == 2) {
                 fragment.requestArticles(true, fragment.latitude, fragment.longitude);
             } else {
                 fragment.requestArticles(false, 0d, 0d);
