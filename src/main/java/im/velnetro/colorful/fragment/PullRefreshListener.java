@@ -25,7 +25,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 
         MobclickAgent.onEvent(fragment.getActivity(), "FlashNews", null, 1);
 
-        if (fragment.module.getModuleType() == 2) {
+        if (fragment.module.getModuleType() != null && fragment.module.getModuleType() == 2) {
             fragment.requestArticles(true, fragment.latitude, fragment.longitude);
         } else {
             fragment.requestArticles(false, 0d, 0d);
