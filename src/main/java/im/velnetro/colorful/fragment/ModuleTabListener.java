@@ -29,14 +29,14 @@ class ModuleTabListener extends cx{
 			// Type 2 shows the role's saved city (key "location" plus role id, default 深圳市) on the
 			// right of the navigation bar. Type 1 hides that text; other types leave it as is. The
 			// host must be a MainActivity.
-			if (module.getModuleType() == 2) {
+			if (module.getModuleType() != null && module.getModuleType() == 2) {
 				MainActivity activity =(MainActivity)owner.getActivity();
 				activity.setNavigationRightTextSize(owner.getResources().getDimensionPixelSize(R.dimen.navigation_text_size));
 				String cityName = PrefsUtils.getString("location"+ColorfulApplication.getCurrentUserRole().getId(),"深圳市");
 				activity.setNavigationRightText(cityName, R.drawable.ic_nav_place, 0);
 				activity.setNavigationRightTextColor(owner.getResources().getColor(R.color.text_hyperlink));
 			} 
-			else if (module.getModuleType() == 1) {
+			else if (module.getModuleType() != null && module.getModuleType() == 1) {
 				MainActivity activity =(MainActivity)owner.getActivity();
 				activity.setNavigationRightTextVisible(false);
 			}
