@@ -29,7 +29,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             ArticleModule articlemodule = (ArticleModule)tabFragment.modules.get(tabFragment.currentPage);
             // Type 2 shows a location text with a fixed icon and color. Type 1 hides the right
             // text. Any other type leaves the bar unchanged.
-            if(articlemodule.getModuleType().intValue() == 2) {
+            if(articlemodule.getModuleType() != null && articlemodule.getModuleType().intValue() == 2) {
                 ((MainActivity)tabFragment.getActivity()).setNavigationRightTextSize(tabFragment.getResources().getDimensionPixelSize(2131165245));
                 // The key is "location" followed by the role id, so role 42 reads "location42". A
                 // fixed default is used when nothing is stored.
@@ -37,7 +37,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 ((MainActivity)tabFragment.getActivity()).setNavigationRightText(((String) (obj)), 2130838640, 0);
                 ((MainActivity)tabFragment.getActivity()).setNavigationRightTextColor(tabFragment.getResources().getColor(2131361877));
             } else
-            if(articlemodule.getModuleType().intValue() == 1)
+            if(articlemodule.getModuleType() != null && articlemodule.getModuleType().intValue() == 1)
                 ((MainActivity)tabFragment.getActivity()).setNavigationRightTextVisible(false);
         }
         // pages may still be null, and a missing page is skipped. setupViews runs again on every
