@@ -9,10 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.velnetro.api.domain.Article;
 import com.velnetro.api.domain.UserRole;
 import com.velnetro.api.request.AccountRequestsTest;
 import com.velnetro.api.request.ApiExchange;
@@ -31,11 +35,15 @@ import com.velnetro.metallica.api.MetallicaApi;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.StandInAppTest;
+import im.velnetro.colorful.adapter.ArticleAdapter;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.dao.ContactDao;
+import im.velnetro.colorful.db.dao.LocalArticleDao;
 import im.velnetro.colorful.service.ColorfulMessageService;
+import im.velnetro.colorful.util.GsonUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -84,6 +92,17 @@ public class MainActivityTest extends StandInAppTest {
 		TextView badge = (TextView) main.findViewById(R.id.notify_count);
 		waitFor(() -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("1", badge.getText().toString());
+	}
+
+	@Test
+	public void tapOnTheArticleListHeaderOpensNoArticle() throws Exception {
+		MainActivity main = logInToOneArticle();
+		ListView list = articleList(main.getWindow().getDecorView());
+
+		// Row 1 is the list's header (banners and comment notice), above the first article.
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+
+		assertNull(shadowOf(main).getNextStartedActivityForResult());
 	}
 
 	@Test
@@ -199,6 +218,37 @@ public class MainActivityTest extends StandInAppTest {
 		}
 		ApiExchange<ComponentCommentAddResponse> exchange = new ApiExchange<ComponentCommentAddResponse>();
 		return exchange.send(new CommentAddRequest<ComponentCommentAddResponse>(add, exchange.callback, exchange.errorCallback));
+	}
+
+	/** Logs in with one article in the only module and opens the articles tab once the article is listed. */
+	private MainActivity logInToOneArticle() throws Exception {
+		String article = "{\"id\":\"7\",\"title\":\"Seven hills\",\"type\":1,\"publish_time\":1,\"module_id\":1}";
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\",\"modules\":"
+				+ "[{\"module_id\":1,\"module_name\":\"News\",\"module_type\":1}]}],\"articles\":[" + article + "]}").getAsJsonObject());
+		RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "alice");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, LoginActivityTest.logIn("13800000001", "secret-1")).setup().get();
+		// The app's cache holds it too, so the list keeps it whether the cached or the fetched page comes last.
+		LocalArticleDao.saveArticles(Collections.singletonList(GsonUtils.gson.fromJson(article, Article.class)),
+				ColorfulApplication.getCurrentUserRole().getId(), 1);
+		((RadioButton) main.findViewById(R.id.btn_role)).setChecked(true);
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		waitFor(() -> articleList(main.getWindow().getDecorView()).getAdapter().getCount() == 3);
+		shadowOf(main).clearNextStartedActivities();
+		return main;
+	}
+
+	private static ListView articleList(View view) {
+		if (view instanceof ListView && ((ListView) view).getAdapter() instanceof HeaderViewListAdapter
+				&& ((HeaderViewListAdapter) ((ListView) view).getAdapter()).getWrappedAdapter() instanceof ArticleAdapter) {
+			return (ListView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView list = articleList(((ViewGroup) view).getChildAt(i));
+			if (list != null) {
+				return list;
+			}
+		}
+		return null;
 	}
 
 	private static void apply(String token, long roleId) throws InterruptedException {
