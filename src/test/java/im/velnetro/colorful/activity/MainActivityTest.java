@@ -1,6 +1,7 @@
 package im.velnetro.colorful.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,20 @@ public class MainActivityTest extends StandInAppTest {
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
 
 		assertNull(shadowOf(main).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void anArticleOpenedWithoutADraftCannotSendAnEmptyComment() throws Exception {
+		MainActivity main = logInToOneArticle();
+		ListView list = articleList(main.getWindow().getDecorView());
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+
+		ArticleInfoActivity article = Robolectric.buildActivity(ArticleInfoActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+		// The article page's input and the comment page's input both start from the empty draft.
+		assertFalse(article.findViewById(R.id.sendButton).isEnabled());
+		assertFalse(article.findViewById(R.id.commit_btn).isEnabled());
 	}
 
 	@Test
