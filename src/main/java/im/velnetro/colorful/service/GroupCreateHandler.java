@@ -95,11 +95,11 @@ final class GroupCreateHandler implements OnDataHandler {
                         memberCount = localCreateResult.members.size();
                     }
                     String name = conversation.getName();
-                    // Drops the trailing separator, so "A、B、" becomes "A、B". This needs at least
-                    // one other member; with none the name is empty and substring(0, -1) throws.
+                    // Drops the trailing separator, so "A、B、" becomes "A、B". With no other member
+                    // the name stays empty.
                     int curNameLen = name.length();
                     curNameLen -= 1;
-                    String tempName = name.substring(0, curNameLen);
+                    String tempName = name.substring(0, Math.max(curNameLen, 0));
                     conversation.setName(tempName);
                 }
 
