@@ -541,6 +541,7 @@ public class ContactsListFragment extends BaseArticleFragment implements View.On
 		filter.addAction("im.velnetro.colorful.toast");
 		filter.addAction("im.velnetro.colorful.contactsupdate");
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+		broadcastManager.unregisterReceiver(receiver);
 		broadcastManager.registerReceiver(receiver, filter);
 		inflater2 = this.inflater;
 		rootView = this.inflater.inflate(R.layout.fragment_conversation_list, container, false);
