@@ -211,6 +211,21 @@ public class MainActivityTest extends StandInAppTest {
 		assertEquals(FansActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
+	@Test
+	public void tapOnTheEditButtonOfTheProfileTabOpensTheEditor() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\"}]}").getAsJsonObject());
+		RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "alice");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, LoginActivityTest.logIn("13800000001", "secret-1")).setup().get();
+		((RadioButton) main.findViewById(R.id.btn_map)).setChecked(true);
+		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> main.findViewById(R.id.edit_view).getVisibility() == View.VISIBLE);
+
+		main.findViewById(R.id.edit_view).performClick();
+
+		ShadowActivity.IntentForResult editor = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(EditPersonalInfoActivity.class.getName(), editor == null ? null : editor.intent.getComponent().getClassName());
+	}
+
 	/** Logs in through the login screen, opens the main screen and runs the message service that the login started. */
 	private MainActivity logInWithService(String username, String password) throws InterruptedException {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, LoginActivityTest.logIn(username, password)).setup().get();
