@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -224,6 +225,25 @@ public class MainActivityTest extends StandInAppTest {
 
 		ShadowActivity.IntentForResult editor = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(EditPersonalInfoActivity.class.getName(), editor == null ? null : editor.intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void leavingTheFriendVerifyScreenWithBackKeepsTheFollowButton() throws Exception {
+		server.getStore().load(JsonParser.parseString("{\"interests\":[{\"interest_name\":\"Cycling\",\"through_show_type\":0}]}").getAsJsonObject());
+		RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000001", "secret-1"), 1, "alice");
+		UserRole bob = RoleRequestsTest.createRole(AccountRequestsTest.register(server, "13800000002", "secret-2"), 1, "bob");
+		Robolectric.buildActivity(MainActivity.class, LoginActivityTest.logIn("13800000001", "secret-1")).setup();
+		PersonalPageActivity page = Robolectric.buildActivity(PersonalPageActivity.class,
+				new Intent().putExtra("extra_role_id", bob.getId().longValue())).setup().get();
+		TextView follow = (TextView) page.findViewById(R.id.follow);
+		waitFor(() -> "关注".equals(follow.getText().toString()));
+
+		page.findViewById(R.id.edit_attention).performClick();
+		ShadowActivity.IntentForResult verify = shadowOf(page).getNextStartedActivityForResult();
+		assertEquals(VerifyActivity.class.getName(), verify.intent.getComponent().getClassName());
+		shadowOf(page).receiveResult(verify.intent, Activity.RESULT_CANCELED, null);
+
+		assertEquals("关注", follow.getText().toString());
 	}
 
 	/** Logs in through the login screen, opens the main screen and runs the message service that the login started. */
