@@ -29,7 +29,7 @@ class DownloadCallback extends RequestCallBack<File> {
         super.onLoading(total, current, isUploading);
         // Example: 512 of 2048 bytes gives 25. Only 0 to 99 are shown; completion is reported by
         // onSuccess as "已完成".
-        int progress = (int) ((current * 100) / total);
+        int progress = total > 0 ? (int) ((current * 100) / total) : -1;
         Log.e("onLoading", current + "/" + total);
         if (progress >= 0 && progress < 100) {
             Log.e("onLoading", progress + "");
