@@ -1,6 +1,5 @@
 package com.velnetro.api.request;
 
-import com.a.a.ae;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -87,7 +86,7 @@ public class ApiRequest<T> extends Request<T> {
 	@Override
 	public void deliverError(VolleyError error) {
 		if (errorCallback != null) {
-			errorCallback.a(error instanceof ae ? (ae) error : new ae(error));
+			errorCallback.a(error);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.AppHelper;
@@ -18,7 +18,7 @@ class AddContactsErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae vaerror) {
+    public void a(VolleyError vaerror) {
         super.a(vaerror);
         AppHelper.showToastSafe(activity.getApplicationContext(), "好友申请发送失败");
     }

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiErrorCallback;
@@ -23,7 +23,7 @@ class ArticlesReportErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(ae error) {
+	public void a(VolleyError error) {
 		super.a(error);
 		LogUtils.logError("mm", "error = " + error.getMessage());
 		AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.report_fail));

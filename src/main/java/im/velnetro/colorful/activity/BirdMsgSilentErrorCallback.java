@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -18,7 +18,7 @@ class BirdMsgSilentErrorCallback extends ApiErrorCallback {
      * Adds nothing to the base error handling: there is no log entry and no change to the screen.
      */
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
     }
 }

@@ -3,7 +3,7 @@ package im.velnetro.colorful.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 import com.velnetro.api.request.UnsaveGroupRequest;
 import com.velnetro.api.request.UnsaveGroupRequester;
 
@@ -49,7 +49,7 @@ class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
                     }
                 }, new ApiErrorCallback(activity) {
                     @Override
-                    public void a(ae error) {
+                    public void a(VolleyError error) {
                         super.a(error);
                         LogUtils.log("GroupChatListActivity", "error = " + error.getMessage());
                     }

@@ -21,7 +21,7 @@ class CloudInfoErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
         statusView.setText("\u83b7\u53d6\u5931\u8d25");
     }

@@ -3,7 +3,7 @@ package im.velnetro.colorful.activity;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -22,7 +22,7 @@ class CloudSpaceErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
         spaceView.setText("\u83b7\u53d6\u5931\u8d25");
     }

@@ -17,7 +17,7 @@ class ClubFolderErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
     }
 }

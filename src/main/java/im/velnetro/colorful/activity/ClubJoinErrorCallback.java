@@ -19,7 +19,7 @@ class ClubJoinErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
         // Shows a failure toast and logs the error message. The join button keeps its label and
         // stays enabled.

@@ -20,7 +20,7 @@ class ClubLeaveErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
         AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f0600be));
         LogUtils.log("mm", (new StringBuilder()).append("error = ").append(error.getMessage()).toString());

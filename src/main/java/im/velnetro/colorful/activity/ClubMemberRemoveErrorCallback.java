@@ -19,7 +19,7 @@ class ClubMemberRemoveErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
         // A failed request gets the same failure toast as an unsuccessful response, and both
         // member lists stay unchanged.

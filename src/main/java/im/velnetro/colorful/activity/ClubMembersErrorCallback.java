@@ -18,7 +18,7 @@ class ClubMembersErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
         // Only logs. The member lists, hasMore and the adapter stay as they were.
         LogUtils.debug("mm","error = " + error.getMessage());

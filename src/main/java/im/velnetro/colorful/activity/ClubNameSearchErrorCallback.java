@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -17,7 +17,7 @@ class ClubNameSearchErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(ae error) {
+	public void a(VolleyError error) {
         // This only logs and delegates. The club list shown is left unchanged.
         LogUtils.logError("SearhClubActivity", "errorMsg = " + error.getMessage());
         super.a(error);

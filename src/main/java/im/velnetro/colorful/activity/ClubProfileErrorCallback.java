@@ -18,7 +18,7 @@ class ClubProfileErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         // The toast and finish run before base handling, the reverse of the other error callbacks
         // here.
         AppHelper.showToastSafe(activity.getApplicationContext(), "\u4ff1\u4e50\u90e8\u4e0d\u5b58\u5728");

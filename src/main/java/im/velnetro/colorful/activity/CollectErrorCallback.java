@@ -20,7 +20,7 @@ class CollectErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
         LogUtils.debug("CollectActivity", "error = " + error.getMessage());
         // On failure any items already shown stay. The empty tip appears only when collects is

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -16,7 +16,7 @@ class ContactsUploadErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         // Superclass handling runs first; the pending phone contacts are left untouched.
         super.a(error);
         LogUtils.log("mm", "userContacts = " + error.getMessage());

@@ -16,7 +16,7 @@ class CreateClubErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error){
+    public void a(com.android.volley.VolleyError error){
         // Hides the progress and shows the same message as a failed create response, then lets the
         // base class handle the error.
         this.activity.dismissProgress();

@@ -3,7 +3,7 @@ package im.velnetro.colorful.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -18,7 +18,7 @@ class DeleteVideoErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae vaerror) {
+    public void a(VolleyError vaerror) {
         super.a(vaerror);
         Toast.makeText(activity, "删除视频失败", 0).show();
     }

@@ -16,7 +16,7 @@ class EditClubDescErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error){
+    public void a(com.android.volley.VolleyError error){
         // Lets the base class handle the error first, then shows the same toast as a failed
         // response.
         super.a(error);

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -17,7 +17,7 @@ class FeedDetailErrorListener extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
         LogUtils.log("CircleDetailActivity", "error = " + error.getMessage());
     }

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -19,7 +19,7 @@ class FeedImageCreateErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(ae error) {
+	public void a(VolleyError error) {
 		super.a(error);
 		activity.restoreLayoutDelayed();
 	}

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiErrorCallback;
@@ -22,7 +22,7 @@ class FeedsReportErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(ae error) {
+	public void a(VolleyError error) {
 		super.a(error);
 		AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.report_fail));
 		LogUtils.logError("mm", "msg = " + error.getMessage());

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -20,7 +20,7 @@ class FollowersErrorListener extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
         LogUtils.log("FollowersActivity", "keyword = " + keyword + " error = " + error.getMessage());
         activity.listView.onRefreshComplete();

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -20,7 +20,7 @@ class LeidaErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae e) {
+    public void a(VolleyError e) {
         LogUtils.log("LeidaActivity", "error = " + e.getMessage());
         super.a(e);
     }

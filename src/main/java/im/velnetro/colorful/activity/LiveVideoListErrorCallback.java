@@ -3,7 +3,7 @@ package im.velnetro.colorful.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.widget.LoadingState;
@@ -24,7 +24,7 @@ class LiveVideoListErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae e) {
+    public void a(VolleyError e) {
         super.a(e);
         // TheEnd lets the load-more listener try again, since it only ignores calls while the
         // state is Loading.

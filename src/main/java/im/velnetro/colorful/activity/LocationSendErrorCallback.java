@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.AppHelper;
@@ -22,7 +22,7 @@ class LocationSendErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae e) {
+    public void a(VolleyError e) {
         super.a(e);
         LogUtils.log("mm", "error = " + e.getMessage());
         AppHelper.showToastSafe(activity.getApplicationContext(), "修改地址失败");

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.net.ApiErrorCallback;
@@ -19,7 +19,7 @@ class LoginErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae e) {
+    public void a(VolleyError e) {
         // The progress dialog is always closed, but the failure toast shows only when a network is
         // available.
         super.a(e);

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.net.ApiErrorCallback;
@@ -18,7 +18,7 @@ class LoginErrorHandler extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
         // The token is cleared on any error, as on a failed login reply.
         ColorfulApplication.setAccessToken(null);

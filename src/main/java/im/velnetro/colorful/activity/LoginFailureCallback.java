@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -18,7 +18,7 @@ class LoginFailureCallback extends ApiErrorCallback {
      * Adds no handling of its own; everything is left to the superclass.
      */
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
     }
 }

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -16,7 +16,7 @@ class MainNetErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         // Superclass handling runs first; this class only adds a log line with the error message.
         super.a(error);
         LogUtils.log(getClass().getSimpleName(), "error = " + error.getMessage());

@@ -176,7 +176,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
             }
         }, new ApiErrorCallback(this) {
             @Override
-            public void a(com.a.a.ae error) {
+            public void a(com.android.volley.VolleyError error) {
                 super.a(error);
             }
         });
@@ -276,7 +276,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
             }
         }, new ApiErrorCallback(this) {
             @Override
-            public void a(com.a.a.ae error) {
+            public void a(com.android.volley.VolleyError error) {
                 super.a(error);
             }
 

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -15,7 +15,7 @@ class NearbyFriendsErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae vaerror) {
+    public void a(VolleyError vaerror) {
         // Progress is dismissed and the error logged before the base handler runs.
         activity.dismissProgress();
         LogUtils.log("NearbyFriendsActivity", (new StringBuilder()).append("errorMsg = ")

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -18,7 +18,7 @@ class NearbyFriendsNetErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae vaerror) {
+    public void a(VolleyError vaerror) {
         LogUtils.log("NearbyFriendsActivity", (new StringBuilder()).append("errorMsg = ")
                 .append(vaerror.getMessage()).toString());
         super.a(vaerror);

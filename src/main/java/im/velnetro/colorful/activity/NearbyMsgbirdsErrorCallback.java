@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -17,7 +17,7 @@ class NearbyMsgbirdsErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae vaerror) {
+    public void a(VolleyError vaerror) {
         // As on success, the progress dialog is dismissed only when this was not a refresh.
         if (!refresh) {
             activity.dismissProgress();

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.AppHelper;
@@ -18,7 +18,7 @@ class UpdateClubFieldErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
         LogUtils.log("EditClubInfoActivity", "error = " + error.getMessage());
         AppHelper.showToastSafe(activity.getApplicationContext(), "修改失败");

@@ -2,7 +2,7 @@ package im.velnetro.colorful.adapter;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -15,7 +15,7 @@ class CheerDestroyErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         // On a request error, praiseInProgress is cleared and applyPraise is called, as on a
         // failed response.
         super.a(error);

@@ -2,7 +2,7 @@ package im.velnetro.colorful.adapter;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -15,7 +15,7 @@ class FollowErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         // Only the base error handling runs, so the follow flag and the list stay unchanged.
         super.a(error);
     }

@@ -2,7 +2,7 @@ package im.velnetro.colorful.adapter;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -22,7 +22,7 @@ class FollowErrorCallback2 extends ApiErrorCallback {
 	 * Failure handling is all in the base class; the entry stays as it was.
 	 */
 	@Override
-	public void a(ae error) {
+	public void a(VolleyError error) {
 		super.a(error);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.widget.LoadingState;
@@ -23,7 +23,7 @@ class ArticlesErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
         fragment.listView.onRefreshComplete();
         if (((ListView) fragment.listView.getRefreshableView()).getEmptyView() == null)

@@ -22,7 +22,7 @@ class ChangeRoleRetryListener extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(com.a.a.ae error) {
+	public void a(com.android.volley.VolleyError error) {
 		super.a(error);
 		if (fragment.retryCount < 3) {
 			fragment.requestRoleSwitch(role);

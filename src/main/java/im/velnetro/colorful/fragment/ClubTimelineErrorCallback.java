@@ -17,7 +17,7 @@ class ClubTimelineErrorCallback extends im.velnetro.colorful.net.ApiErrorCallbac
     }
 
     @Override
-    public void a(com.a.a.ae volleyerror)
+    public void a(com.android.volley.VolleyError volleyerror)
     {
         super.a(volleyerror);
         fragment.showEmptyView();

@@ -17,7 +17,7 @@ class CommentSendErrorListener extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(com.a.a.ae error) {
+	public void a(com.android.volley.VolleyError error) {
 		super.a(error);
 		AppHelper.showToastSafe(fragment.getActivity().getApplicationContext(), "评论失败");
 	}

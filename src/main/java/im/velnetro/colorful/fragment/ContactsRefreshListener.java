@@ -17,7 +17,7 @@ class ContactsRefreshListener extends ApiErrorCallback {
 	 * to Idle.
 	 */
 	@Override
-	public void a(com.a.a.ae error) {
+	public void a(com.android.volley.VolleyError error) {
 		super.a(error);
 		if(((ListView) outer.commentList.getRefreshableView()).getFooterViewsCount() > 0){
 			((ListView) outer.commentList.getRefreshableView()).removeFooterView(outer.commentAdapter.getView());

@@ -18,7 +18,7 @@ class ErrorLogListener
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
         LogUtils.debug("mm", "error = " + error.getMessage());
     }

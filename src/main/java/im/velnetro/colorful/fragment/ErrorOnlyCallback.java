@@ -2,7 +2,7 @@ package im.velnetro.colorful.fragment;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -19,7 +19,7 @@ class ErrorOnlyCallback extends ApiErrorCallback{
 	}
 	
 	@Override
-	public void a(ae error) {
+	public void a(VolleyError error) {
 		super.a(error);
 	}
 }

@@ -19,7 +19,7 @@ class FailToastListener
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         // Base handling always runs first, whatever the network state.
         super.a(error);
         // 只有网络连接时才显示错误提示

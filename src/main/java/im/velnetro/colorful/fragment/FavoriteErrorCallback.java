@@ -15,7 +15,7 @@ class FavoriteErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(com.a.a.ae error) {
+	public void a(com.android.volley.VolleyError error) {
 		super.a(error);
 		LogUtils.log("mm", "error = " + error.getMessage());
 	}

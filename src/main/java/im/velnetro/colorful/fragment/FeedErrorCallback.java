@@ -13,7 +13,7 @@ class FeedErrorCallback extends im.velnetro.colorful.net.ApiErrorCallback
     }
 
     @Override
-    public void a(com.a.a.ae volleyerror)
+    public void a(com.android.volley.VolleyError volleyerror)
     {
         super.a(volleyerror);
         // Clears sending after the base error handling, so the flag does not stay set after a

@@ -13,7 +13,7 @@ class ForwardRetryErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae volleyerror) {
+    public void a(com.android.volley.VolleyError volleyerror) {
         super.a(volleyerror);
         // The retry path fails the same way as the first attempt: base handling, then sending is
         // cleared.

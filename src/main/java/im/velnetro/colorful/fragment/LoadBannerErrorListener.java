@@ -19,7 +19,7 @@ class LoadBannerErrorListener extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(com.a.a.ae error) {
+	public void a(com.android.volley.VolleyError error) {
 		super.a(error);
 		footer.setVisibility(View.GONE);
 	}

@@ -17,7 +17,7 @@ class NoopErrorListener
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
     }
 }

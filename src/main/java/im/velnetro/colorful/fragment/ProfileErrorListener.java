@@ -19,7 +19,7 @@ class ProfileErrorListener
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
         // fetching is reset on every error. The error view (0 is View.VISIBLE) is shown only when
         // requested.

@@ -18,7 +18,7 @@ class ProfileSaveErrorListener extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(com.a.a.ae error) {
+	public void a(com.android.volley.VolleyError error) {
 		super.a(error);
 		fragment.hideLoading();
 		((MainActivity) fragment.getActivity()).setClickable(true);

@@ -2,7 +2,7 @@ package im.velnetro.colorful.login;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.net.ApiErrorCallback;
@@ -23,7 +23,7 @@ class LoginErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
         ColorfulApplication.setAccessToken((String) null);
         // The failure toast is only shown while the network is reported as available.

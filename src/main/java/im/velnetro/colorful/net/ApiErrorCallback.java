@@ -3,13 +3,13 @@ package im.velnetro.colorful.net;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.activity.BaseActivity;
 
 /**
  * Receives a failed API exchange (no connection, HTTP error, unreadable answer) on the main thread.
- * Subclasses override a(ae) and call super first: it closes the screen's progress layer (unless
+ * Subclasses override a(VolleyError) and call super first: it closes the screen's progress layer (unless
  * built with false) and logs the error.
  */
 public class ApiErrorCallback {
@@ -26,7 +26,7 @@ public class ApiErrorCallback {
 		this.showProgress = showProgress;
 	}
 
-	public void a(ae error) {
+	public void a(VolleyError error) {
 		if (showProgress && context instanceof BaseActivity) {
 			((BaseActivity) context).dismissProgress();
 		}

@@ -84,7 +84,7 @@ public class VideoUploadTask implements Runnable {
 					}
 				}, new ApiErrorCallback(ColorfulApplication.getAppContext()) {
 					@Override
-					public void a(com.a.a.ae error) {
+					public void a(com.android.volley.VolleyError error) {
 						super.a(error);
 						published(false, 0L);
 					}

@@ -2,7 +2,7 @@ package im.velnetro.colorful.video;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -16,7 +16,7 @@ class CollectErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(ae error) {
+	public void a(VolleyError error) {
 		// Base error handling runs first; this only adds a log line.
 		super.a(error);
 		LogUtils.log("mm", "error = " + error.getMessage());

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,7 +19,7 @@ import im.velnetro.colorful.net.AppInitializer;
 public final class ApiExchange<T> {
 
 	T response;
-	ae error;
+	VolleyError error;
 
 	public final ApiCallback<T> callback = new ApiCallback<T>(RuntimeEnvironment.getApplication(), false) {
 		@Override
@@ -31,7 +31,7 @@ public final class ApiExchange<T> {
 
 	public final ApiErrorCallback errorCallback = new ApiErrorCallback(RuntimeEnvironment.getApplication(), false) {
 		@Override
-		public void a(ae e) {
+		public void a(VolleyError e) {
 			super.a(e);
 			error = e;
 		}

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity.bindphone;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.AppHelper;
@@ -19,7 +19,7 @@ class BindMobileErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
         AppHelper.showToastSafe(activity, "绑定失败");
     }

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity.bindphone;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.AppHelper;
@@ -14,7 +14,7 @@ class SendCodeErrorCallback extends ApiErrorCallback {
     final BindPhoneActivity activity;
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
         AppHelper.showToastSafe(activity, "发送验证码失败");
     }

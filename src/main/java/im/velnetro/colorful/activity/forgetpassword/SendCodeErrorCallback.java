@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity.forgetpassword;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -17,7 +17,7 @@ class SendCodeErrorCallback extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(ae error) {
+	public void a(VolleyError error) {
 		super.a(error);
 		// A failed send still starts the countdown, the same as a successful one.
 		activity.hintText.setText("发送验证码失败");

@@ -14,7 +14,7 @@ class LoadErrorListener extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(com.a.a.ae error) {
+	public void a(com.android.volley.VolleyError error) {
 		super.a(error);
 		AppHelper.showToastSafe(activity, "加载失败");
 	}

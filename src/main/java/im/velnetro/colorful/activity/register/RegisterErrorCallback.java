@@ -17,7 +17,7 @@ class RegisterErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
         AppHelper.showToastSafe(activity, "注册失败");
     }

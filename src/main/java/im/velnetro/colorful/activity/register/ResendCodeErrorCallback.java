@@ -19,7 +19,7 @@ class ResendCodeErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.ae error) {
+    public void a(com.android.volley.VolleyError error) {
         super.a(error);
         AppHelper.showToastSafe(activity, "发送验证码失败");
         activity.countdownExecutor = Executors.newSingleThreadScheduledExecutor();

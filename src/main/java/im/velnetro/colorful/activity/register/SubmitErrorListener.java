@@ -14,7 +14,7 @@ class SubmitErrorListener extends ApiErrorCallback {
 	}
 
 	@Override
-	public void a(com.a.a.ae error) {
+	public void a(com.android.volley.VolleyError error) {
 		super.a(error);
 		AppHelper.showToastSafe(activity, "创建角色失败");
 	}

@@ -2,7 +2,7 @@ package im.velnetro.colorful.av.hls;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.LogUtils;
@@ -22,7 +22,7 @@ import im.velnetro.colorful.util.LogUtils;
         }
 
         @Override
-        public void a(ae volleyError) {
+        public void a(VolleyError volleyError) {
             super.a(volleyError);
             // Incremented before the check. Starting from 0, the first two errors retry and the
             // third stops.

@@ -3,7 +3,7 @@ package im.velnetro.colorful.av.hls;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiErrorCallback;
@@ -21,7 +21,7 @@ class InfoRequestCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
         this.activity.liveDialog.findViewById(R.id.requesting).setVisibility(View.VISIBLE);
     }

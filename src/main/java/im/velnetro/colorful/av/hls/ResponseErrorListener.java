@@ -2,7 +2,7 @@ package im.velnetro.colorful.av.hls;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -19,7 +19,7 @@ class ResponseErrorListener extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae volleyError) {
+    public void a(VolleyError volleyError) {
         super.a(volleyError);
     }
 }

@@ -2,7 +2,7 @@ package im.velnetro.colorful.cloud.upload;
 
 import android.content.Context;
 
-import com.a.a.ae;
+import com.android.volley.VolleyError;
 
 import im.velnetro.colorful.net.ApiErrorCallback;
 
@@ -22,7 +22,7 @@ class CloudDocumentErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(ae error) {
+    public void a(VolleyError error) {
         super.a(error);
         listener.onFailure(null, "数据加载失败");
     }
