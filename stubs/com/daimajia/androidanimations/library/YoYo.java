@@ -4,7 +4,7 @@ package com.daimajia.androidanimations.library;
 
 import android.view.View;
 
-import com.d.a.b_2;
+import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 
 public class YoYo {
@@ -16,13 +16,13 @@ public class YoYo {
     public static class AnimationComposer {
         private final Techniques technique;
         private long duration = 1000;
-        private b_2 listener;
+        private Animator.AnimatorListener listener;
 
         AnimationComposer(Techniques technique) {
             this.technique = technique;
         }
 
-        public AnimationComposer withListener(b_2 listener) {
+        public AnimationComposer withListener(Animator.AnimatorListener listener) {
             this.listener = listener;
             return this;
         }

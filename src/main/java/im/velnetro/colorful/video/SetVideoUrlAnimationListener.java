@@ -1,6 +1,6 @@
 package im.velnetro.colorful.video;
 
-class SetVideoUrlAnimationListener implements com.d.a.b_2 {
+class SetVideoUrlAnimationListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final VideoPlayerActivity activity;
 	final String url;
 
@@ -10,16 +10,16 @@ class SetVideoUrlAnimationListener implements com.d.a.b_2 {
 	}
 
 	@Override
-	public void a(com.nineoldandroids.animation.Animator arg0) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
 	}
 
 	@Override
-	public void b(com.nineoldandroids.animation.Animator arg0) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
 		// Keeps the returned task in downloadTask, passing the activity url and this url.
 		activity.downloadTask = activity.downloadVideo(activity.url, url);
 	}
 
 	@Override
-	public void c(com.nineoldandroids.animation.Animator arg0) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 	}
 }

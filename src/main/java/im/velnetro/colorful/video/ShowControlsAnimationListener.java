@@ -1,6 +1,6 @@
 package im.velnetro.colorful.video;
 
-class ShowControlsAnimationListener implements com.d.a.b_2 {
+class ShowControlsAnimationListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final VideoPlayerActivity activity;
 
 	ShowControlsAnimationListener(VideoPlayerActivity activity) {
@@ -8,18 +8,18 @@ class ShowControlsAnimationListener implements com.d.a.b_2 {
 	}
 
 	@Override
-	public void a(com.nineoldandroids.animation.Animator arg0) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
 
 	}
 
 	@Override
-	public void b(com.nineoldandroids.animation.Animator arg0) {
-		// Only b changes state; a and c do nothing.
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
+		// Only the end changes state; start and cancel do nothing.
 		activity.controlState = ControlState.Show;
 	}
 
 	@Override
-	public void c(com.nineoldandroids.animation.Animator arg0) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 
 	}
 }

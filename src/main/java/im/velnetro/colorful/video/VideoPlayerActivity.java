@@ -74,8 +74,8 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 	private boolean canSkip = false;
 	private boolean fromOtherChat;
 
-	com.d.a.b_2 hideListener = new ShowControlsAnimationListener(this);
-	private com.d.a.b_2 showListener = new HideControlsAnimationListener(this);
+	com.nineoldandroids.animation.Animator.AnimatorListener hideListener = new ShowControlsAnimationListener(this);
+	private com.nineoldandroids.animation.Animator.AnimatorListener showListener = new HideControlsAnimationListener(this);
 	Handler handler = new ProgressHandler(this);
 
 	final com.lidroid.xutils.http.HttpHandler downloadVideo(final String url,

@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity.register;
 
 import android.view.View;
 
-class EmailLayoutAnimListener implements com.d.a.b_2 {
+class EmailLayoutAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final RegisterActivity activity;
 
     EmailLayoutAnimListener(RegisterActivity registerActivity) {
@@ -10,7 +10,7 @@ class EmailLayoutAnimListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void a(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         activity.animating = true;
     }
     /**
@@ -18,12 +18,12 @@ class EmailLayoutAnimListener implements com.d.a.b_2 {
      * input is accepted again.
      */
     @Override
-    public void b(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         activity.emailLayout.setVisibility(View.GONE);
         activity.onPhoneInputChanged();
         activity.animating = false;
     }
     @Override
-    public void c(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import im.velnetro.colorful.R;
 
-class FlipSwitchTextListener implements com.d.a.b_2 {
+class FlipSwitchTextListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final RegisterActivity activity;
 
     FlipSwitchTextListener(RegisterActivity activity) {
@@ -16,7 +16,7 @@ class FlipSwitchTextListener implements com.d.a.b_2 {
      * ms. RegisterActivity picks the input from this label, so it must match the shown layout.
      */
     @Override
-    public void b(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         if (activity.switchModeText.getText().toString().equals(activity.getString(R.string.phone_register))) {
             activity.switchModeText.setText(activity.getString(R.string.email_register));
         } else {
@@ -27,10 +27,10 @@ class FlipSwitchTextListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void c(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
     }
 
     @Override
-    public void a(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
     }
 }

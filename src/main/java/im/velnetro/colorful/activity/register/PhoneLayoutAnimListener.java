@@ -2,7 +2,7 @@ package im.velnetro.colorful.activity.register;
 
 import android.view.View;
 
-class PhoneLayoutAnimListener implements com.d.a.b_2 {
+class PhoneLayoutAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final RegisterActivity activity;
 
     PhoneLayoutAnimListener(RegisterActivity activity) {
@@ -10,14 +10,14 @@ class PhoneLayoutAnimListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void c(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
     }
 
     /**
      * Hides the phone layout and rechecks next against the email input, then clears animating.
      */
     @Override
-    public void b(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         activity.phoneLayout.setVisibility(View.GONE);
         activity.onEmailInputChanged();
         activity.animating = false;
@@ -27,7 +27,7 @@ class PhoneLayoutAnimListener implements com.d.a.b_2 {
      * Marks the switch as running, so RegisterActivity ignores toggles and the next button.
      */
     @Override
-    public void a(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         activity.animating = true;
     }
 }

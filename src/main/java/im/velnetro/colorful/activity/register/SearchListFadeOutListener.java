@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the search results once their fade-out ends.
  */
-class SearchListFadeOutListener implements com.d.a.b_2 {
+class SearchListFadeOutListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final ChooseInterestActivity activity;
 
     SearchListFadeOutListener(ChooseInterestActivity activity) {
@@ -13,15 +13,15 @@ class SearchListFadeOutListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void a(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
     }
 
     @Override
-    public void b(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         activity.selectedListView.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
     }
 }

@@ -2,24 +2,24 @@ package im.velnetro.colorful.widget.imagepicker;
 
 import android.view.View;
 
-class FadeOutListener implements com.d.a.b_2 {
+class FadeOutListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final ImagePagerActivity activity;
 	FadeOutListener(ImagePagerActivity activity){
 		this.activity = activity;
 	}
 	@Override
-	public void a(com.nineoldandroids.animation.Animator animator) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
 	}
 
 	@Override
-	public void b(com.nineoldandroids.animation.Animator animator) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 		// Sets the hint to GONE so it no longer takes layout space.
 		activity.hintView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void c(com.nineoldandroids.animation.Animator animator) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
 	}
 }

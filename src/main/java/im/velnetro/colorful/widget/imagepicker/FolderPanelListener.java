@@ -6,7 +6,7 @@ import im.velnetro.colorful.app.ColorfulApplication;
 /**
  * Folder panel animation listener. animating is true from start to end.
  */
-class FolderPanelListener implements com.d.a.b_2 {
+class FolderPanelListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final ImagePickerActivity activity;
 
     FolderPanelListener(ImagePickerActivity activity) {
@@ -14,7 +14,7 @@ class FolderPanelListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void a(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         activity.animating = true;
         // Only while selectionEnabled is set, "image_picker_folder" goes to al at start and end.
         // The end clears the flag, so this happens once.
@@ -24,7 +24,7 @@ class FolderPanelListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void b(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         activity.animating = false;
         if (activity.selectionEnabled) {
             activity.selectionEnabled = false;
@@ -35,6 +35,6 @@ class FolderPanelListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void c(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Ends the panel-closing animation by hiding the list and mask. With refresh set it then reloads
  * images for path.
  */
-class PreviewDialogListener implements com.d.a.b_2 {
+class PreviewDialogListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final ImagePickerActivity activity;
     final boolean refresh;
     final String path;
@@ -18,12 +18,12 @@ class PreviewDialogListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void a(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         activity.animating = true;
     }
 
     @Override
-    public void b(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         activity.animating = false;
         activity.folderList.setVisibility(View.GONE);
         activity.maskView.setVisibility(View.GONE);
@@ -35,6 +35,6 @@ class PreviewDialogListener implements com.d.a.b_2 {
     }
 
     @Override
-    public void c(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
     }
 }
