@@ -3,7 +3,7 @@ package im.velnetro.colorful.activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.ct;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import java.util.List;
  * Pager layout: page 0 is a placeholder. Page 1 is the article unless onlyComment is set. Comments
  * come last unless the article is from another chat world or a different interest.
  */
-public class ArticleInfoActivity extends NavigationBarActivity implements ct, ChildFragmentCallback {
+public class ArticleInfoActivity extends NavigationBarActivity implements ViewPager.OnPageChangeListener, ChildFragmentCallback {
     InterceptEventViewPager viewPager;
     List<BaseArticleFragment> fragments;
     /**
@@ -112,7 +112,7 @@ public class ArticleInfoActivity extends NavigationBarActivity implements ct, Ch
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         AppHelper.hideSoftInput(this);
         // the first page is a placeholder: swiping back to it closes the article
         if (position == 0) {
@@ -147,7 +147,7 @@ public class ArticleInfoActivity extends NavigationBarActivity implements ct, Ch
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -166,7 +166,7 @@ public class ArticleInfoActivity extends NavigationBarActivity implements ct, Ch
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

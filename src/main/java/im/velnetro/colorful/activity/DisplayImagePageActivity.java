@@ -20,7 +20,7 @@ import java.io.File;
  * that have no local copy recorded, it also shows a button to fetch the original image.
  */
 public class DisplayImagePageActivity extends ImagePreviewActivity implements
-        android.support.v4.view.ct {
+        android.support.v4.view.ViewPager.OnPageChangeListener {
     //实例变量区
     private HttpUtils downloader;
     private HttpHandler<File> downloadHandle;
@@ -165,18 +165,18 @@ public class DisplayImagePageActivity extends ImagePreviewActivity implements
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     // 切换页面时更新计数和原图按钮，并取消正在进行的下载
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         updateCounter(position);
         loadPage(position);
         cancelDownload();

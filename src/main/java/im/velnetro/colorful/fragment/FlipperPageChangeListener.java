@@ -1,8 +1,8 @@
 package im.velnetro.colorful.fragment;
 
-import android.support.v4.view.ct;
+import android.support.v4.view.ViewPager;
 
-class FlipperPageChangeListener implements ct {
+class FlipperPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ArticeInfoFragment fragment;
 
@@ -11,7 +11,7 @@ class FlipperPageChangeListener implements ct {
 	}
 
 	@Override
-	public void a(int pos) {
+	public void onPageSelected(int pos) {
 
 		// only handle Flipper animation
 		CommentFlipperFragment fragmentFlipper = (CommentFlipperFragment) fragment.pagerAdapter
@@ -27,12 +27,12 @@ class FlipperPageChangeListener implements ct {
 	}
 
 	@Override
-	public void a(int pos, float posOffset, int posOffsetPix) {
+	public void onPageScrolled(int pos, float posOffset, int posOffsetPix) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

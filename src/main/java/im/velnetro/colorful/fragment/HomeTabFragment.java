@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ct;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,7 @@ import im.velnetro.colorful.widget.CustomViewPager;
  * 联系人主界面，包含三个分页
  */
 public class HomeTabFragment extends BaseArticleFragment implements
-		ct, UnreadCountListener, ApplyFriendListener {
+		ViewPager.OnPageChangeListener, UnreadCountListener, ApplyFriendListener {
 
 	private ViewPager viewPager;
 	private TabPagerAdapter pagerAdapter;
@@ -53,17 +52,17 @@ public class HomeTabFragment extends BaseArticleFragment implements
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a(int page) {
+	public void onPageSelected(int page) {
 		currentPage = page;
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 

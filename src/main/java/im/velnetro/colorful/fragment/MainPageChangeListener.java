@@ -1,8 +1,8 @@
 package im.velnetro.colorful.fragment;
 
-import android.support.v4.view.cx;
+import android.support.v4.view.ViewPager;
 
-class MainPageChangeListener extends cx{
+class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener{
 	final MainTabFragment owner;
 	MainPageChangeListener(MainTabFragment owner)
 	{
@@ -13,7 +13,7 @@ class MainPageChangeListener extends cx{
 	 * Does nothing. currentPage is kept by MainTabChangeListener instead.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 	}
 }

@@ -1,8 +1,8 @@
 package im.velnetro.colorful.fragment;
 
-import android.support.v4.view.ct;
+import android.support.v4.view.ViewPager;
 
-class MainTabChangeListener implements ct{
+class MainTabChangeListener implements ViewPager.OnPageChangeListener{
 	
 	final MainTabFragment owner;
 	MainTabChangeListener(MainTabFragment owner)
@@ -11,12 +11,12 @@ class MainTabChangeListener implements ct{
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
@@ -24,7 +24,7 @@ class MainTabChangeListener implements ct{
 	 * if it already exists.
 	 */
 	@Override
-	public void a(int position) {		
+	public void onPageSelected(int position) {		
 		owner.currentPage = position;
 		// Hiding keyboard
 		owner.handler.postDelayed(new TabSelectRunnable(this), 100);

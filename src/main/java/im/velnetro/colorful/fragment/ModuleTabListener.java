@@ -1,6 +1,6 @@
 package im.velnetro.colorful.fragment;
 
-import android.support.v4.view.cx;
+import android.support.v4.view.ViewPager;
 
 import com.velnetro.api.domain.ArticleModule;
 
@@ -9,7 +9,7 @@ import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.util.PrefsUtils;
 
-class ModuleTabListener extends cx{
+class ModuleTabListener extends ViewPager.SimpleOnPageChangeListener{
 
 	final ArticleTabFragment owner;
 	ModuleTabListener(ArticleTabFragment owner)
@@ -18,7 +18,7 @@ class ModuleTabListener extends cx{
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		owner.currentPage = position;
 		// currentPage is always updated. Positions past the end of modules change nothing else.

@@ -1,8 +1,8 @@
 package im.velnetro.colorful.fragment;
 
-import android.support.v4.view.ct;
+import android.support.v4.view.ViewPager;
 
-class TabPageListener implements ct {
+class TabPageListener implements ViewPager.OnPageChangeListener {
 
 	final HomeTabFragment fragment;
 
@@ -11,16 +11,16 @@ class TabPageListener implements ct {
 	}
 
 	@Override
-	public void b(int paramInt) {
+	public void onPageScrollStateChanged(int paramInt) {
 	}
 
 	@Override
-	public void a(int paramInt1, float paramFloat,
+	public void onPageScrolled(int paramInt1, float paramFloat,
 			int paramInt2) {
 	}
 
 	@Override
-	public void a(int paramInt) {
+	public void onPageSelected(int paramInt) {
 		this.fragment.handler.postDelayed(new TabSwitchRunnable(this), 100L);
 		if (paramInt == 1)
 			this.fragment.refreshContacts();

@@ -1,9 +1,9 @@
 package im.velnetro.colorful.activity.runing;
 
 import android.os.Bundle;
-import android.support.v4.view.ct;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements ct {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final CyclingRecordActivity activity;
 
@@ -12,12 +12,12 @@ class PageChangeListener implements ct {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Set before the bounds check, so pageIndex follows the pager even when no fragment exists
         // for that page.
         activity.pageIndex = position;
@@ -28,7 +28,7 @@ class PageChangeListener implements ct {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

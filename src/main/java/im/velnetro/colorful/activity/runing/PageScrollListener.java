@@ -1,11 +1,11 @@
 package im.velnetro.colorful.activity.runing;
 
-import android.support.v4.view.cx;
+import android.support.v4.view.ViewPager;
 
 /**
  * Holds the record activity; its one override has an empty body.
  */
-class PageScrollListener extends cx {
+class PageScrollListener extends ViewPager.SimpleOnPageChangeListener {
 
     final CyclingRecordActivity activity;
 
@@ -14,6 +14,6 @@ class PageScrollListener extends cx {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 }

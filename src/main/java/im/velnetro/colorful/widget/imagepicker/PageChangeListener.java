@@ -1,10 +1,10 @@
 package im.velnetro.colorful.widget.imagepicker;
 
-import android.support.v4.view.ct;
+import android.support.v4.view.ViewPager;
 
 import im.velnetro.colorful.net.ConnectionUtils;
 
-class PageChangeListener implements ct {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final ImagePagerActivity activity;
 	final int position;
 	PageChangeListener(ImagePagerActivity activity, int position){
@@ -16,7 +16,7 @@ class PageChangeListener implements ct {
 	 * page hint in preview mode.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.updateOriginalButton(true);
 		activity.updateSelectionState(position);
 		// 选择器模式显示的标题，区别点击查看大图操作
@@ -46,13 +46,13 @@ class PageChangeListener implements ct {
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }
