@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-class DisplayImagePagerAdapter extends android.support.v4.app.ac {
+class DisplayImagePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final DisplayImagePageActivity activity;
     /**
      * Holds only pages that currently exist, keyed by position, so download callbacks can reach a
@@ -22,7 +22,7 @@ class DisplayImagePagerAdapter extends android.support.v4.app.ac {
     }
 
     @Override
-    public Fragment a(int position){
+    public Fragment getItem(int position){
         // Pages load the small image paths, but the page count comes from imagePaths, so the two
         // arrays must be the same length.
         Fragment fragment = ImagePageFragment.newInstance(this.activity.smallImagePaths[position]);
@@ -31,15 +31,15 @@ class DisplayImagePagerAdapter extends android.support.v4.app.ac {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object){
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object){
+        super.destroyItem(container, position, object);
         // Removed when the pager destroys the page, so getFragment returns null for that position.
         this.fragments.remove(Integer.valueOf(position));
         return;
     }
 
     @Override
-    public int b(){
+    public int getCount(){
         return this.activity.imagePaths.length;
     }
 

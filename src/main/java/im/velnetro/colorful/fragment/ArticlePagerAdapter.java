@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-class ArticlePagerAdapter extends android.support.v4.app.ae {
+class ArticlePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	
 	final ArticeInfoFragment fragment;
 
@@ -22,20 +22,20 @@ class ArticlePagerAdapter extends android.support.v4.app.ae {
 	}
 
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 		BaseArticleFragment fr = (BaseArticleFragment) fragment.fragments.get(pos);
 		fragmentCache.put(pos, fr);
 		return fr;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		fragmentCache.remove(position);
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragment.fragments != null ? fragment.fragments.size() : 0;
 	}
 	

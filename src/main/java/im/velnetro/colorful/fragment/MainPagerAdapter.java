@@ -2,9 +2,9 @@ package im.velnetro.colorful.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class MainPagerAdapter extends ac {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	final MainTabFragment owner;
 	private String titles[] = new String[]{"关注", "推荐", "广场"};
 
@@ -14,7 +14,7 @@ public class MainPagerAdapter extends ac {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
 		// Each page is created once and stored in owner.pages, so later calls return the same
 		// instance. Positions 0, 1 and 2 get list types 0, 4 and 6.
@@ -44,12 +44,12 @@ public class MainPagerAdapter extends ac {
 	 * The page count is the number of titles, three.
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		return titles.length;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 
 		return titles[position];
 

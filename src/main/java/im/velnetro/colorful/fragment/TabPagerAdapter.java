@@ -2,12 +2,12 @@ package im.velnetro.colorful.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import im.velnetro.colorful.R;
 
-class TabPagerAdapter extends ac {
+class TabPagerAdapter extends FragmentPagerAdapter {
 	final HomeTabFragment homeTabFragment;
 	String[] titles;
 
@@ -19,25 +19,25 @@ class TabPagerAdapter extends ac {
 	}
 
 	@Override
-	public Fragment a(int paramInt) 
+	public Fragment getItem(int paramInt) 
 	{
 		return createFragment(paramInt);
 	}
 
 	@Override
-	public void a(ViewGroup paramViewGroup, int paramInt,
+	public void destroyItem(ViewGroup paramViewGroup, int paramInt,
 			Object paramObject) 
 	{
 	}
 
 	@Override
-	public int b() 
+	public int getCount() 
 	{
 		return titles.length;
 	}
 
 	@Override
-	public CharSequence c(int paramInt) 
+	public CharSequence getPageTitle(int paramInt) 
 	{
 		return titles[paramInt];
 	}

@@ -1,7 +1,7 @@
 package im.velnetro.colorful.activity.runing;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentManager;
 
 import im.velnetro.colorful.fragment.RankingFragment;
@@ -10,7 +10,7 @@ import im.velnetro.colorful.fragment.RankingFragment;
  * Pager over three ranking pages titled this week, this month and year. Fragments are cached in
  * activity.fragments.
  */
-public class RecordPagerAdapter extends ac {
+public class RecordPagerAdapter extends FragmentPagerAdapter {
 
     final CyclingRecordActivity activity;
 
@@ -22,13 +22,13 @@ public class RecordPagerAdapter extends ac {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The page count comes from titles, so activity.fragments needs at least three slots.
         return titles.length;
     }
 
     @Override
-    public Fragment a(int pageIndex) {
+    public Fragment getItem(int pageIndex) {
         // A fragment is created on first request and then reused. Each one gets setIndex with its
         // own page position.
         if (activity.fragments[pageIndex] == null) {
@@ -47,7 +47,7 @@ public class RecordPagerAdapter extends ac {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * Builds one ImagePageFragment per position and keeps the created ones so getFragmentAt can reach
  * them.
  */
-public class ImagePagerAdapter extends android.support.v4.app.ae {
+public class ImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final ImagePagerActivity activity;
     private Map<Integer, ImagePageFragment> fragments = new HashMap<Integer, ImagePageFragment>();
 
@@ -21,7 +21,7 @@ public class ImagePagerAdapter extends android.support.v4.app.ae {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Every page gets the full path arrays plus its own position and picks its entry from
         // them.
         Bundle bundle = new Bundle();
@@ -42,13 +42,13 @@ public class ImagePagerAdapter extends android.support.v4.app.ae {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragments.remove(Integer.valueOf(position));
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The count follows imageList when set, otherwise imagesPath, which must then be non-null.
         if (activity.imageList != null) return activity.imageList.size();
         return activity.imagesPath.length;
