@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.velnetro.api.request.FriendListRequest;
@@ -542,13 +542,13 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
             // conversation.
             PendingIntent pi = PendingIntent.getActivity(instance, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            bc compatBuilder = new bc(instance);
+            NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(instance);
 
-            compatBuilder.a(localConversation.getName()).b("[" + localConversation.getUnreadNumber() + "条]"
-                    + summary).a(2130838638).a(avatar).a(showTime).a(pi).c(summary);
+            compatBuilder.setContentTitle(localConversation.getName()).setContentText("[" + localConversation.getUnreadNumber() + "条]"
+                    + summary).setSmallIcon(2130838638).setLargeIcon(avatar).setWhen(showTime).setContentIntent(pi).setTicker(summary);
 
 
-            Notification notification = compatBuilder.a();
+            Notification notification = compatBuilder.build();
             notification.defaults = 16;
             // This assignment replaces any flags the builder set, leaving only auto-cancel.
             notification.flags = Notification.FLAG_AUTO_CANCEL;

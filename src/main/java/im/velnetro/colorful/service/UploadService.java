@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
@@ -28,7 +28,7 @@ public class UploadService extends Service {
 	 */
 	public static Context serviceInstance;
 	private BroadcastReceiver logoutReceiver;
-	private static bc progressBuilder;
+	private static NotificationCompat.Builder progressBuilder;
 	public static Notification notification;
 	private static boolean running = false;
 
@@ -36,17 +36,17 @@ public class UploadService extends Service {
 	 * Builds the progress builder once and posts it under id 111 on first use. Later calls return
 	 * the same builder without posting again.
 	 */
-	public static bc getProgressBuilder() {
+	public static NotificationCompat.Builder getProgressBuilder() {
 		NotificationManager nm = (NotificationManager) UploadService.serviceInstance.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		if (progressBuilder == null) {
-			progressBuilder = new bc(UploadService.serviceInstance);
-			progressBuilder.a(R.drawable.mobile_var_game_app_icon_light);
-			progressBuilder.a("文件上传");
-			progressBuilder.a(true);
-			progressBuilder.a(100, 0, false);
+			progressBuilder = new NotificationCompat.Builder(UploadService.serviceInstance);
+			progressBuilder.setSmallIcon(R.drawable.mobile_var_game_app_icon_light);
+			progressBuilder.setContentTitle("文件上传");
+			progressBuilder.setOngoing(true);
+			progressBuilder.setProgress(100, 0, false);
 
-			nm.notify(111, progressBuilder.a());
+			nm.notify(111, progressBuilder.build());
 		}
 
 		return progressBuilder;
