@@ -21,10 +21,6 @@ public class al {
         return new al(Picasso.with(context));
     }
 
-    public static void a(al instance) {
-        Picasso.setSingletonInstance(instance.picasso);
-    }
-
     public void a(boolean indicatorsEnabled) {
         picasso.setIndicatorsEnabled(indicatorsEnabled);
     }

@@ -9,10 +9,10 @@ import android.content.pm.PackageManager;
 import com.baidu.mapapi.SDKInitializer;
 import com.f.a.i;
 import com.f.a.k;
-import com.f.c.ac;
-import com.f.c.ak;
 import com.f.c.al;
-import com.f.c.an;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.Picasso;
 import com.v7lin.android.env.EnvResourcesManager;
 import com.v7lin.android.env.SharedPrefSetup;
 import com.velnetro.api.config.ApiConfig;
@@ -429,7 +429,7 @@ public class ColorfulApplication extends Application {
 	}
 
 	private void initNetwork() {
-		al.a(new an(this).a(new ak(NetworkUtil.getCacheDirectory(appContext))).a(new ac(NetworkUtil.getCacheSize(appContext))).a());
+		Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttpDownloader(NetworkUtil.getCacheDirectory(appContext))).memoryCache(new LruCache(NetworkUtil.getCacheSize(appContext))).build());
 		al.a(this).a(false);
 		al.a(this).b(false);
 	}
