@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 
@@ -46,7 +47,7 @@ public class al {
         return new bd(picasso.load(resourceId));
     }
 
-    public void a(bj target) {
+    public void a(Target target) {
         picasso.cancelRequest(target);
     }
 

@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 import com.squareup.picasso.Transformation;
 
 import java.io.IOException;
@@ -82,11 +84,11 @@ public class bd {
         creator.into(target);
     }
 
-    public void a(ImageView target, m callback) {
+    public void a(ImageView target, Callback callback) {
         creator.into(target, callback);
     }
 
-    public void a(bj target) {
+    public void a(Target target) {
         creator.into(target);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * Receives the larger image. On success it swaps the thumbnail for photoView; it also drives the
  * progress bar.
  */
-class ImageLoadTarget implements com.f.c.bj {
+class ImageLoadTarget implements com.squareup.picasso.Target {
     final ImagePageFragment fragment;
 
     ImageLoadTarget(ImagePageFragment fragment){
@@ -17,7 +17,7 @@ class ImageLoadTarget implements com.f.c.bj {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom){
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom){
         this.fragment.thumbnailView.setVisibility(8);
         this.fragment.photoView.setVisibility(0);
         this.fragment.photoView.setImageBitmap(bitmap);
@@ -26,13 +26,13 @@ class ImageLoadTarget implements com.f.c.bj {
     }
 
     @Override
-    public void a(Drawable errorDrawable){
+    public void onBitmapFailed(Drawable errorDrawable){
         this.fragment.progressBar.setVisibility(8);
         return;
     }
 
     @Override
-    public void b(Drawable placeholderDrawable){
+    public void onPrepareLoad(Drawable placeholderDrawable){
         this.fragment.progressBar.setVisibility(0);
         return;
     }

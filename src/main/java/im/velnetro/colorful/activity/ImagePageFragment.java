@@ -26,7 +26,7 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class ImagePageFragment extends BaseArticleFragment {
     private String imagePath;
-    private com.f.c.bj imageTarget;
+    private com.squareup.picasso.Target imageTarget;
     PhotoView photoView;
     ProgressBar progressBar;
     PhotoView thumbnailView;

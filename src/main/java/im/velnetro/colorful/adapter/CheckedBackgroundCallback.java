@@ -2,11 +2,11 @@ package im.velnetro.colorful.adapter;
 
 import android.widget.TextView;
 
-import com.f.c.m;
+import com.squareup.picasso.Callback;
 
 import im.velnetro.colorful.bean.LocalInterest;
 
-class CheckedBackgroundCallback implements m {
+class CheckedBackgroundCallback implements Callback {
 	final InterestGridAdapter adapter;
 	final LocalInterest interest;
 	final TextView labelView;
@@ -22,7 +22,7 @@ class CheckedBackgroundCallback implements m {
 	 * getView decides the look.
 	 */
 	@Override
-	public void a() {
+	public void onSuccess() {
 		if (this.interest.isChecked()) {
 			this.labelView.setBackgroundResource(2130837614);
 		} else {
@@ -31,6 +31,6 @@ class CheckedBackgroundCallback implements m {
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 	}
 }

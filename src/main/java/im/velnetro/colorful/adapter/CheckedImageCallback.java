@@ -3,11 +3,11 @@ package im.velnetro.colorful.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.f.c.m;
+import com.squareup.picasso.Callback;
 
 import im.velnetro.colorful.bean.LocalInterest;
 
-class CheckedImageCallback implements m {
+class CheckedImageCallback implements Callback {
 	final InterestExpandableAdapter adapter;
 	final TextView iconView;
 	final LocalInterest interest;
@@ -25,7 +25,7 @@ class CheckedImageCallback implements m {
 	 * interests and removed from layout otherwise.
 	 */
 	@Override
-	public void a() {
+	public void onSuccess() {
 		this.iconView.setBackgroundResource(2130837615);
 		if (this.interest.isChecked()) {
 			this.checkMarker.setVisibility(0);
@@ -35,6 +35,6 @@ class CheckedImageCallback implements m {
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 	}
 }

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import com.f.c.bj;
+import com.squareup.picasso.Target;
 
 /**
  * Callback for the full-size pager image. It replaces the thumbnail once the bitmap arrives.
  */
-class BitmapLoadCallback implements bj {
+class BitmapLoadCallback implements Target {
     final ImagePageFragment fragment;
 
     BitmapLoadCallback(ImagePageFragment fragment) {
@@ -18,11 +18,11 @@ class BitmapLoadCallback implements bj {
     }
 
     @Override
-    public void b(Drawable arg0) {
+    public void onPrepareLoad(Drawable arg0) {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
         // Clearing visible keeps a later ImageLoadRetry from showing progress again.
         fragment.visible = false;
         fragment.bitmap = bitmap;
@@ -38,7 +38,7 @@ class BitmapLoadCallback implements bj {
     }
 
     @Override
-    public void a(Drawable arg0) {
+    public void onBitmapFailed(Drawable arg0) {
         fragment.hideProgress();
     }
 }

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.squareup.picasso.Picasso.LoadedFrom;
-import com.f.c.bj;
+import com.squareup.picasso.Target;
 
 /**
  * Receives the loaded bitmap for the cropper, stores it on the activity and shows the crop view.
  */
-class CropperBitmapTarget implements bj {
+class CropperBitmapTarget implements Target {
 
     final ImageCropperActivity activity;
 
@@ -19,7 +19,7 @@ class CropperBitmapTarget implements bj {
     }
 
     @Override
-    public void a(Bitmap bitmap, LoadedFrom from) {
+    public void onBitmapLoaded(Bitmap bitmap, LoadedFrom from) {
         activity.bitmap = bitmap;
         activity.cropImageView.setImageBitmap(activity.bitmap);
         activity.cropImageView.setVisibility(View.VISIBLE);
@@ -29,10 +29,10 @@ class CropperBitmapTarget implements bj {
      * Error and placeholder callbacks do nothing, so the crop view keeps its previous state.
      */
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

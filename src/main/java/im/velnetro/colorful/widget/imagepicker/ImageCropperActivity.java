@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 import com.f.c.al;
-import com.f.c.bj;
+import com.squareup.picasso.Target;
 
 import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.NavigationBarActivity;
@@ -24,7 +24,7 @@ public class ImageCropperActivity extends NavigationBarActivity {
 	CropImageView cropImageView;
 	Bitmap bitmap;
 
-	bj cropListener = new CropperBitmapTarget(this);
+	Target cropListener = new CropperBitmapTarget(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

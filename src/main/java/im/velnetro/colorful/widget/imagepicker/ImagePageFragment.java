@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 
-import com.f.c.bj;
+import com.squareup.picasso.Target;
 import com.velnetro.api.request.CollectAddParam;
 import com.velnetro.api.request.CollectAddRequest;
 
@@ -73,7 +73,7 @@ public class ImagePageFragment extends BaseArticleFragment {
     /**
      * Kept in a field so onDestroy hands the same callback back to the loader.
      */
-    bj imageLoadCallback = new BitmapLoadCallback(this);
+    Target imageLoadCallback = new BitmapLoadCallback(this);
 
     void showMenu(final String url) {
 
