@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
 import java.io.File;
@@ -31,20 +32,20 @@ public class al {
     }
 
     // The app loads "" to show just the placeholder; the served Picasso takes null for that.
-    public bd a(String path) {
-        return new bd(picasso.load("".equals(path) ? null : path));
+    public RequestCreator a(String path) {
+        return picasso.load("".equals(path) ? null : path);
     }
 
-    public bd a(File file) {
-        return new bd(picasso.load(file));
+    public RequestCreator a(File file) {
+        return picasso.load(file);
     }
 
-    public bd a(Uri uri) {
-        return new bd(picasso.load(uri));
+    public RequestCreator a(Uri uri) {
+        return picasso.load(uri);
     }
 
-    public bd a(int resourceId) {
-        return new bd(picasso.load(resourceId));
+    public RequestCreator a(int resourceId) {
+        return picasso.load(resourceId);
     }
 
     public void a(Target target) {

@@ -27,6 +27,6 @@ public class AvatarView extends ImageView {
 	}
 
 	public void setUserInfo(UserRole role) {
-		al.a(getContext()).a(role.getImgPath()).a(R.drawable.default_avatar).a((ImageView) this);
+		al.a(getContext()).a(role.getImgPath()).placeholder(R.drawable.default_avatar).into((ImageView) this);
 	}
 }

@@ -118,9 +118,9 @@ public class ChatSettingActivity extends NavigationBarActivity {
 						R.dimen.personal_settings_avatar_width),
 						getResources().getDimensionPixelSize(
 								R.dimen.personal_settings_avatar_width)))
-								.a().a(R.drawable.base_default_icon).c()
-								.a(new ImageTransform(R.drawable.mask_circle)).a(this)
-								.a(avatarView);
+								.fit().placeholder(R.drawable.base_default_icon).centerCrop()
+								.transform(new ImageTransform(R.drawable.mask_circle)).tag(this)
+								.into(avatarView);
 	}
 	
 	protected void bindClicks() {

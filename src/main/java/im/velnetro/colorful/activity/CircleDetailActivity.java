@@ -587,23 +587,23 @@ public class CircleDetailActivity extends NavigationBarActivity implements View.
 			String url = resizeImageUrl(imageView, name);
 			al.a(ColorfulApplication.getAppContext())
 					.a(url)
-					.a(R.color.image_placeholder)
-					.b(R.color.image_placeholder)
-					.a()
-					.c()
-					.a(this)
-					.a(imageView);
+					.placeholder(R.color.image_placeholder)
+					.error(R.color.image_placeholder)
+					.fit()
+					.centerCrop()
+					.tag(this)
+					.into(imageView);
 		} else {
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			
 			al.a(ColorfulApplication.getAppContext())
 					.a("file://" + name)
-					.a(R.color.image_placeholder)
-					.b(R.color.image_placeholder)
-					.a()
-					.c()
-					.a(this)
-					.a(imageView);
+					.placeholder(R.color.image_placeholder)
+					.error(R.color.image_placeholder)
+					.fit()
+					.centerCrop()
+					.tag(this)
+					.into(imageView);
 		}
 	}
 
@@ -830,11 +830,11 @@ public class CircleDetailActivity extends NavigationBarActivity implements View.
 			
 			al.a(ColorfulApplication.getAppContext())
 					.a(AppHelper.transformImageUrl(feed.getSenderImg(), ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_70),
-									ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_70))).a(R.drawable.button_user_m_normol)
-					.a(ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_70),
-									ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_70)).c()
-					.a(new ImageTransform(R.drawable.vip_head_icon)).a(this)
-					.a(senderAvatar);
+									ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_70))).placeholder(R.drawable.button_user_m_normol)
+					.resize(ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_70),
+									ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.space_70)).centerCrop()
+					.transform(new ImageTransform(R.drawable.vip_head_icon)).tag(this)
+					.into(senderAvatar);
 			senderName.setText(feed.getSenderName());
 			// 等级
 			senderLevel.setText(feed.getSenderLevel() + "级");
@@ -963,19 +963,19 @@ public class CircleDetailActivity extends NavigationBarActivity implements View.
 				String url = AppHelper.transformImageUrlByDp(content.getVideoImage(), 333.0f, 158.0f);
 				al.a(ColorfulApplication.getAppContext())
 						.a(url)
-						.a(R.color.image_placeholder)
-						.b(R.color.image_placeholder)
-						.a()
-						.c()
-						.a(this)
-						.a(image);
+						.placeholder(R.color.image_placeholder)
+						.error(R.color.image_placeholder)
+						.fit()
+						.centerCrop()
+						.tag(this)
+						.into(image);
 			} else {
 				al.a(ColorfulApplication.getAppContext())
 						.a(new File(content.getVideoImage()))
-						.a()
-						.c()
-						.a(this)
-						.a(image);
+						.fit()
+						.centerCrop()
+						.tag(this)
+						.into(image);
 			}
 			
 			image.setOnClickListener(new VideoClickListener(this, content));
@@ -1007,21 +1007,21 @@ public class CircleDetailActivity extends NavigationBarActivity implements View.
 			if (!TextUtils.isEmpty(url)) {
 				al.a(ColorfulApplication.getAppContext())
 						.a(url)
-						.a(R.color.image_placeholder)
-						.b(R.color.image_placeholder)
-						.a()
-						.c()
-						.a(this)
-						.a(image);
+						.placeholder(R.color.image_placeholder)
+						.error(R.color.image_placeholder)
+						.fit()
+						.centerCrop()
+						.tag(this)
+						.into(image);
 			} else {
 				al.a(ColorfulApplication.getAppContext())
 					.a(R.color.image_placeholder)
-					.a(R.color.image_placeholder)
-					.b(R.color.image_placeholder)
-					.a()
-					.c()
-					.a(this)
-					.a(image);
+					.placeholder(R.color.image_placeholder)
+					.error(R.color.image_placeholder)
+					.fit()
+					.centerCrop()
+					.tag(this)
+					.into(image);
 			}
 			title.setText(content.getNewsTitle());
 			digest.setText(content.getNewsDigest());
@@ -1110,12 +1110,12 @@ public class CircleDetailActivity extends NavigationBarActivity implements View.
 				String url = AppHelper.transformImageUrlByDp(videoItem.getVideoImage(), 333.0f, 158.0f);
 				al.a(ColorfulApplication.getAppContext())
 						.a(url)
-						.a(R.color.image_placeholder)
-						.b(R.color.image_placeholder)
-						.a()
-						.c()
-						.a(this)
-						.a(image);
+						.placeholder(R.color.image_placeholder)
+						.error(R.color.image_placeholder)
+						.fit()
+						.centerCrop()
+						.tag(this)
+						.into(image);
 
 				image.setOnClickListener(new RepostVideoClickListener(this, videoItem));
 				
@@ -1142,21 +1142,21 @@ public class CircleDetailActivity extends NavigationBarActivity implements View.
 				if (!TextUtils.isEmpty(url)) {
 					al.a(ColorfulApplication.getAppContext())
 							.a(url)
-							.a(R.color.image_placeholder)
-							.b(R.color.image_placeholder)
-							.a()
-							.c()
-							.a(this)
-							.a(image);
+							.placeholder(R.color.image_placeholder)
+							.error(R.color.image_placeholder)
+							.fit()
+							.centerCrop()
+							.tag(this)
+							.into(image);
 				} else {
 					al.a(ColorfulApplication.getAppContext())
 							.a(R.color.image_placeholder)
-							.a(R.color.image_placeholder)
-							.b(R.color.image_placeholder)
-							.a()
-							.c()
-							.a(this)
-							.a(image);
+							.placeholder(R.color.image_placeholder)
+							.error(R.color.image_placeholder)
+							.fit()
+							.centerCrop()
+							.tag(this)
+							.into(image);
 				}
 				title.setText(news.getNewsTitle());
 				digest.setText(news.getNewsDigest());

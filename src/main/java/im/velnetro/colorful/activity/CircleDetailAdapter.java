@@ -70,13 +70,13 @@ class CircleDetailAdapter extends BaseAdapter implements e_2 {
 								.getDimensionPixelSize(R.dimen.list_item_avatar_size),
 						ColorfulApplication.getAppContext().getResources()
 								.getDimensionPixelSize(R.dimen.list_item_avatar_size)))
-				.a(R.drawable.default_avatar_large)
-				.a(ColorfulApplication.getAppContext().getResources()
+				.placeholder(R.drawable.default_avatar_large)
+				.resize(ColorfulApplication.getAppContext().getResources()
 						.getDimensionPixelSize(R.dimen.list_item_avatar_size),
 						ColorfulApplication.getAppContext().getResources()
-								.getDimensionPixelSize(R.dimen.list_item_avatar_size)).c()
-				.a(new ImageTransform(R.drawable.photo_null1nnanl)).a(activity)
-				.a(holder.avatar);
+								.getDimensionPixelSize(R.dimen.list_item_avatar_size)).centerCrop()
+				.transform(new ImageTransform(R.drawable.photo_null1nnanl)).tag(activity)
+				.into(holder.avatar);
 		// The avatar tag carries the sender id for the activity, which is set as the click
 		// listener.
 		holder.avatar.setTag(comment.getSenderId());
@@ -106,13 +106,13 @@ class CircleDetailAdapter extends BaseAdapter implements e_2 {
 								.getDimensionPixelSize(R.dimen.list_item_avatar_size),
 						ColorfulApplication.getAppContext().getResources()
 								.getDimensionPixelSize(R.dimen.list_item_avatar_size)))
-				.a(R.drawable.default_avatar_large)
-				.a(ColorfulApplication.getAppContext().getResources()
+				.placeholder(R.drawable.default_avatar_large)
+				.resize(ColorfulApplication.getAppContext().getResources()
 						.getDimensionPixelSize(R.dimen.list_item_avatar_size),
 						ColorfulApplication.getAppContext().getResources()
-								.getDimensionPixelSize(R.dimen.list_item_avatar_size)).c()
-				.a(new ImageTransform(R.drawable.photo_null1nnanl)).a(activity)
-				.a(holder.avatar);
+								.getDimensionPixelSize(R.dimen.list_item_avatar_size)).centerCrop()
+				.transform(new ImageTransform(R.drawable.photo_null1nnanl)).tag(activity)
+				.into(holder.avatar);
 		holder.avatar.setTag(action.getSenderId());
 		holder.avatar.setOnClickListener(activity);
 		holder.name.setText(action.getSenderName());
@@ -132,13 +132,13 @@ class CircleDetailAdapter extends BaseAdapter implements e_2 {
 								.getDimensionPixelSize(R.dimen.list_item_avatar_size),
 						ColorfulApplication.getAppContext().getResources()
 								.getDimensionPixelSize(R.dimen.list_item_avatar_size)))
-				.a(R.drawable.default_avatar_large)
-				.a(ColorfulApplication.getAppContext().getResources()
+				.placeholder(R.drawable.default_avatar_large)
+				.resize(ColorfulApplication.getAppContext().getResources()
 						.getDimensionPixelSize(R.dimen.list_item_avatar_size),
 						ColorfulApplication.getAppContext().getResources()
-								.getDimensionPixelSize(R.dimen.list_item_avatar_size)).c()
-				.a(new ImageTransform(R.drawable.photo_null1nnanl)).a(activity)
-				.a(holder.avatar);
+								.getDimensionPixelSize(R.dimen.list_item_avatar_size)).centerCrop()
+				.transform(new ImageTransform(R.drawable.photo_null1nnanl)).tag(activity)
+				.into(holder.avatar);
 		holder.avatar.setTag(action.getSenderId());
 		holder.avatar.setOnClickListener(activity);
 		holder.name.setText(action.getSenderName());

@@ -293,8 +293,8 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                                 ScreenUtils.dpToPx(36.0F));
                         params.rightMargin = ScreenUtils.dpToPx(5.0F);
                         contactsContainer.addView(imageView, params);
-                        al.a(getApplicationContext()).a(contact.getImgPath()).a(R.drawable.default_circle_head).a()
-                                .a(new ImageTransform(R.drawable.circle_head_mask)).a(imageView);
+                        al.a(getApplicationContext()).a(contact.getImgPath()).placeholder(R.drawable.default_circle_head).fit()
+                                .transform(new ImageTransform(R.drawable.circle_head_mask)).into(imageView);
                     }
                     clearContactsView.setVisibility(View.VISIBLE);
                     contactsHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.contacts_selected, 0, 0, 0);
@@ -924,15 +924,15 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         if (firstVideoImage.startsWith("http")) {
             al.a(ColorfulApplication.getAppContext())
                     .a(firstVideoImage)
-                    .c().a()
-                    .a(this)
-                    .a(previewImage);
+                    .centerCrop().fit()
+                    .tag(this)
+                    .into(previewImage);
         } else {
             al.a(ColorfulApplication.getAppContext())
                     .a("file://" + firstVideoImage)
-                    .c().a()
-                    .a(this)
-                    .a(previewImage);
+                    .centerCrop().fit()
+                    .tag(this)
+                    .into(previewImage);
         }
     }
 
@@ -970,7 +970,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
             digest.setText(article.getArtDesc());
             String thumbUrl = article.getThumbnail();
             String transUrl = AppHelper.transformImageUrlByDp(thumbUrl, 96.67f, 96.67f);
-            al.a(ColorfulApplication.getAppContext()).a(transUrl).a().c().a(this).a(thumb);
+            al.a(ColorfulApplication.getAppContext()).a(transUrl).fit().centerCrop().tag(this).into(thumb);
         }
         this.mediaContainer.addView(view);
         // A role id from the article share hides contacts and club choices, matching the interest
@@ -1026,12 +1026,12 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                     // extra is shown in preference to the resized thumbnail when given.
                     if (content.getImages()[0].startsWith("http")) {
                         final String thumb = AppHelper.transformImageUrlByDp(content.getImages()[0], 99.33f, 78.67f);
-                        al.a(ColorfulApplication.getAppContext()).a(repostImageUrl != null ? repostImageUrl : thumb).a().c()
-                                .a(this).a(image);
+                        al.a(ColorfulApplication.getAppContext()).a(repostImageUrl != null ? repostImageUrl : thumb).fit().centerCrop()
+                                .tag(this).into(image);
                         image.setOnClickListener(new ImagePreviewClickListener(this, repostImageUrl, thumb, content));
                     } else {
-                        al.a(ColorfulApplication.getAppContext()).a("file://" + content.getImages()[0]).a().c().a(this)
-                                .a(image);
+                        al.a(ColorfulApplication.getAppContext()).a("file://" + content.getImages()[0]).fit().centerCrop().tag(this)
+                                .into(image);
                         image.setOnClickListener(new ImageOpenClickListener(this, content));
                     }
                 }
@@ -1051,7 +1051,7 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                             sourceFeed.getSenderName(), sourceFeed.getSenderId()));
                     title.setMovementMethod(LinkMovementMethod.getInstance());
                     String thumb = AppHelper.transformImageUrlByDp(content.getVideoImage(), 333f, 158f);
-                    al.a(ColorfulApplication.getAppContext()).a(thumb).a().c().a(this).a(image);
+                    al.a(ColorfulApplication.getAppContext()).a(thumb).fit().centerCrop().tag(this).into(image);
                     image.setOnClickListener(new VideoPlayClickListener(this, content));
                 }
                 break;
@@ -1089,11 +1089,11 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
                     String newsImage = news.getNewsImage();
                     String transUrl = AppHelper.transformImageUrlByDp(newsImage, 96.67f, 96.67f);
                     if (!TextUtils.isEmpty(transUrl)) {
-                        al.a(ColorfulApplication.getAppContext()).a(transUrl).a(R.color.image_placeholder)
-                                .b(R.color.image_placeholder).a().c().a(this).a(image);
+                        al.a(ColorfulApplication.getAppContext()).a(transUrl).placeholder(R.color.image_placeholder)
+                                .error(R.color.image_placeholder).fit().centerCrop().tag(this).into(image);
                     } else {
-                        al.a(ColorfulApplication.getAppContext()).a(R.color.image_placeholder).a(R.color.image_placeholder)
-                                .b(R.color.image_placeholder).a().c().a(this).a(image);
+                        al.a(ColorfulApplication.getAppContext()).a(R.color.image_placeholder).placeholder(R.color.image_placeholder)
+                                .error(R.color.image_placeholder).fit().centerCrop().tag(this).into(image);
                     }
                 }
                 break;
@@ -1172,12 +1172,12 @@ public class CirclePublishActivity extends NavigationBarActivity implements View
         } else {
             clubLogoView.setVisibility(View.VISIBLE);
             al.a(ColorfulApplication.getAppContext())
-                    .a(AppHelper.transformImageUrlByDp(clubLogo, 36, 36)).a(R.drawable.icon11)
-                    .a(ScreenUtils.dpToPx(36), ScreenUtils.dpToPx(36))
-                    .c()
-                    .a(new ImageTransform(R.drawable.circle_head_mask))
-                    .a(this)
-                    .a(clubLogoView);
+                    .a(AppHelper.transformImageUrlByDp(clubLogo, 36, 36)).placeholder(R.drawable.icon11)
+                    .resize(ScreenUtils.dpToPx(36), ScreenUtils.dpToPx(36))
+                    .centerCrop()
+                    .transform(new ImageTransform(R.drawable.circle_head_mask))
+                    .tag(this)
+                    .into(clubLogoView);
         }
     }
 

@@ -238,8 +238,8 @@ public class ClubInfoActivity extends NavigationBarActivity {
                         }
                         clubNameView.setText(club.getClubName());
                         com.f.c.al.a(getApplicationContext())
-                                .a(AppHelper.transformImageUrlByDp(club.getImgPath(), 121.33f, 121.33f)).a(R.drawable.im_default_header).a()
-                                .c().a(new ImageTransform(R.drawable.club_default_header)).a(this).a(clubLogoView);
+                                .a(AppHelper.transformImageUrlByDp(club.getImgPath(), 121.33f, 121.33f)).placeholder(R.drawable.im_default_header).fit()
+                                .centerCrop().transform(new ImageTransform(R.drawable.club_default_header)).tag(this).into(clubLogoView);
                         // Sets RESULT_OK on this page so its own caller sees a successful result.
                         setResult(RESULT_OK);
                         break;

@@ -65,7 +65,7 @@ class ClubListAdapter extends BaseAdapter {
 		// For example, a member number of 12 gives "12" followed by the unit string.
 		holder.memberCount.setText(club.getMemberNum() + activity.getResources().getString(R.string.unit_people_default));
         // The image URL is sized for 60 by 60 dp before it loads into the avatar view.
-        al.a(activity.getApplicationContext()).a(AppHelper.transformImageUrlByDp(club.getImgPath(), 60.0F, 60.0F)).a().a(R.drawable.default_avatar_small).c().a(new ImageTransform(R.drawable.chat_default_icon_mask)).a(ClubListAdapter.this).a(holder.avatar);
+        al.a(activity.getApplicationContext()).a(AppHelper.transformImageUrlByDp(club.getImgPath(), 60.0F, 60.0F)).fit().placeholder(R.drawable.default_avatar_small).centerCrop().transform(new ImageTransform(R.drawable.chat_default_icon_mask)).tag(ClubListAdapter.this).into(holder.avatar);
 		return convertView;
 	}
 }

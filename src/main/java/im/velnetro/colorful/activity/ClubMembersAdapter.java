@@ -64,12 +64,12 @@ class ClubMembersAdapter extends BaseAdapter {
         // The avatar is requested at club_member_avatar_size for both width and height.
         al.a(activity.getApplicationContext())
                 .a(AppHelper.transformImageUrl(userRole.getImgPath(), ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.club_member_avatar_size), ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.club_member_avatar_size)))
-                .a()
-                .c()
-                .a(R.drawable.default_avatar)
-                .a(new ImageTransform(R.drawable.default_avatar_bg))
-                .a(this)
-                .a(holder.imageView);
+                .fit()
+                .centerCrop()
+                .placeholder(R.drawable.default_avatar)
+                .transform(new ImageTransform(R.drawable.default_avatar_bg))
+                .tag(this)
+                .into(holder.imageView);
 
         // The header shows on the creator (club role 1). It also shows on the first non-creator
         // row, either at position 0 or right after the creator. Later rows hide it, so the creator

@@ -26,7 +26,7 @@ class ClubProfileCallback extends ApiCallback<ClubsProfileResponse> {
         if (clubsprofileresponse.isSuccess() && clubsprofileresponse.getClub() != null) {
             activity.club = clubsprofileresponse.getClub();
             // The logo is requested sized for 121.33 dp on each side.
-            com.f.c.al.a(activity.getApplicationContext()).a(AppHelper.transformImageUrlByDp(activity.club.getImgPath(), 121.33F, 121.33F)).a(0x7f02008b).a().c().a(new ImageTransform(0x7f020406)).a(this).a(activity.clubLogoView);
+            com.f.c.al.a(activity.getApplicationContext()).a(AppHelper.transformImageUrlByDp(activity.club.getImgPath(), 121.33F, 121.33F)).placeholder(0x7f02008b).fit().centerCrop().transform(new ImageTransform(0x7f020406)).tag(this).into(activity.clubLogoView);
             activity.clubNameView.setText(activity.club.getClubName());
             // An empty description falls back to one text for club role 1 and another for every
             // other role.

@@ -84,11 +84,11 @@ class CollectAdapter extends BaseAdapter {
 								  			collect.getCreatorHeadImg(), 
 								  			ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.head_small_size),
 								  			ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.head_small_size)))
-		   .a()
-		   .a(R.drawable.default_avatar)
-		   .c()
-		   .a(new ImageTransform(R.drawable.icon_mask_round_2))
-		   .a(viewHolder.avatar);
+		   .fit()
+		   .placeholder(R.drawable.default_avatar)
+		   .centerCrop()
+		   .transform(new ImageTransform(R.drawable.icon_mask_round_2))
+		   .into(viewHolder.avatar);
 		//名字
 		viewHolder.nameView.setText(collect.getCreatorName());
 		//时间
@@ -119,10 +119,10 @@ class CollectAdapter extends BaseAdapter {
 				   	al
 				   	   .a(activity.getApplicationContext())
 				   	   .a(imageUrl)
-				   	   .a()
-				   	   .c()
-				   	   .a(R.drawable.image_loading)
-				   	   .a(imageView);
+				   	   .fit()
+				   	   .centerCrop()
+				   	   .placeholder(R.drawable.image_loading)
+				   	   .into(imageView);
 				}
 				break;
 			case 3://语音
@@ -146,10 +146,10 @@ class CollectAdapter extends BaseAdapter {
 				al
 		   	   	   .a(activity.getApplicationContext())
 		   	   	   .a(collect.getVideoImageUrl())
-		   	   	   .a()
-		   	   	   .c()
-		   	   	   .a(R.drawable.chat_video_default)
-		   	   	   .a(videoView);
+		   	   	   .fit()
+		   	   	   .centerCrop()
+		   	   	   .placeholder(R.drawable.chat_video_default)
+		   	   	   .into(videoView);
 				viewHolder.contentLayout.addView(videoLayout, videoParams);
 				break;
             case 8://文章
@@ -162,9 +162,9 @@ class CollectAdapter extends BaseAdapter {
                     String imageUrl = AppHelper.transformImageUrlByDp(collect.getArticle_thumbnail(), 51f, 51f);
                     al.a(activity.getApplicationContext())
                             .a(imageUrl)
-                            .a()
-                            .c()
-                            .a(imgView);
+                            .fit()
+                            .centerCrop()
+                            .into(imgView);
                 }
                 TextView titleView = (TextView) articleLayout.findViewById(R.id.title_tx);
                 titleView.setText(collect.getArticle_title());

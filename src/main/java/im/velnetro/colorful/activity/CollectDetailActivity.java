@@ -120,11 +120,11 @@ public class CollectDetailActivity extends NavigationBarActivity {
 		com.f.c.al
 				.a(getApplicationContext())
 				.a(collectBean.getCreatorHeadImg())
-				.a()
-				.a(R.drawable.rounded_default_head)
-				.c()
-				.a(new ImageTransform(R.drawable.roundeddefault_headmask))
-				.a(head);
+				.fit()
+				.placeholder(R.drawable.rounded_default_head)
+				.centerCrop()
+				.transform(new ImageTransform(R.drawable.roundeddefault_headmask))
+				.into(head);
 		TextView name = (TextView) findViewById(R.id.name);
 		name.setText(collectBean.getCreatorName());
 		TextView time = (TextView) findViewById(R.id.time);

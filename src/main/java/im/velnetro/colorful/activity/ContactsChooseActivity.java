@@ -249,11 +249,11 @@ public class ContactsChooseActivity extends NavigationBarActivity {
 			com.f.c.al
 					.a(this.getApplicationContext())
 					.a(AppHelper.transformImageUrl(contact.getImgPath(), size, size))
-					.a(R.drawable.bg_default_square_chat)
-					.a(size, size)
-					.c()
-					.a(new ImageTransform(R.drawable.contacts_choose_mask))
-					.a(this).a(imageView);
+					.placeholder(R.drawable.bg_default_square_chat)
+					.resize(size, size)
+					.centerCrop()
+					.transform(new ImageTransform(R.drawable.contacts_choose_mask))
+					.tag(this).into(imageView);
 			selectedContainer.addView(imageView,params);
 		}
 		// scrollTo clamps to the scrollable range, so screen width means the far right end. The

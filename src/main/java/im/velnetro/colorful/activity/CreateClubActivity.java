@@ -78,11 +78,11 @@ public class CreateClubActivity extends NavigationBarActivity {
 			// and also kept for the upload.
 			String path = data.getStringExtra("extra_single_image_path");
 			File file = new File(path);
-			com.f.c.al.a(this).a(file).a()
-					.c()
-					.a(new ImageTransform(R.drawable.roundeddefault_headmask))
-					.a(this)
-					.a(avatarView);
+			com.f.c.al.a(this).a(file).fit()
+					.centerCrop()
+					.transform(new ImageTransform(R.drawable.roundeddefault_headmask))
+					.tag(this)
+					.into(avatarView);
 			avatarPath = path;
 			// The confirm button is enabled only when an avatar, a location and a non-empty name
 			// are all present. The location branch repeats the same check.

@@ -52,7 +52,7 @@ class DetailHandler extends Handler {
 				al
 		   	   	   .a(activity.getApplicationContext())
 		   	   	   .a(activity.collectBean.getImageUrl())
-		   	   	   .a(image);
+		   	   	   .into(image);
 				activity.detailLayout.addView(image, layoutParams);
 				// Tapping the image opens the viewer on the original URL.
 				image.setOnClickListener(new DetailImageClickListener(this));
@@ -82,10 +82,10 @@ class DetailHandler extends Handler {
 				al
 		   	   	   .a(activity.getApplicationContext())
 		   	   	   .a(activity.collectBean.getVideoImageUrl())
-		   	   	   .a()
-		   	   	   .c()
-		   	   	   .a(R.drawable.chat_video_default)
-		   	   	   .a(videoView);
+		   	   	   .fit()
+		   	   	   .centerCrop()
+		   	   	   .placeholder(R.drawable.chat_video_default)
+		   	   	   .into(videoView);
 				activity.detailLayout.addView(videoLayout, videoParams);
 				break;
 		}

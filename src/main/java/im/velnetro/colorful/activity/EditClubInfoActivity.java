@@ -243,10 +243,10 @@ public class EditClubInfoActivity extends NavigationBarActivity {
                                 R.dimen.common_small_avatar_size),
                         getResources().getDimensionPixelSize(
                                 R.dimen.common_small_avatar_size)))
-                .a(R.drawable.common_icon_default_role_group_avatar).a()
-                .c()
-                .a(new ImageTransform(R.drawable.round_corner_default_role_avatar))
-                .a(this).a(avatarView);
+                .placeholder(R.drawable.common_icon_default_role_group_avatar).fit()
+                .centerCrop()
+                .transform(new ImageTransform(R.drawable.round_corner_default_role_avatar))
+                .tag(this).into(avatarView);
 
         descView.setText(club.getClubDesc());
         announcementView.setText(club.getAnnouncement());

@@ -530,9 +530,9 @@ public class EditPersonalInfoActivity extends NavigationBarActivity implements
                         ColorfulApplication.getAppContext().getResources()
                                 .getDimensionPixelSize(
                                         R.dimen.common_small_avatar_size)))
-                .a(R.drawable.common_icon_default_role_avatar).a().c()
-                .a(new ImageTransform(R.drawable.round_corner_default_role_avatar))
-                .a(this).a(avatarView);
+                .placeholder(R.drawable.common_icon_default_role_avatar).fit().centerCrop()
+                .transform(new ImageTransform(R.drawable.round_corner_default_role_avatar))
+                .tag(this).into(avatarView);
 
     }
 

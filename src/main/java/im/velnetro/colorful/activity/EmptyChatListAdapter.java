@@ -43,8 +43,8 @@ class EmptyChatListAdapter extends BaseAdapter {
 			convertView = activity.mLayoutInflater.inflate(R.layout.item_msg_conversation_list, parent, false);
 		}
 		GroupChatListItem item = activity.items.get(position);
-		al.a(activity).a(item.getAvatar()).a(R.drawable.default_avatar).a((Object) activity)
-				.a((ImageView) convertView.findViewById(R.id.avatar));
+		al.a(activity).a(item.getAvatar()).placeholder(R.drawable.default_avatar).tag((Object) activity)
+				.into((ImageView) convertView.findViewById(R.id.avatar));
 		((TextView) convertView.findViewById(R.id.name)).setText(item.getName());
 		return convertView;
 	}

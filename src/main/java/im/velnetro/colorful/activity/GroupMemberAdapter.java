@@ -32,8 +32,8 @@ class GroupMemberAdapter extends ArrayAdapter<GroupChatMember> {
 			convertView = activity.mLayoutInflater.inflate(R.layout.item_group_chat_member_list, parent, false);
 		}
 		GroupChatMember member = getItem(position);
-		al.a(activity).a(member.avatar).a(R.drawable.default_avatar).a((Object) activity)
-				.a((ImageView) convertView.findViewById(R.id.avatar));
+		al.a(activity).a(member.avatar).placeholder(R.drawable.default_avatar).tag((Object) activity)
+				.into((ImageView) convertView.findViewById(R.id.avatar));
 		((TextView) convertView.findViewById(R.id.name)).setText(member.nick_name);
 		return convertView;
 	}

@@ -39,7 +39,7 @@ class GroupMemberGridAdapter extends ArrayAdapter<GroupChatMember> {
 		} else if (member.uid == -200L) {
 			avatar.setImageResource(R.drawable.delete_file);
 		} else {
-			al.a(activity).a(member.avatar).a(R.drawable.default_avatar).a((Object) activity).a(avatar);
+			al.a(activity).a(member.avatar).placeholder(R.drawable.default_avatar).tag((Object) activity).into(avatar);
 		}
 		((TextView) convertView.findViewById(R.id.name)).setText(member.nick_name);
 		return convertView;

@@ -42,7 +42,7 @@ public class ImagePageFragment extends BaseArticleFragment {
         this.thumbnailView.setVisibility(0);
         // The thumbnail loads from the given path first, so something is visible while the larger
         // image loads.
-        com.f.c.al.a(this.getActivity()).a(this.imagePath).a(this).e().f().a(this.thumbnailView);
+        com.f.c.al.a(this.getActivity()).a(this.imagePath).tag(this).noFade().noPlaceholder().into(this.thumbnailView);
         String imageUrl = AppHelper.stripSizeSuffix(this.imagePath);
         String localPath = VoiceCacheDao.getLocalPathByServerUrl(imageUrl);
         int width = this.photoView.getWidth();
@@ -98,7 +98,7 @@ public class ImagePageFragment extends BaseArticleFragment {
         // Remote URLs go through the loader into imageTarget, while file URLs go to
         // showLocalImage.
         if (!url.startsWith("file:")) {
-            com.f.c.al.a(this.getActivity()).a(url).a(targetWidth, height).d().a(this).a(this.imageTarget);
+            com.f.c.al.a(this.getActivity()).a(url).resize(targetWidth, height).centerInside().tag(this).into(this.imageTarget);
         } else {
             this.showLocalImage(url);
         }
@@ -120,7 +120,7 @@ public class ImagePageFragment extends BaseArticleFragment {
         if ((((double) options.outHeight) <= (((double) ScreenUtils.getScreenHeight()) * 1.2)) && (((double) options.outWidth) <= (((double) ScreenUtils.getScreenWidth()) * 1.2))) {
             // For example, on a 1080x1920 screen the limit is 1296x2304. A 1200x2000 image goes
             // through the loader, while a 1200x3000 one stays in the tiled view.
-            com.f.c.al.a(this.getActivity()).a(path).a(1080, 1920).d().a(this).a(this.imageTarget);
+            com.f.c.al.a(this.getActivity()).a(path).resize(1080, 1920).centerInside().tag(this).into(this.imageTarget);
         } else {
             scaleImageView.setVisibility(0);
             // Tapping the tiled view closes the screen, just as tapping photoView does.

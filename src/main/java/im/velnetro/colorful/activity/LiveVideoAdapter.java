@@ -132,12 +132,12 @@ class LiveVideoAdapter extends BaseAdapter {
         if(itemViewType == 1)
         {
             Video video = (Video)getItem(position);
-            al.a(activity).a(video.getImgPath()).b(R.drawable.ic_main_default_head).a(R.drawable.ic_main_default_head).a(activity.avatarTransform).a(activity).c().a().a(holder.thumbnailImage);
+            al.a(activity).a(video.getImgPath()).error(R.drawable.ic_main_default_head).placeholder(R.drawable.ic_main_default_head).transform(activity.avatarTransform).tag(activity).centerCrop().fit().into(holder.thumbnailImage);
             // Live rows label play times as current viewers; replay rows label them as past views.
             holder.playCountText.setText(video.getPlayTimes() + "人在看");
             holder.coverImage.setBackgroundResource(R.drawable.list_item_bg_top_hl);
             //封面背景
-            al.a(activity).a(AppHelper.transformThumbnailUrl(video.getCover(),ScreenUtils.getScreenWidth(),506)).a(activity).c().a().a(holder.coverImage);
+            al.a(activity).a(AppHelper.transformThumbnailUrl(video.getCover(),ScreenUtils.getScreenWidth(),506)).tag(activity).centerCrop().fit().into(holder.coverImage);
             //标题
             holder.titleText.setText(video.getTitle());
             //昵称
@@ -155,7 +155,7 @@ class LiveVideoAdapter extends BaseAdapter {
             //播放次数
             holder.playCountText.setText(video.getPlayTimes() + "人看过");
             //直播封面图
-            al.a(activity).a(AppHelper.transformThumbnailUrl(video.getCover(),ScreenUtils.getScreenWidth(),506)).a(R.drawable.list_item_replay_default_bg).b(R.drawable.list_item_replay_default_bg).a(activity).c().a().a(holder.coverImage);
+            al.a(activity).a(AppHelper.transformThumbnailUrl(video.getCover(),ScreenUtils.getScreenWidth(),506)).placeholder(R.drawable.list_item_replay_default_bg).error(R.drawable.list_item_replay_default_bg).tag(activity).centerCrop().fit().into(holder.coverImage);
             //直播title
             holder.titleText.setText(video.getTitle());
             //直播昵称

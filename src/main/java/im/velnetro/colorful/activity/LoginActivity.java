@@ -99,9 +99,9 @@ public class LoginActivity extends NavigationBarActivity implements OnFocusChang
 			// 加载上次登录用户的头像
 			al.a(this) //
 					.a(AppHelper.transformImageUrl(avatarUrl, ScreenUtils.dpToPx(80.0F), ScreenUtils.dpToPx(80.0F))) //
-					.a() //
-					.c() //
-					.a(this).a(avatarView);
+					.fit() //
+					.centerCrop() //
+					.tag(this).into(avatarView);
 		} else {
 			try {
 				avatarView.setImageResource(R.drawable.ic_default_avatar);

@@ -53,12 +53,12 @@ public class PersonalTaskActivity extends NavigationBarActivity {
         // The avatar URL is sized for 60×60 dp and drawn through ImageTransform with logo_mask.
         al.a(ColorfulApplication.getAppContext())
                 .a(AppHelper.transformImageUrlByDp(getIntent().getStringExtra("extra_avatar_url"), 60, 60))
-                .a(R.drawable.icon_default)
-                .a()
-                .c()
-                .a(new ImageTransform(R.drawable.logo_mask))
-                .a(this)
-                .a(((ImageView) view.findViewById(R.id.avatar)));
+                .placeholder(R.drawable.icon_default)
+                .fit()
+                .centerCrop()
+                .transform(new ImageTransform(R.drawable.logo_mask))
+                .tag(this)
+                .into(((ImageView) view.findViewById(R.id.avatar)));
     }
 
     @Override

@@ -51,7 +51,7 @@ class PhotoGridAdapter extends
         } else {
             // Remote URLs are loaded exactly as given.
             if (item.startsWith("http")) {
-                com.f.c.al.a(ColorfulApplication.getAppContext()).a(item).a().c().a(this).a(imageView);
+                com.f.c.al.a(ColorfulApplication.getAppContext()).a(item).fit().centerCrop().tag(this).into(imageView);
                 return itemView;
             }
             // local paths are loaded as file URIs
@@ -59,7 +59,7 @@ class PhotoGridAdapter extends
             if (!item.startsWith("file")) {
                 path = "file://" + item;
             }
-            com.f.c.al.a(ColorfulApplication.getAppContext()).a(path).a().c().a(this).a(imageView);
+            com.f.c.al.a(ColorfulApplication.getAppContext()).a(path).fit().centerCrop().tag(this).into(imageView);
         }
         return itemView;
     }

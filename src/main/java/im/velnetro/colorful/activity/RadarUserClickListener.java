@@ -27,7 +27,7 @@ class RadarUserClickListener implements View.OnClickListener {
         // Stored so later actions on the popup know which role it shows.
         outerCallback.activity.selectedRole = roles.getRoles();
         outerCallback.activity.popupView.setVisibility(View.VISIBLE);
-        al.a(outerCallback.activity.getApplicationContext()).a(AppHelper.transformImageUrlByDp(roles.getRoles().getImgPath(), 67.33f, 67.33f)).a().c().a(R.drawable.ic_leida_popup_portrait).a(new ImageTransform(R.drawable.ic_leida_popup_portrait_mask)).a(outerCallback.activity.popupAvatar);
+        al.a(outerCallback.activity.getApplicationContext()).a(AppHelper.transformImageUrlByDp(roles.getRoles().getImgPath(), 67.33f, 67.33f)).fit().centerCrop().placeholder(R.drawable.ic_leida_popup_portrait).transform(new ImageTransform(R.drawable.ic_leida_popup_portrait_mask)).into(outerCallback.activity.popupAvatar);
         outerCallback.activity.popupNickname.setText(roles.getRoles().getNickname());
 
         // Hidden first; only state 2 shows it again, so text from an earlier popup never lingers.

@@ -68,7 +68,7 @@ class RadarUsersCallback extends ApiCallback<LbsRadarUsersListResponse> {
                     // The rocket is tagged with the role id so FriendApplyCallback can find it
                     // with findViewWithTag.
                     iv_rocket.setTag(roles.getRoles().getId());
-                    al.a(activity.getApplicationContext()).a(AppHelper.transformImageUrlByDp(roles.getRoles().getImgPath(), 40, 40)).a(R.drawable.ic_main_portrait).a().c().a(new ImageTransform(R.drawable.ic_mian_portrait_mask)).a(this).a(iv_content);
+                    al.a(activity.getApplicationContext()).a(AppHelper.transformImageUrlByDp(roles.getRoles().getImgPath(), 40, 40)).placeholder(R.drawable.ic_main_portrait).fit().centerCrop().transform(new ImageTransform(R.drawable.ic_mian_portrait_mask)).tag(this).into(iv_content);
 
                     TextView tv_name = (TextView)view.findViewById(R.id.tv_name);
                     tv_name.setText(roles.getRoles().getNickname());

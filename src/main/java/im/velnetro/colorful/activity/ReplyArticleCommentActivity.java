@@ -235,8 +235,8 @@ public class ReplyArticleCommentActivity extends NavigationBarActivity implement
 			holder.countText.setText(notify.getTotalComment() + "");
 			holder.imageView.setTag(notify.getImage());
 			com.f.c.al.a(ColorfulApplication.getAppContext()).a(AppHelper.stripSizeSuffix(notify.getImage()))
-					.a(R.drawable.default_title_icon)
-					.b(R.drawable.default_title_icon).a(holder.imageView);
+					.placeholder(R.drawable.default_title_icon)
+					.error(R.drawable.default_title_icon).into(holder.imageView);
 
 			return convertView;
 		}

@@ -63,10 +63,10 @@ class SearchResultAdapter extends ArrayAdapter<MessageObj> {
 						ColorfulApplication.getAppContext().getResources()
 								.getDimensionPixelSize(R.dimen.listitem_size_height),
 						ColorfulApplication.getAppContext().getResources()
-								.getDimensionPixelSize(R.dimen.listitem_size_height))).a().c()
-				.a(R.drawable.bg_default_avatar)
-				.a(new ImageTransform(R.drawable.bg_default_avatar)).a(this)
-				.a(holder.avatarView);
+								.getDimensionPixelSize(R.dimen.listitem_size_height))).fit().centerCrop()
+				.placeholder(R.drawable.bg_default_avatar)
+				.transform(new ImageTransform(R.drawable.bg_default_avatar)).tag(this)
+				.into(holder.avatarView);
 		
 		return convertView;
 	}

@@ -33,10 +33,10 @@ public class TransitionImageActivity extends NavigationBarActivity {
         if (path != null) {
             com.f.c.al.a(ColorfulApplication.getAppContext())
                     .a(new File(path))
-                    .a()
-                    .c()
-                    .a(this)
-                    .a(transitionImage);
+                    .fit()
+                    .centerCrop()
+                    .tag(this)
+                    .into(transitionImage);
         } else {
             transitionImage.setImageResource(R.drawable.img_transition_default);
         }

@@ -27,7 +27,7 @@ class UpdateClubAvatarResponseCallback extends ApiCallback<ClubsUpdateAvatarResp
         super.a(response);
         if (response.isSuccess()) {
             activity.club.setImgPath(path);
-            com.f.c.al.a(activity.getApplicationContext()).a(path).a(activity.avatarView);
+            com.f.c.al.a(activity.getApplicationContext()).a(path).into(activity.avatarView);
             activity.returnResult();
         } else {
             LogUtils.log("EditClubInfoActivity", "msg = " + response.getMsg() + " code = " + response.getErrorCode());

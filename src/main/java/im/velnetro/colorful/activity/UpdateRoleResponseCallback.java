@@ -60,7 +60,7 @@ class UpdateRoleResponseCallback extends ApiCallback<RolesUpdateResponse> {
                 activity.signatureView.setText(signature);
             }
             if (imgPath != null) {
-                com.f.c.al.a(activity).a(imgPath.startsWith("http") ? imgPath : "file://" + imgPath).a(activity.avatarView);
+                com.f.c.al.a(activity).a(imgPath.startsWith("http") ? imgPath : "file://" + imgPath).into(activity.avatarView);
             }
             // The profile screen reads the role back from the result.
             UserRole role = ColorfulApplication.findUserRoleById(roleIds == null || roleIds.length == 0 ? primaryId : roleIds[0]);

@@ -130,10 +130,10 @@ public class ArticleAdapter extends BaseAdapter {
 		// The thumbnail is requested at 99x74 dp.
 		al.a(ColorfulApplication.getAppContext())
 		.a(AppHelper.transformImageUrlByDp(articleBean.getThumbnail(), 99.0F, 74.0F))
-		.a(R.drawable.ic_default_content)
-		.a().c()
-		.a(fragment)
-		.a(holder.thumbnail);
+		.placeholder(R.drawable.ic_default_content)
+		.fit().centerCrop()
+		.tag(fragment)
+		.into(holder.thumbnail);
 
 		return convertView;
 	}

@@ -262,9 +262,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 // passed to transformImageUrl. A value not starting with "http" is treated as a
                 // local file path.
                 if (imageStr != null && !imageStr.startsWith("http")) {
-                    al.a(context).a(new File(imageStr)).a().c().a(defImage).a(new ImageTransform(2130838769)).a(context).a(imageTextViewHolder.image);
+                    al.a(context).a(new File(imageStr)).fit().centerCrop().placeholder(defImage).transform(new ImageTransform(2130838769)).tag(context).into(imageTextViewHolder.image);
                 } else {
-                    al.a(context).a(AppHelper.transformImageUrl(imageStr, context.getResources().getDimensionPixelSize(2131165194), context.getResources().getDimensionPixelSize(2131165194))).a().c().a(defImage).a(new ImageTransform(2130838769)).a(context).a(imageTextViewHolder.image);
+                    al.a(context).a(AppHelper.transformImageUrl(imageStr, context.getResources().getDimensionPixelSize(2131165194), context.getResources().getDimensionPixelSize(2131165194))).fit().centerCrop().placeholder(defImage).transform(new ImageTransform(2130838769)).tag(context).into(imageTextViewHolder.image);
                 }
                 // The sender name and colon are coloured by the span below. Its end index is
                 // text.length(), so the prefix and the body must be joined in this order.
@@ -306,7 +306,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 if (TextUtils.isEmpty(article.getArticle_thumbnail()))
                     article.setArticle_thumbnail("");
 
-                al.a(context).a(AppHelper.transformImageUrl(article.getArticle_thumbnail(), context.getResources().getDimensionPixelSize(2131165194), context.getResources().getDimensionPixelSize(2131165194))).a().a(2130838824).c().a(new ImageTransform(2130838769)).a(context).a(imagetextrowviewholder.image);
+                al.a(context).a(AppHelper.transformImageUrl(article.getArticle_thumbnail(), context.getResources().getDimensionPixelSize(2131165194), context.getResources().getDimensionPixelSize(2131165194))).fit().placeholder(2130838824).centerCrop().transform(new ImageTransform(2130838769)).tag(context).into(imagetextrowviewholder.image);
 
                 imagetextrowviewholder.text.setText(article.getArticle_title());
                 break;
@@ -383,7 +383,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 layoutParams.height = imageSize[1];
                 progressImageHolder.image.setLayoutParams(layoutParams);
                 if (isFromMe(messageObj)) {
-                    al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.imageUrl, imageSize[0], imageSize[1])).a(imageSize[0], imageSize[1]).a(2130837602).c().a(new ImageTransform(2130837603, true)).a(context).a(progressImageHolder.image);
+                    al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.imageUrl, imageSize[0], imageSize[1])).resize(imageSize[0], imageSize[1]).placeholder(2130837602).centerCrop().transform(new ImageTransform(2130837603, true)).tag(context).into(progressImageHolder.image);
 
                 } else {
                     // For received images, the retry view is given the same size as the image.
@@ -397,7 +397,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                             imageUrl = messageObj.content.body.imageUrl;
                     }
                     if (imageUrl.startsWith("http"))
-                        al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.imageUrl, imageSize[0], imageSize[1])).a(imageSize[0], imageSize[1]).a(android.support.v4.a.a_2.a(context, 2130837605)).c().a(new ImageTransform(2130837606, true)).a(context).a(progressImageHolder.image);
+                        al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.imageUrl, imageSize[0], imageSize[1])).resize(imageSize[0], imageSize[1]).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(progressImageHolder.image);
                     else {
                         Uri uri = Uri.fromFile(new File(imageUrl));
                         try {
@@ -413,13 +413,13 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                                 tempParams.width = imageSize[1];
                                 tempParams.height = imageSize[0];
                                 progressImageHolder.image.setLayoutParams(tempParams);
-                                al.a(context).a(new File(imageUrl)).a(imageSize[1], imageSize[0]).a(android.support.v4.a.a_2.a(context, 2130837605)).c().a(new ImageTransform(2130837606, true)).a(context).a(progressImageHolder.image);
+                                al.a(context).a(new File(imageUrl)).resize(imageSize[1], imageSize[0]).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(progressImageHolder.image);
                             } else {
-                                al.a(context).a(new File(imageUrl)).a(imageSize[0], imageSize[1]).a(android.support.v4.a.a_2.a(context, 2130837605)).c().a(new ImageTransform(2130837606, true)).a(context).a(progressImageHolder.image);
+                                al.a(context).a(new File(imageUrl)).resize(imageSize[0], imageSize[1]).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(progressImageHolder.image);
                             }
                         } catch (IOException ignored) {
                             ignored.printStackTrace();
-                            al.a(context).a(new File(imageUrl)).a(imageSize[0], imageSize[1]).a(android.support.v4.a.a_2.a(context, 2130837605)).c().a(new ImageTransform(2130837606, true)).a(context).a(progressImageHolder.image);
+                            al.a(context).a(new File(imageUrl)).resize(imageSize[0], imageSize[1]).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(progressImageHolder.image);
                         }
                     }
 
@@ -472,7 +472,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 int videoImageH=ScreenUtils.dpToPx(107.0F);
 
                 if (isFromMe(messageObj)) {
-                    al.a(context).a(AppHelper.transformImageUrlByDp(messageObj.content.body.videoImageUrl, 176.0F,107.0F)).a(videoImageW, videoImageH).a(2130837602).c().a(new ImageTransform(2130837603, true)).a(context).a(videoHolder.image);
+                    al.a(context).a(AppHelper.transformImageUrlByDp(messageObj.content.body.videoImageUrl, 176.0F,107.0F)).resize(videoImageW, videoImageH).placeholder(2130837602).centerCrop().transform(new ImageTransform(2130837603, true)).tag(context).into(videoHolder.image);
 
                 } else {
                     String videoImageUrl =  messageObj.content.body.videoImageUrl;
@@ -484,9 +484,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                                 videoImageUrl = messageObj.content.body.videoImageUrl;
                         }
                         if (videoImageUrl.startsWith("http"))
-                            al.a(context).a(AppHelper.transformImageUrl(videoImageUrl, videoImageW, videoImageH)).a(videoImageW, videoImageH).a(android.support.v4.a.a_2.a(context, 2130837605)).c().a(new ImageTransform(2130837606, true)).a(context).a(videoHolder.image);
+                            al.a(context).a(AppHelper.transformImageUrl(videoImageUrl, videoImageW, videoImageH)).resize(videoImageW, videoImageH).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(videoHolder.image);
                         else
-                            al.a(context).a(new File(videoImageUrl)).a(videoImageW, videoImageH).a(android.support.v4.a.a_2.a(context, 2130837605)).c().a(new ImageTransform(2130837606, true)).a(context).a(videoHolder.image);
+                            al.a(context).a(new File(videoImageUrl)).resize(videoImageW, videoImageH).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(videoHolder.image);
 
                     }
 
@@ -534,9 +534,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 if (messageObj.content.body.location != null) {
                     String url = "http://restapi.amap.com/v3/staticmap?location=" + messageObj.content.body.location.longitude + "," + messageObj.content.body.location.latitude + "&zoom=17&size=" + tw + "*" + th + "&key=YOUR_AMAP_KEY";
                     if (!isFromMe(messageObj)) {
-                        al.a(context).a(url).a(2130837605).a().c().a(new ImageTransform(2130837606, true)).a(context).a(twoImageViewHolder.icon);
+                        al.a(context).a(url).placeholder(2130837605).fit().centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(twoImageViewHolder.icon);
                     } else {
-                        al.a(context).a(url).a(2130837602).a().c().a(new ImageTransform(2130837603, true)).a(context).a(twoImageViewHolder.icon);
+                        al.a(context).a(url).placeholder(2130837602).fit().centerCrop().transform(new ImageTransform(2130837603, true)).tag(context).into(twoImageViewHolder.icon);
                     }
                     twoImageViewHolder.text.setText(messageObj.content.body.location.address);
                 }
@@ -616,7 +616,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     itemViewHolder.divider.setOnClickListener((ChatActivity) context);
                     itemViewHolder.divider.setOnLongClickListener((ChatActivity) context);
                 }
-                al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.userAvatar, context.getResources().getDimensionPixelSize(2131165194), context.getResources().getDimensionPixelSize(2131165194))).a().a(2130837628).c().a(new ImageTransform(2130838769)).a(itemViewHolder.avatar);
+                al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.userAvatar, context.getResources().getDimensionPixelSize(2131165194), context.getResources().getDimensionPixelSize(2131165194))).fit().placeholder(2130837628).centerCrop().transform(new ImageTransform(2130838769)).into(itemViewHolder.avatar);
                 itemViewHolder.titleView.setText(messageObj.content.body.userNickname);
                 itemViewHolder.timeView.setText(messageObj.content.body.userLevel+"级");
                 // A userGender of 1 gives the first label, and any other value gives the second.
@@ -686,9 +686,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 else
                     holderImage.subtitle.setText("");
                 if (!TextUtils.isEmpty(operateCard.getImgUrl())) {
-                    al.a(context).a(operateCard.getImgUrl()).a().a(2131361852).c().a(context).a(holderImage.image);
+                    al.a(context).a(operateCard.getImgUrl()).fit().placeholder(2131361852).centerCrop().tag(context).into(holderImage.image);
                 } else {
-                    al.a(context).a((String) null).a(2131361852).a(holderImage.image);
+                    al.a(context).a((String) null).placeholder(2131361852).into(holderImage.image);
                 }
                 break;
 
@@ -706,9 +706,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     // The message whose tempID equals the activity's lastMessageTempId loads its
                     // avatar through transformImageUrl. All others use transformImageUrlWithStyle.
                     if (context instanceof ChatActivity && messageObj.content.tempID == ((ChatActivity) context).getLastMessageTempId()) {
-                        al.a(context).a(AppHelper.transformImageUrl(messageObj.content.sender.avatar, context.getResources().getDimensionPixelSize(2131165195), context.getResources().getDimensionPixelSize(2131165195))).a().a(2130837628).c().a(new ImageTransform(2130838766)).a(context).a(holder.thumbnailB);
+                        al.a(context).a(AppHelper.transformImageUrl(messageObj.content.sender.avatar, context.getResources().getDimensionPixelSize(2131165195), context.getResources().getDimensionPixelSize(2131165195))).fit().placeholder(2130837628).centerCrop().transform(new ImageTransform(2130838766)).tag(context).into(holder.thumbnailB);
                     } else {
-                        al.a(context).a(AppHelper.transformImageUrlWithStyle(messageObj.content.sender.avatar, context.getResources().getDimensionPixelSize(2131165195), context.getResources().getDimensionPixelSize(2131165195), true)).a().a(2130837628).c().a(new ImageTransform(2130838766)).a(context).a(holder.thumbnailB);
+                        al.a(context).a(AppHelper.transformImageUrlWithStyle(messageObj.content.sender.avatar, context.getResources().getDimensionPixelSize(2131165195), context.getResources().getDimensionPixelSize(2131165195), true)).fit().placeholder(2130837628).centerCrop().transform(new ImageTransform(2130838766)).tag(context).into(holder.thumbnailB);
                     }
                     holder.thumbnailB.setTag(messageObj);
                     if (this.context instanceof ChatActivity) {

@@ -76,7 +76,7 @@ public class ClubAdapter extends BaseAdapter {
 		holder.locView.setText(item.getLoc());
 
 		// The club avatar is requested as a square of avatarsizesmall pixels.
-		al.a(context).a(AppHelper.transformImageUrl(item.getImgPath(), context.getResources().getDimensionPixelSize(R.dimen.avatarsizesmall), context.getResources().getDimensionPixelSize(R.dimen.avatarsizesmall))).a().a(R.drawable.ic_default_club).c().a(new ImageTransform(R.drawable.bg_local_card)).a(context).a(holder.avatar);
+		al.a(context).a(AppHelper.transformImageUrl(item.getImgPath(), context.getResources().getDimensionPixelSize(R.dimen.avatarsizesmall), context.getResources().getDimensionPixelSize(R.dimen.avatarsizesmall))).fit().placeholder(R.drawable.ic_default_club).centerCrop().transform(new ImageTransform(R.drawable.bg_local_card)).tag(context).into(holder.avatar);
 
 		return convertView;
 	}

@@ -146,30 +146,30 @@ public class ContactListAdapter extends BaseAdapter {
 			.a(AppHelper.transformImageUrlWithStyle(contact.getImgPath(),
 					context.getResources().getDimensionPixelSize(R.dimen.list_item_size_1),
 					context.getResources().getDimensionPixelSize(R.dimen.list_item_size_1), true))
-			.a(R.drawable.ic_face_light).a().c()
-			.a(new ImageTransform(R.drawable.img_round_mask)).a(context)
-			.a(holder.avatar);
+			.placeholder(R.drawable.ic_face_light).fit().centerCrop()
+			.transform(new ImageTransform(R.drawable.img_round_mask)).tag(context)
+			.into(holder.avatar);
 			break;
 		case 1:
 			if (index == 0) {
 				al
 					.a(context)
 					.a("")
-					.a(android.support.v4.a.a_2.a(context, R.drawable.icon_group_list)).a(holder.avatar);
+					.placeholder(android.support.v4.a.a_2.a(context, R.drawable.icon_group_list)).into(holder.avatar);
 			} else if (index == 1) {
 				al
 					.a(context)
 					.a("")
-					.a(android.support.v4.a.a_2.a(context, R.drawable.icon_db_list)).a(holder.avatar);
+					.placeholder(android.support.v4.a.a_2.a(context, R.drawable.icon_db_list)).into(holder.avatar);
 			} else {
 				al
 				.a(context)
 				.a(AppHelper.transformImageUrlWithStyle(contact.getImgPath(),
 						context.getResources().getDimensionPixelSize(R.dimen.list_item_size_1),
 						context.getResources().getDimensionPixelSize(R.dimen.list_item_size_1), true))
-				.a(R.drawable.ic_face_light).a().c()
-				.a(new ImageTransform(R.drawable.img_round_mask)).a(context)
-				.a(holder.avatar);
+				.placeholder(R.drawable.ic_face_light).fit().centerCrop()
+				.transform(new ImageTransform(R.drawable.img_round_mask)).tag(context)
+				.into(holder.avatar);
 			}
 			break;
 		case 2:
@@ -177,8 +177,8 @@ public class ContactListAdapter extends BaseAdapter {
 				al
 						.a(context)
 						.a("")
-						.a(android.support.v4.a.a_2.a(context,
-								R.drawable.icon_friends_list)).a(holder.avatar);
+						.placeholder(android.support.v4.a.a_2.a(context,
+								R.drawable.icon_friends_list)).into(holder.avatar);
 				badgeView = holder.badge;
 				// The count is read synchronously inside getView each time row 0 is bound.
 				long unreadCount = ApplyFriendDao.getInstance().getUnreadCount();
@@ -191,23 +191,23 @@ public class ContactListAdapter extends BaseAdapter {
 				al
 						.a(context)
 						.a("")
-						.a(android.support.v4.a.a_2.a(context,
-								R.drawable.icon_group_list)).a(holder.avatar);
+						.placeholder(android.support.v4.a.a_2.a(context,
+								R.drawable.icon_group_list)).into(holder.avatar);
 			} else if (index == 2) {
 				al
 						.a(context)
 						.a("")
-						.a(android.support.v4.a.a_2.a(context,
-								R.drawable.icon_db_list)).a(holder.avatar);
+						.placeholder(android.support.v4.a.a_2.a(context,
+								R.drawable.icon_db_list)).into(holder.avatar);
 			} else {
 				al
 				.a(context)
 				.a(AppHelper.transformImageUrlWithStyle(contact.getImgPath(),
 						context.getResources().getDimensionPixelSize(R.dimen.list_item_size_1),
 						context.getResources().getDimensionPixelSize(R.dimen.list_item_size_1), true))
-				.a(R.drawable.ic_face_light).a().c()
-				.a(new ImageTransform(R.drawable.img_round_mask)).a(context)
-				.a(holder.avatar);
+				.placeholder(R.drawable.ic_face_light).fit().centerCrop()
+				.transform(new ImageTransform(R.drawable.img_round_mask)).tag(context)
+				.into(holder.avatar);
 			}
 
 			break;

@@ -150,8 +150,8 @@ public class FansListAdapter extends BaseAdapter {
 						follower.getRole().getImgPath(),
 						ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.list_item_image_max_size),
 						ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.list_item_image_max_size)))
-				.a(R.drawable.ic_face_dark).a().c().a(placeholderImage)
-				.a(activity).a(holder.avatar);
+				.placeholder(R.drawable.ic_face_dark).fit().centerCrop().transform(placeholderImage)
+				.tag(activity).into(holder.avatar);
 		return view;
 	}
 

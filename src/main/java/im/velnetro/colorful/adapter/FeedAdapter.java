@@ -184,7 +184,7 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         if (holder == null || feed == null)
             return;
         String avatar = AppHelper.transformImageUrlWithStyle(feed.getSenderImg(), getContext().getResources().getDimensionPixelSize(2131165193), getContext().getResources().getDimensionPixelSize(2131165193), true);
-        al.a(getContext()).a(avatar).a(2130837629).a().c().a(new ImageTransform(2130838767)).a(fragment).a(holder.avatar);
+        al.a(getContext()).a(avatar).placeholder(2130837629).fit().centerCrop().transform(new ImageTransform(2130838767)).tag(fragment).into(holder.avatar);
         boolean senderIsSelf = ColorfulApplication.getCurrentAvatar() != null && ColorfulApplication.getCurrentAvatar().getId() == feed.getSenderId();
         if (senderIsSelf) holder.avatarBadge.setVisibility(View.VISIBLE);
         else holder.avatarBadge.setVisibility(View.GONE);
@@ -241,9 +241,9 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         ImageView[] imageViews = new ImageView[]{holder.image1, holder.image2, holder.image3, holder.image4, holder.image5, holder.image6, holder.image7, holder.image8, holder.image9};
         if (images[index].startsWith("http")) {
             String url = buildImageUrl(imageViews[index], images[index]);
-            al.a(ColorfulApplication.getAppContext()).a(url).a().c().a(fragment).a(imageViews[index]);
+            al.a(ColorfulApplication.getAppContext()).a(url).fit().centerCrop().tag(fragment).into(imageViews[index]);
         } else {
-            al.a(ColorfulApplication.getAppContext()).a("file://" + images[index]).a().c().a(fragment).a(imageViews[index]);
+            al.a(ColorfulApplication.getAppContext()).a("file://" + images[index]).fit().centerCrop().tag(fragment).into(imageViews[index]);
         }
         if (setClickListener)
             setImageClickListeners(imageViews, index, images);
@@ -346,7 +346,7 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         bindRepost(holder, feed);
         // Repost video thumbnails always go through the URL transform, with no local-file branch.
         String url = AppHelper.transformImageUrlByDp(feed.getFeedContentVideo().getVideoImage(), 333f, 158f);
-        al.a(ColorfulApplication.getAppContext()).a(url).a().c().a(fragment).a(holder.image1);
+        al.a(ColorfulApplication.getAppContext()).a(url).fit().centerCrop().tag(fragment).into(holder.image1);
         holder.image1.setOnClickListener(new VideoPreviewClickListener(this, feed));
     }
 
@@ -361,9 +361,9 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         // Same square size and placeholder rule as bindNewsFeed.
         String url = AppHelper.transformImageUrlByDp(feed.getFeedContentNews().getNewsImage(), 96.67f, 96.67f);
         if (!TextUtils.isEmpty(url))
-            al.a(ColorfulApplication.getAppContext()).a(url).a().c().a(fragment).a(holder.image1);
+            al.a(ColorfulApplication.getAppContext()).a(url).fit().centerCrop().tag(fragment).into(holder.image1);
         else
-            al.a(ColorfulApplication.getAppContext()).a(2131361815).a().c().a(fragment).a(holder.image1);
+            al.a(ColorfulApplication.getAppContext()).a(2131361815).fit().centerCrop().tag(fragment).into(holder.image1);
         holder.quoteTitle.setText(feed.getFeedContentNews().getNewsTitle());
         holder.quoteText.setText(feed.getFeedContentNews().getNewsDigest());
         holder.quoteBox.setOnClickListener(new FeedNewsOpenClickListener(this, feed));
@@ -406,9 +406,9 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         // are sized to 333 by 158 dp.
         if (feed.getFeedContentVideo().getVideoImage().startsWith("http")) {
             String url = AppHelper.transformImageUrlByDp(feed.getFeedContentVideo().getVideoImage(), 333f, 158f);
-            al.a(ColorfulApplication.getAppContext()).a(url).a().c().a(fragment).a(holder.image1);
+            al.a(ColorfulApplication.getAppContext()).a(url).fit().centerCrop().tag(fragment).into(holder.image1);
         } else {
-            al.a(ColorfulApplication.getAppContext()).a(new File(feed.getFeedContentVideo().getVideoImage())).a().c().a(fragment).a(holder.image1);
+            al.a(ColorfulApplication.getAppContext()).a(new File(feed.getFeedContentVideo().getVideoImage())).fit().centerCrop().tag(fragment).into(holder.image1);
         }
         holder.image1.setOnClickListener(new VideoPlayClickListener(this, feed));
     }
@@ -417,9 +417,9 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         // When the transformed URL is empty, a fixed placeholder drawable is loaded instead.
         String url = AppHelper.transformImageUrlByDp(feed.getFeedContentNews().getNewsImage(), 96.67f, 96.67f);
         if (!TextUtils.isEmpty(url))
-            al.a(ColorfulApplication.getAppContext()).a(url).a().c().a(fragment).a(holder.image1);
+            al.a(ColorfulApplication.getAppContext()).a(url).fit().centerCrop().tag(fragment).into(holder.image1);
         else
-            al.a(ColorfulApplication.getAppContext()).a(2131361815).a().c().a(fragment).a(holder.image1);
+            al.a(ColorfulApplication.getAppContext()).a(2131361815).fit().centerCrop().tag(fragment).into(holder.image1);
         // Unlike the video and image branches, empty news text only hides the view and keeps the
         // old text.
         if (TextUtils.isEmpty(feed.getFeedContentNews().getText())) {

@@ -87,7 +87,7 @@ public class FeedNotifyAdapter extends BaseAdapter {
 		holder.contentView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		holder.contentView.setText("");
 
-		al.a(activity).a(AppHelper.transformImageUrl(bean.getSenderImg(), ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.avatarsizesmall), ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.avatarsizesmall))).a(R.drawable.ic_avatar_default_mini).a().c().a(new ImageTransform(R.drawable.bg_local_head)).a(holder.avatar);
+		al.a(activity).a(AppHelper.transformImageUrl(bean.getSenderImg(), ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.avatarsizesmall), ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.avatarsizesmall))).placeholder(R.drawable.ic_avatar_default_mini).fit().centerCrop().transform(new ImageTransform(R.drawable.bg_local_head)).into(holder.avatar);
 
 		switch (bean.getType()) {
 		case 1:// 提醒你看
@@ -129,7 +129,7 @@ public class FeedNotifyAdapter extends BaseAdapter {
 		// one shows the default feed image, and other text shows as a tag.
 		if (bean.getNotifyDesc().startsWith("http")) {
 
-			al.a(activity).a(AppHelper.transformImageUrlByDp(bean.getNotifyDesc(), 56.0F, 56.0F)).a(R.drawable.ic_default_feed).a().c().a(holder.thumbnail);
+			al.a(activity).a(AppHelper.transformImageUrlByDp(bean.getNotifyDesc(), 56.0F, 56.0F)).placeholder(R.drawable.ic_default_feed).fit().centerCrop().into(holder.thumbnail);
 			holder.thumbnail.setVisibility(View.VISIBLE);
 
 			// The container is shown only when there is an image and the feed type is 3.

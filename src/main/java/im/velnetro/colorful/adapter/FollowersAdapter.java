@@ -124,7 +124,7 @@ public class FollowersAdapter extends BaseAdapter {
 		holder.followButton.setOnClickListener(new FollowClickListener2(this, position, follow));
 
 		// The avatar is requested as a square of avatarsizesmall pixels.
-		al.a(ColorfulApplication.getAppContext()).a(AppHelper.transformImageUrl(follow.getRolesFollow().getRole().getImgPath(), ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.avatarsizesmall), ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.avatarsizesmall))).a(R.drawable.ic_avatar_default).a().c().a(placeholder).a(activity).a(holder.avatar);
+		al.a(ColorfulApplication.getAppContext()).a(AppHelper.transformImageUrl(follow.getRolesFollow().getRole().getImgPath(), ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.avatarsizesmall), ColorfulApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.avatarsizesmall))).placeholder(R.drawable.ic_avatar_default).fit().centerCrop().transform(placeholder).tag(activity).into(holder.avatar);
 		return convertView;
 	}
 }

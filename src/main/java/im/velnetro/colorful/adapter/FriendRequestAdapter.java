@@ -36,8 +36,8 @@ public class FriendRequestAdapter extends ArrayAdapter<ApplyFriend> {
 			convertView = activity.mLayoutInflater.inflate(R.layout.item_new_friend, parent, false);
 		}
 		final ApplyFriend request = getItem(position);
-		al.a(activity).a(request.getHeadImg()).a(R.drawable.default_avatar).a((Object) activity)
-				.a((ImageView) convertView.findViewById(R.id.avatar));
+		al.a(activity).a(request.getHeadImg()).placeholder(R.drawable.default_avatar).tag((Object) activity)
+				.into((ImageView) convertView.findViewById(R.id.avatar));
 		((TextView) convertView.findViewById(R.id.name)).setText(request.getNickName());
 		((TextView) convertView.findViewById(R.id.message)).setText(request.getMessage());
 		TextView action = (TextView) convertView.findViewById(R.id.action);

@@ -353,8 +353,8 @@ public class InterestExpandableAdapter extends BaseExpandableListAdapter {
 	 * receives the title, the interest and the overlay.
 	 */
 	private void loadRecommendPic(String url, ImageView iconView, TextView title, View overlay, LocalInterest interest) {
-		al.a(ColorfulApplication.getAppContext()).a(url).a(R.color.default_interest_bg).a().c()
-				.a(activity).a(
+		al.a(ColorfulApplication.getAppContext()).a(url).placeholder(R.color.default_interest_bg).fit().centerCrop()
+				.tag(activity).into(
 						iconView,
 						new CheckedImageCallback(this, title, interest, overlay));
 	}

@@ -66,11 +66,11 @@ public class InterestGridAdapter extends BaseAdapter {
 		al
 				.a(ColorfulApplication.getAppContext())
 				.a(url)
-				.a(2131361810)
-				.a()
-				.c()
-				.a(activity)
-				.a(imageView, new CheckedBackgroundCallback(this, interest, textView));
+				.placeholder(2131361810)
+				.fit()
+				.centerCrop()
+				.tag(activity)
+				.into(imageView, new CheckedBackgroundCallback(this, interest, textView));
 	}
 
 	public List<LocalInterest> getGroup(int groupPosition) {

@@ -87,7 +87,7 @@ public class NearbyClubAdapter extends ArrayAdapter<LocationClub> {
 		// The avatar is requested square, at the band avatar width on both sides.
 		String url = AppHelper.transformImageUrl(data.getImgPath(), activity.getResources().getDimensionPixelSize(R.dimen.band_avatar_width),
 				activity.getResources().getDimensionPixelSize(R.dimen.band_avatar_width));
-		al.a(activity).a(url).a().a(R.drawable.img_default_band_avatar).c().a(new ImageTransform(R.drawable.img_user_avatar_mask)).a(activity).a(holder.avatar);
+		al.a(activity).a(url).fit().placeholder(R.drawable.img_default_band_avatar).centerCrop().transform(new ImageTransform(R.drawable.img_user_avatar_mask)).tag(activity).into(holder.avatar);
 
 		return convertView;
 	}

@@ -80,7 +80,7 @@ public class NearbyFriendAdapter  extends ArrayAdapter<LocationRoles> {
 		// The avatar is requested square, at the band avatar width.
 		String url = AppHelper.transformImageUrl(item.getRoles().getImgPath(), activity.getResources().getDimensionPixelSize(R.dimen.band_avatar_width),
 				activity.getResources().getDimensionPixelSize(R.dimen.band_avatar_width));
-		al.a(activity).a(url).a(R.drawable.icon_default_avatar).a().c().a(new ImageTransform(R.drawable.img_user_avatar_mask)).a(activity).a(holder.avatar);
+		al.a(activity).a(url).placeholder(R.drawable.icon_default_avatar).fit().centerCrop().transform(new ImageTransform(R.drawable.img_user_avatar_mask)).tag(activity).into(holder.avatar);
 
 		return convertView;
 	}

@@ -139,7 +139,7 @@ public class PhotoUploadAdapter extends BaseAdapter {
 		}
 
 		// set image
-		al.a(ColorfulApplication.getAppContext()).a(imgPath).a(R.drawable.img_default_ht).a().c().a(activity).a(holder.thumbnail);
+		al.a(ColorfulApplication.getAppContext()).a(imgPath).placeholder(R.drawable.img_default_ht).fit().centerCrop().tag(activity).into(holder.thumbnail);
 
 		return view;
 	}

@@ -44,8 +44,8 @@ public class RoleListAdapter extends ArrayAdapter<UserRole> {
 		final UserRole role = getItem(position);
 		RoleListViewHolder viewHolder = (RoleListViewHolder) convertView.getTag();
 		al.a(ColorfulApplication.getAppContext())
-				.a(role.getInterest().getInterestImgUc()).a(R.drawable.default_avatar).a()
-				.a(viewHolder.avatar);
+				.a(role.getInterest().getInterestImgUc()).placeholder(R.drawable.default_avatar).fit()
+				.into(viewHolder.avatar);
 		viewHolder.interestName.setText(role.getInterestName());
 		// getId() is unboxed here, so every role needs a non-null id.
 		RoleNewsCount roleNewsCount = RoleNewsCountDao.getByRoleId(role.getId().longValue());

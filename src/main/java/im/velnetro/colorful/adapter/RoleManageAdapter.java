@@ -117,8 +117,8 @@ public class RoleManageAdapter extends BaseAdapter {
 						.getDimensionPixelSize(R.dimen.role_avatar_size), isOtherRole);
 
 		al.a(ColorfulApplication.getAppContext()).a(url)
-				.a(R.drawable.student_icon).a().c().a(imageOptions).a(activity)
-				.a(viewHolder.avatar);
+				.placeholder(R.drawable.student_icon).fit().centerCrop().transform(imageOptions).tag(activity)
+				.into(viewHolder.avatar);
 
 		switch (viewType) {
 		case 0:

@@ -76,8 +76,8 @@ public class UserRoleAdapter extends BaseAdapter {
 				.getAppContext().getResources()
 				.getDimensionPixelSize(R.dimen.strip_role_avatar_size));
 
-		al.a(ColorfulApplication.getAppContext()).a(url).a(R.drawable.user_icon)
-				.a().c().a(imageOptions).a(context).a(viewHolder.avatar);
+		al.a(ColorfulApplication.getAppContext()).a(url).placeholder(R.drawable.user_icon)
+				.fit().centerCrop().transform(imageOptions).tag(context).into(viewHolder.avatar);
 		return convertView;
 	}
 

@@ -107,7 +107,7 @@ public class VideoUploadAdapter<T> extends BaseAdapter {
 		} else {
 			imgPath = "file://" + item.task.getThumbnailUrl();
 		}
-		al.a(ColorfulApplication.getAppContext()).a(imgPath).a(R.drawable.img_default_tm).a().c().a(activity).a(holder.thumbnail);
+		al.a(ColorfulApplication.getAppContext()).a(imgPath).placeholder(R.drawable.img_default_tm).fit().centerCrop().tag(activity).into(holder.thumbnail);
 
 		Log.e(position + "", item.task.getPlayTime() + "");
 

@@ -48,10 +48,10 @@ public class CommentFlipperFragment extends BaseArticleFragment {
 
 				com.f.c.al.a(getActivity().getApplicationContext())
 						.a(AppHelper.transformImageUrlByDp(comment.getImgPath(), 32, 32))
-						.a()
-						.a(R.drawable.img_default)
-						.a(new ImageTransform(R.drawable.img_default)).a(this)
-						.a(commentBadge);
+						.fit()
+						.placeholder(R.drawable.img_default)
+						.transform(new ImageTransform(R.drawable.img_default)).tag(this)
+						.into(commentBadge);
 
 				EmojiconTextView commentName = (EmojiconTextView)view.findViewById(R.id.name);
 				// A non-null, non-zero reply id shows "name 回复 replyname". Null or 0 shows the
@@ -99,10 +99,10 @@ public class CommentFlipperFragment extends BaseArticleFragment {
 
 				com.f.c.al.a(getActivity().getApplicationContext())
 						.a(AppHelper.transformImageUrlByDp(comment.getImgPath(), 40, 40))
-						.a()
-						.a(R.drawable.img_default_page)
-						.a(new ImageTransform(R.drawable.img_default_head)).a(this)
-						.a(commentBadge);
+						.fit()
+						.placeholder(R.drawable.img_default_page)
+						.transform(new ImageTransform(R.drawable.img_default_head)).tag(this)
+						.into(commentBadge);
 
 				EmojiconTextView commentName = (EmojiconTextView)view.findViewById(R.id.name);
 				if (comment.getReplyId() != null && comment.getReplyId() != 0) {

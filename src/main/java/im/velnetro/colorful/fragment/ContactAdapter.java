@@ -58,9 +58,9 @@ class ContactAdapter extends BaseAdapter {
 				// use the profile_picture dimension.
 				com.f.c.al.a(fragment.getActivity().getApplicationContext())
 						.a(AppHelper.transformImageUrl(contact.getImgPath(), fragment.getActivity().getResources().getDimensionPixelSize(R.dimen.profile_picture), fragment.getActivity().getResources().getDimensionPixelSize(R.dimen.profile_picture)))
-						.a(R.drawable.empty_placeholder).a().c()
-						.a(new ImageTransform(R.drawable.img_default_contact_head)).a(listFragment)
-						.a(holder.avatar);
+						.placeholder(R.drawable.empty_placeholder).fit().centerCrop()
+						.transform(new ImageTransform(R.drawable.img_default_contact_head)).tag(listFragment)
+						.into(holder.avatar);
 			holder.name.setText(contact.getNickename());
 			return convertView;
 		}

@@ -35,7 +35,7 @@ class InitNotifyHeaderRunnable implements Runnable {
             // Without a latest notify the header is inflated but not added, and headerShown stays
             // false. The first incoming notify then adds it.
             if (fragment.notifyBean != null) {
-                al.a(fragment.getActivity()).a(fragment.notifyBean.getSenderImg()).a(2130837630).a().a(new ImageTransform(2130838765)).a(fragment.headerImage);
+                al.a(fragment.getActivity()).a(fragment.notifyBean.getSenderImg()).placeholder(2130837630).fit().transform(new ImageTransform(2130838765)).into(fragment.headerImage);
                 // Same 99+ cap as for live notifies: 100 or more shows "99+", lower counts show
                 // the number.
                 if (fragment.headerShowTime >= 100L)

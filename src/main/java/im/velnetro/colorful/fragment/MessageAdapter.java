@@ -77,11 +77,11 @@ class MessageAdapter extends ArrayAdapter<MessageConversation> {
             if ("live_video".equals(messageConversation.getChannelId())) {
                 // The live video row always uses a local drawable and ignores the stored avatar,
                 // which LoadConversationsTask leaves empty.
-                al.a(getContext()).a("").a(android.support.v4.a.a_2.a(fragment.getActivity(), 2130838723)).a(viewHolder.avatar);
+                al.a(getContext()).a("").placeholder(android.support.v4.a.a_2.a(fragment.getActivity(), 2130838723)).into(viewHolder.avatar);
             } else {
                 al imageRequestManager = al.a(getContext());
-                imageRequestManager.a(AppHelper.transformImageUrlWithStyle(messageConversation.getAvatar(), fragment.getResources().getDimensionPixelSize(2131165194), fragment.getResources().getDimensionPixelSize(2131165194), isCloseFriend)).a(2130837632).a().c()
-                        .a(new ImageTransform(2130838769)).a(owner).a(viewHolder.avatar);
+                imageRequestManager.a(AppHelper.transformImageUrlWithStyle(messageConversation.getAvatar(), fragment.getResources().getDimensionPixelSize(2131165194), fragment.getResources().getDimensionPixelSize(2131165194), isCloseFriend)).placeholder(2130837632).fit().centerCrop()
+                        .transform(new ImageTransform(2130838769)).tag(owner).into(viewHolder.avatar);
             }
             if (messageConversation.getType() == 3) {
                 viewHolder.groupMark.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ class MessageHandler extends Handler {
 
                                 // The "avatar" plus channel id tag is set in
                                 // MessageAdapter.getView; both sides must use the same prefix.
-                                requestManager.a(AppHelper.transformImageUrl(messageConversation.getAvatar(), fragment.getResources().getDimensionPixelSize(2131165194), fragment.getResources().getDimensionPixelSize(2131165194))).a(2130837632).a().c().a(new ImageTransform(2130838769)).a(this).a((ImageView) fragment.listView.findViewWithTag("avatar" + messageConversation.getChannelId()));
+                                requestManager.a(AppHelper.transformImageUrl(messageConversation.getAvatar(), fragment.getResources().getDimensionPixelSize(2131165194), fragment.getResources().getDimensionPixelSize(2131165194))).placeholder(2130837632).fit().centerCrop().transform(new ImageTransform(2130838769)).tag(this).into((ImageView) fragment.listView.findViewWithTag("avatar" + messageConversation.getChannelId()));
                             } catch (Exception e) {
                                 LogUtils.log("MessageFragment", "KICK_FROM_GROUP");
                             }

@@ -276,8 +276,8 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
         com.f.c.al.a(getActivity()).a(AppHelper.transformImageUrl
                 (avatarUrl, getResources().getDimensionPixelSize(R.dimen
                         .personal_avatar_image_size), getResources().getDimensionPixelSize(R
-                        .dimen.personal_avatar_image_size))).a(R.drawable.default_img_head_100)
-                .a().c().a(this).a(avatarView);
+                        .dimen.personal_avatar_image_size))).placeholder(R.drawable.default_img_head_100)
+                .fit().centerCrop().tag(this).into(avatarView);
         avatarView.setOnClickListener(this);
 
         // Relation, badge and follow controls are set up only for another role's page hosted in
@@ -486,8 +486,8 @@ public class ProfileFragment extends BaseArticleFragment implements View.OnClick
                         avatarUrl = picPath;
                         com.f.c.al.a(getActivity()).
                                 a(AppHelper.transformImageUrlByDp(avatarUrl, 121.33F, 121.33F)).
-                                a(R.drawable.default_img_head_100).a().c().a(new
-                                ImageTransform(R.drawable.default_avatar)).a(this).a(avatarView);
+                                placeholder(R.drawable.default_img_head_100).fit().centerCrop().transform(new
+                                ImageTransform(R.drawable.default_avatar)).tag(this).into(avatarView);
                     }
 
                     // If the editor returns no sex extra, sex becomes 1.

@@ -545,7 +545,7 @@ public class SlidingMenuLeftFragment extends BaseArticleFragment implements View
 				if (interest != null) {
 					View item = inflater.inflate(R.layout.interest_item2, null);
 					com.f.c.al.a(ColorfulApplication.getAppContext())
-							.a(interest.getInterestImgUc()).a(R.drawable.def_interest).a().a(
+							.a(interest.getInterestImgUc()).placeholder(R.drawable.def_interest).fit().into(
 									(ImageView) item.findViewById(R.id.interest_img));
 					((TextView) item.findViewById(R.id.interest_name)).setTextColor(Color.WHITE);
 					((TextView) item.findViewById(R.id.interest_name))

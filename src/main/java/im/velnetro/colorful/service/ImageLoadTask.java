@@ -34,7 +34,7 @@ final class ImageLoadTask extends AsyncTask {
             // The bottom_bar_icons size is used for both width and height of the requested image.
             int i = ColorfulMessageService.instance.getResources().getDimensionPixelSize(R.dimen.bottom_bar_icons);
             String str = AppHelper.transformImageUrl(arrayOfString[0], i, i);
-            bitmap = al.a(ColorfulMessageService.instance).a(str).g();
+            bitmap = al.a(ColorfulMessageService.instance).a(str).get();
         } catch (MalformedURLException localMalformedURLException) {
             localMalformedURLException.printStackTrace();
         } catch (IOException localMalformedURLException) {

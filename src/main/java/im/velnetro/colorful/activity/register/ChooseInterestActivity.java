@@ -321,7 +321,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 			com.f.c.al.a(ColorfulApplication.getAppContext())
 					.a(AppHelper.transformImageUrlByDp(interestList.get(0)
 							.getRecommendPic(), 118.66f, 118.66f))
-					.a(2131361810).a().c().a(recommendImage1);
+					.placeholder(2131361810).fit().centerCrop().into(recommendImage1);
 		} else {
 			recommendImage1.setVisibility(View.GONE);
 			placeholderImage.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 			com.f.c.al.a(ColorfulApplication.getAppContext())
 					.a(AppHelper.transformImageUrlByDp(interestList.get(1)
 							.getRecommendPic(), 118.66f, 118.66f))
-					.a(2131361810).a().c().a(recommendImage2);
+					.placeholder(2131361810).fit().centerCrop().into(recommendImage2);
 		} else {
 			recommendImage2.setVisibility(View.GONE);
 		}
@@ -342,7 +342,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 			com.f.c.al.a(ColorfulApplication.getAppContext())
 					.a(AppHelper.transformImageUrlByDp(interestList.get(2)
 							.getRecommendPic(), 118.66f, 118.66f))
-					.a(2131361810).a().c().a(recommendImage3);
+					.placeholder(2131361810).fit().centerCrop().into(recommendImage3);
 		} else {
 			recommendImage3.setVisibility(View.GONE);
 		}
@@ -352,7 +352,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 			com.f.c.al.a(ColorfulApplication.getAppContext())
 					.a(AppHelper.transformImageUrlByDp(interestList.get(3)
 							.getRecommendPic(), 118.66f, 118.66f))
-					.a(2131361810).a().c().a(recommendImage4);
+					.placeholder(2131361810).fit().centerCrop().into(recommendImage4);
 		} else {
 			recommendImage4.setVisibility(View.GONE);
 		}
@@ -361,7 +361,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 			com.f.c.al.a(ColorfulApplication.getAppContext())
 					.a(AppHelper.transformImageUrlByDp(interestList.get(4)
 							.getRecommendPic(), 118.66f, 118.66f))
-					.a(2131361810).a().c().a(recommendImage5);
+					.placeholder(2131361810).fit().centerCrop().into(recommendImage5);
 		} else {
 			recommendImage5.setVisibility(View.GONE);
 		}

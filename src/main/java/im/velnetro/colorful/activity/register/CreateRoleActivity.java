@@ -122,8 +122,8 @@ public class CreateRoleActivity extends NavigationBarActivity {
 			com.f.c.al.a(this)
 					.a(AppHelper.transformImageUrl(avatarPath, getResources().getDimensionPixelSize(2131165194),
 							getResources().getDimensionPixelSize(2131165194)))
-					.a(2130837632).a().c()
-					.a(new ImageTransform(2130838769)).a(this).a(avatarImage);
+					.placeholder(2130837632).fit().centerCrop()
+					.transform(new ImageTransform(2130838769)).tag(this).into(avatarImage);
 			if (weiboUser.gender.equals("m"))
 				((RadioButton) findViewById(R.id.radioButtonMale)).setChecked(true);
 			else
@@ -224,8 +224,8 @@ public class CreateRoleActivity extends NavigationBarActivity {
 			com.f.c.al.a(this)
 					.a(AppHelper.transformImageUrl(role.getImgPath(), getResources().getDimensionPixelSize(2131165194),
 							getResources().getDimensionPixelSize(2131165194)))
-					.a(2130837632).a().c()
-					.a(new ImageTransform(2130838769)).a(this).a(avatarImage);
+					.placeholder(2130837632).fit().centerCrop()
+					.transform(new ImageTransform(2130838769)).tag(this).into(avatarImage);
 		}
 	}
 
@@ -236,9 +236,9 @@ public class CreateRoleActivity extends NavigationBarActivity {
 			if (resultCode == RESULT_OK) {
 				// The path is local, so submitting will upload it before the role is created.
 				avatarPath = data.getStringExtra("extra_single_image_path");
-				com.f.c.al.a(this).a(new File(avatarPath)).a().c()
-						.a(new ImageTransform(2130838769)).a(this)
-						.a(avatarImage);
+				com.f.c.al.a(this).a(new File(avatarPath)).fit().centerCrop()
+						.transform(new ImageTransform(2130838769)).tag(this)
+						.into(avatarImage);
 			}
 			break;
 		// The interest screen created the role; pass RESULT_OK (-1) up and close.

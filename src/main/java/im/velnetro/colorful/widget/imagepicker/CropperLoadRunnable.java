@@ -19,6 +19,6 @@ class CropperLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        al.a(activity).a(new File(path)).e().a(activity.cropImageView.getHeight(), activity.cropImageView.getHeight()).d().a(this).a(activity.cropListener);
+        al.a(activity).a(new File(path)).noFade().resize(activity.cropImageView.getHeight(), activity.cropImageView.getHeight()).centerInside().tag(this).into(activity.cropListener);
     }
 }

@@ -77,7 +77,7 @@ public class ImageFolderAdapter extends BaseAdapter {
 		} else {
 			holder.checkMark.setVisibility(View.GONE);
 		}
-		com.f.c.al.a(ColorfulApplication.getAppContext()).a(new File(folderItem.getCoverPath())).a(R.drawable.ic_place_holder).a().c().a("image_picker_folder").a(holder.coverImage);
+		com.f.c.al.a(ColorfulApplication.getAppContext()).a(new File(folderItem.getCoverPath())).placeholder(R.drawable.ic_place_holder).fit().centerCrop().tag("image_picker_folder").into(holder.coverImage);
 		return view;
 	}
 

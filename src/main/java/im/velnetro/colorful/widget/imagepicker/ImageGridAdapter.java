@@ -147,7 +147,7 @@ public class ImageGridAdapter extends BaseAdapter {
         final ImageItem item = items.get(position);
         switch (viewType) {
             case 0:
-                al.a(ColorfulApplication.getAppContext()).a(new File(item.getPath())).a(R.drawable.glide_placeholder_image).a().c().a(activity).a(holder.thumb);
+                al.a(ColorfulApplication.getAppContext()).a(new File(item.getPath())).placeholder(R.drawable.glide_placeholder_image).fit().centerCrop().tag(activity).into(holder.thumb);
                 // A fresh listener on each bind keeps a recycled checkbox acting on the current
                 // item.
                 if (multiSelect) {

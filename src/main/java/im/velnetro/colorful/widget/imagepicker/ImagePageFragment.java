@@ -196,7 +196,7 @@ public class ImagePageFragment extends BaseArticleFragment {
                 if (large != null) {
                     if (small != null && small[position] != null) {
                         thumbPhotoView.setVisibility(View.VISIBLE);
-                        com.f.c.al.a(getActivity()).a(small[position]).e().a(this).a(thumbPhotoView);
+                        com.f.c.al.a(getActivity()).a(small[position]).noFade().tag(this).into(thumbPhotoView);
                     }
                     View containingView = getView();
                     if (containingView != null) {
@@ -210,7 +210,7 @@ public class ImagePageFragment extends BaseArticleFragment {
                 // within that list.
                 ArrayList<ImageItem> imageList = ((ImagePagerActivity) getActivity()).getImageList();
                 com.f.c.al.a(getActivity()).a(new File(imageList.get(position).getPath()))
-                        .a().d().e().a(this).a(fullPhotoView);
+                        .fit().centerInside().noFade().tag(this).into(fullPhotoView);
             }
 
         }

@@ -86,7 +86,7 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
                     // A single result is shown in the image view.
                     viewSwitcher.setDisplayedChild(1);
                     String imagePath = data.getStringExtra("extra_single_image_path");
-                    al.a(this).a(Uri.fromFile(new File(imagePath))).a().c().a(this).a(imageView);
+                    al.a(this).a(Uri.fromFile(new File(imagePath))).fit().centerCrop().tag(this).into(imageView);
                 }
                 break;
 

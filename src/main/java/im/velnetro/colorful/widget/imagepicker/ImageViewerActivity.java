@@ -38,9 +38,9 @@ public class ImageViewerActivity extends NavigationBarActivity {
         // Either side above 2048 takes the bounded branch. Example: 3000x1000 goes there,
         // 2048x2048 does not.
         if (options.outWidth > 2048 || options.outHeight > 2048) {
-            al.a(this).a(new File(imagePath)).a(2048, 2048).d().e().a(this).a(imageView);
+            al.a(this).a(new File(imagePath)).resize(2048, 2048).centerInside().noFade().tag(this).into(imageView);
         } else {
-            al.a(this).a(new File(imagePath)).e().a(this).a(imageView);
+            al.a(this).a(new File(imagePath)).noFade().tag(this).into(imageView);
         }
     }
 

@@ -94,8 +94,8 @@ class PagerImageLoader implements Runnable {
             LogUtils.log("浏览图片", "transform large = " + imgPath);
         }
 
-        al.a(fragment.getActivity()).a(imgPath).a(width, height).d().e()
-                .a(this).a(fragment.imageLoadCallback);
+        al.a(fragment.getActivity()).a(imgPath).resize(width, height).centerInside().noFade()
+                .tag(this).into(fragment.imageLoadCallback);
         // A local file is also handed to showLocalImage along with the source path.
         if (imgPath.startsWith("file:")) {
             fragment.showLocalImage(imgPath, paths[index]);
