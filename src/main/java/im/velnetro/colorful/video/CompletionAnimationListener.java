@@ -20,7 +20,7 @@ class CompletionAnimationListener implements MediaPlayer.OnCompletionListener {
 				activity.bottomBar.setVisibility(View.VISIBLE);
 				com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideInUp).duration(400L).playOn(activity.bottomBar);
 			}
-			com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideInDown).withListener(activity.hideListener).duration(400L).playOn(activity.topBar);
+			com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.SlideInDown).withListener(activity.showControlsListener).duration(400L).playOn(activity.topBar);
 		}
 	}
 }

@@ -74,8 +74,8 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 	private boolean canSkip = false;
 	private boolean fromOtherChat;
 
-	com.nineoldandroids.animation.Animator.AnimatorListener hideListener = new ShowControlsAnimationListener(this);
-	private com.nineoldandroids.animation.Animator.AnimatorListener showListener = new HideControlsAnimationListener(this);
+	com.nineoldandroids.animation.Animator.AnimatorListener showControlsListener = new ShowControlsAnimationListener(this);
+	private com.nineoldandroids.animation.Animator.AnimatorListener hideControlsListener = new HideControlsAnimationListener(this);
 	Handler handler = new ProgressHandler(this);
 
 	final com.lidroid.xutils.http.HttpHandler downloadVideo(final String url,
@@ -227,7 +227,7 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 					YoYo.with(Techniques.SlideOutDown).duration(400L)
 							.playOn(bottomBar);
 				}
-				YoYo.with(Techniques.SlideOutUp).withListener(showListener)
+				YoYo.with(Techniques.SlideOutUp).withListener(hideControlsListener)
 						.duration(400L).playOn(topBar);
 			} else if (controlState == ControlState.Hide) {
 				controlState = ControlState.Idle;
@@ -237,7 +237,7 @@ public class VideoPlayerActivity extends NavigationBarActivity implements
 					YoYo.with(Techniques.SlideInUp).duration(400L)
 							.playOn(bottomBar);
 				}
-				YoYo.with(Techniques.SlideInDown).withListener(hideListener)
+				YoYo.with(Techniques.SlideInDown).withListener(showControlsListener)
 						.duration(400L).playOn(topBar);
 			}
 			break;
