@@ -2,6 +2,7 @@ package im.velnetro.colorful.activity;
 
 import com.baidu.location.BDLocation;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.data.LocationHelper;
 import im.velnetro.colorful.data.LocationListener;
 
@@ -23,7 +24,7 @@ class CirclePublishLocationListener extends LocationListener {
         // The label is set only when both city and district are known. They are joined with no
         // separator.
         if (activity.currentLocation.getCity() != null && activity.currentLocation.getDistrict() != null) {
-            activity.locationLabel.setCompoundDrawablesWithIntrinsicBounds(0x7f020476, 0, 0, 0);
+            activity.locationLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_publish_location, 0, 0, 0);
             activity.locationClearView.setVisibility(0);
             activity.locationLabel.setText(activity.currentLocation.getCity() + activity.currentLocation.getDistrict());
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velnetro.api.response.ClubsMembersApplyResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 
@@ -23,7 +24,7 @@ class ClubJoinCallback extends ApiCallback<ClubsMembersApplyResponse> {
         // rejected response changes nothing on screen.
         if (clubsmembersapplyresponse.isSuccess()) {
             com.umeng.analytics.MobclickAgent.onEvent(activity, "JoinClub", null, 1);
-            AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f06001e));
+            AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.club_join_applied));
             activity.chatButton.setText("\u5df2\u7533\u8bf7");
             activity.chatButton.setEnabled(false);
         }

@@ -2,6 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
@@ -23,7 +24,7 @@ class ClubJoinErrorCallback extends ApiErrorCallback {
         super.a(error);
         // Shows a failure toast and logs the error message. The join button keeps its label and
         // stays enabled.
-        AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f06001d));
+        AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.club_join_failure));
         LogUtils.log("ClubInfoActivity", (new StringBuilder()).append("error = ").append(error.getMessage()).toString());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velnetro.api.response.ClubsMembersLeaveResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.dao.ConversationDao;
 import im.velnetro.colorful.db.dao.LocalClubDao;
@@ -27,12 +28,12 @@ class ClubLeaveCallback extends ApiCallback<ClubsMembersLeaveResponse> {
         // A rejected leave shows a toast and logs msg, subMsg and the error code. Local club data
         // is kept.
         if (!clubsmembersleaveresponse.isSuccess()) {
-            AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f0600be));
+            AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.club_leave_failure));
             LogUtils.log("mm", (new StringBuilder()).append("msg = ").append(clubsmembersleaveresponse.getMsg()).append(" subMsg = ").append(clubsmembersleaveresponse.getSubMsg()).append(" code = ").append(clubsmembersleaveresponse.getErrorCode()).toString());
             return;
         }
         com.umeng.analytics.MobclickAgent.onEvent(activity, "SignoutClub", null, 1);
-        AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f0600bf));
+        AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.club_leave_success));
         // The local club, its conversation and the club list cache are removed only after the
         // server confirms the leave.
         activity.quitGroup = true;

@@ -2,6 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
@@ -22,7 +23,7 @@ class ClubLeaveErrorCallback extends ApiErrorCallback {
     @Override
     public void a(com.android.volley.VolleyError error) {
         super.a(error);
-        AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f0600be));
+        AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.club_leave_failure));
         LogUtils.log("mm", (new StringBuilder()).append("error = ").append(error.getMessage()).toString());
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.velnetro.api.response.ClubsProfileResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.image.ImageTransform;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
@@ -26,7 +27,7 @@ class ClubProfileCallback extends ApiCallback<ClubsProfileResponse> {
         if (clubsprofileresponse.isSuccess() && clubsprofileresponse.getClub() != null) {
             activity.club = clubsprofileresponse.getClub();
             // The logo is requested sized for 121.33 dp on each side.
-            com.f.c.al.a(activity.getApplicationContext()).a(AppHelper.transformImageUrlByDp(activity.club.getImgPath(), 121.33F, 121.33F)).placeholder(0x7f02008b).fit().centerCrop().transform(new ImageTransform(0x7f020406)).tag(this).into(activity.clubLogoView);
+            com.f.c.al.a(activity.getApplicationContext()).a(AppHelper.transformImageUrlByDp(activity.club.getImgPath(), 121.33F, 121.33F)).placeholder(R.drawable.default_club_info_icon).fit().centerCrop().transform(new ImageTransform(R.drawable.head_img_mask)).tag(this).into(activity.clubLogoView);
             activity.clubNameView.setText(activity.club.getClubName());
             // An empty description falls back to one text for club role 1 and another for every
             // other role.
@@ -47,18 +48,18 @@ class ClubProfileCallback extends ApiCallback<ClubsProfileResponse> {
             // button text. Other values leave both as they were.
             switch (activity.club.getUseRoleClubRole().intValue()) {
             case 1:
-                activity.setNavigationRightIcon(0x7f0205ee);
-                activity.chatButton.setText(activity.getString(0x7f0600cf));
+                activity.setNavigationRightIcon(R.drawable.title_settings_selector);
+                activity.chatButton.setText(activity.getString(R.string.club_enter_chat));
                 break;
 
             case 2:
             case 3:
-                activity.setNavigationRightIcon(0x7f0205ee);
-                activity.chatButton.setText(activity.getString(0x7f0600cf));
+                activity.setNavigationRightIcon(R.drawable.title_settings_selector);
+                activity.chatButton.setText(activity.getString(R.string.club_enter_chat));
                 break;
 
             case 4:
-                activity.chatButton.setText(activity.getString(0x7f06001c));
+                activity.chatButton.setText(activity.getString(R.string.club_apply_join));
                 break;
 
             default:

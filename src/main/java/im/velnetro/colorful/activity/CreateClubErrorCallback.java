@@ -2,6 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
@@ -21,7 +22,7 @@ class CreateClubErrorCallback extends ApiErrorCallback {
         // base class handle the error.
         this.activity.dismissProgress();
         LogUtils.log("CreateClubActivity", new StringBuilder().append("errorMsg = ").append(error.getMessage()).toString());
-        AppHelper.showToastSafe(this.activity.getApplicationContext(), this.activity.getString(2131099723));
+        AppHelper.showToastSafe(this.activity.getApplicationContext(), this.activity.getString(R.string.create_club_failure));
         super.a(error);
         return;
     }

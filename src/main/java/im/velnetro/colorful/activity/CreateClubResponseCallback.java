@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velnetro.api.response.ClubsCreateResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.ClubListCache;
@@ -34,7 +35,7 @@ class CreateClubResponseCallback extends ApiCallback<ClubsCreateResponse> {
             // message.
             if (!"4".equals(response.getErrorCode())) {
                 if (!"5".equals(response.getErrorCode())) {
-                    AppHelper.showToastSafe(this.activity.getApplicationContext(), this.activity.getString(2131099723));
+                    AppHelper.showToastSafe(this.activity.getApplicationContext(), this.activity.getString(R.string.create_club_failure));
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.bean.WrapUploadTask;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.request.cloud.CloudResponse;
@@ -33,7 +34,7 @@ class DeleteUploadTasksCallback extends ApiCallback<CloudResponse> {
             }
 
             activity.removeLocalTasks(tasks);
-            ((TextView) activity.popupContentView.findViewById(0x7f0b03ae)).setText("删除");
+            ((TextView) activity.popupContentView.findViewById(R.id.tv_delete_label)).setText("删除");
             activity.setSelectMode(false);
             activity.refreshList();
         } else {

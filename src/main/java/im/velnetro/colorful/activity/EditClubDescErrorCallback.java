@@ -2,6 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.content.Context;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiErrorCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
@@ -21,7 +22,7 @@ class EditClubDescErrorCallback extends ApiErrorCallback {
         // response.
         super.a(error);
         LogUtils.log("EditClubDescActivity", new StringBuilder().append(" msg = ").append(error.getMessage()).toString());
-        AppHelper.showToastSafe(this.activity.getApplicationContext(), this.activity.getString(2131099733));
+        AppHelper.showToastSafe(this.activity.getApplicationContext(), this.activity.getString(R.string.club_desc_edit_failure));
         return;
     }
 }

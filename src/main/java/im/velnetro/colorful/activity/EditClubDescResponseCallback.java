@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.velnetro.api.response.ClubsUpdateDescResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.LogUtils;
@@ -24,9 +25,9 @@ class EditClubDescResponseCallback extends ApiCallback<ClubsUpdateDescResponse> 
         // A failure logs the message and code and shows a toast, but keeps the screen open.
         if (!response.isSuccess()) {
             LogUtils.log("EditClubDescActivity", new StringBuilder().append(" msg = ").append(response.getMsg()).append(" code = ").append(response.getErrorCode()).toString());
-            AppHelper.showToastSafe(this.activity.getApplicationContext(), this.activity.getString(2131099733));
+            AppHelper.showToastSafe(this.activity.getApplicationContext(), this.activity.getString(R.string.club_desc_edit_failure));
         } else {
-            AppHelper.showToastSafe(this.activity.getApplicationContext(), this.activity.getString(2131099734));
+            AppHelper.showToastSafe(this.activity.getApplicationContext(), this.activity.getString(R.string.club_desc_edit_success));
             Intent intent = new Intent(this.activity, EditClubInfoActivity.class);
             // Returns the text currently in the input, not a value from the server, as "club_desc"
             // with RESULT_OK.

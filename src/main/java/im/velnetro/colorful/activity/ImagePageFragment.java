@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.db.dao.VoiceCacheDao;
 import im.velnetro.colorful.fragment.BaseArticleFragment;
 import im.velnetro.colorful.net.ConnectionUtils;
@@ -109,7 +110,7 @@ public class ImagePageFragment extends BaseArticleFragment {
      * Also called by DisplayImageDownloadCallback once a download finishes.
      */
     final void showLocalImage(String path){
-        SubsamplingScaleImageView scaleImageView = ((SubsamplingScaleImageView) this.rootView.findViewById(2131428054));
+        SubsamplingScaleImageView scaleImageView = ((SubsamplingScaleImageView) this.rootView.findViewById(R.id.image_page_scale_view));
         scaleImageView.setOnImageEventListener(new ImagePageSubsamplingListener(this));
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Decodes only the image bounds, no pixels, to choose how to display it.
@@ -142,10 +143,10 @@ public class ImagePageFragment extends BaseArticleFragment {
 
     @Override
     @Nullable public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState){
-        this.rootView = this.inflater.inflate(2130903291, null);
-        this.photoView = ((PhotoView) this.rootView.findViewById(2131427666));
-        this.thumbnailView = ((PhotoView) this.rootView.findViewById(2131428053));
-        this.progressBar = ((ProgressBar) this.rootView.findViewById(2131427408));
+        this.rootView = this.inflater.inflate(R.layout.fragment_image_pager, null);
+        this.photoView = ((PhotoView) this.rootView.findViewById(R.id.image_page_photo));
+        this.thumbnailView = ((PhotoView) this.rootView.findViewById(R.id.image_page_thumbnail));
+        this.progressBar = ((ProgressBar) this.rootView.findViewById(R.id.image_page_progress));
         this.photoView.setOnViewTapListener(new PhotoTapListener(this));
         return this.rootView;
     }

@@ -624,7 +624,7 @@ public class MyPhotoActivity extends NavigationBarActivity {
         // The progress dialog cannot be dismissed by an outside touch while uploads run.
         final MessageDialog dialog = new MessageDialog(MyPhotoActivity.this);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.inflateCustomView(2130903257);
+        dialog.inflateCustomView(R.layout.custom_dialog_uploading_video);
         dialog.show();
 
         // One slot per path, passed to both the uploader and the listener.

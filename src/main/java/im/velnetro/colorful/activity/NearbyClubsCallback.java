@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velnetro.api.domain.LocationClub;
 import com.velnetro.api.response.LbsNearbyClubsListResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.LogUtils;
 
@@ -57,10 +58,10 @@ class NearbyClubsCallback extends ApiCallback<LbsNearbyClubsListResponse> {
         activity.clubAdapter.notifyDataSetChanged();
         if (activity.clubs.size() == 0) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            activity.findViewById(0x7f0b019f).setVisibility(0);
+            activity.findViewById(R.id.nearby_empty_view).setVisibility(0);
             return;
         } else {
-            activity.findViewById(0x7f0b019f).setVisibility(8);
+            activity.findViewById(R.id.nearby_empty_view).setVisibility(8);
             return;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velnetro.api.response.LbsNearbyUsersListResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.LogUtils;
 
@@ -40,7 +41,7 @@ class NearbyFriendsCallback extends ApiCallback<LbsNearbyUsersListResponse> {
             activity.friendAdapter.notifyDataSetChanged();
             // Visibility 0 is View.VISIBLE.
             if (activity.friends.size() == 0) {
-                activity.findViewById(0x7f0b019f).setVisibility(0);
+                activity.findViewById(R.id.nearby_empty_view).setVisibility(0);
                 return;
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velnetro.api.response.LbsNearbyUsersDestroyResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
@@ -29,7 +30,7 @@ class NearbyFriendsDeleteCallback extends ApiCallback<LbsNearbyUsersDestroyRespo
             activity.finish();
         } else {
             // On failure the screen stays open and shows a toast.
-            AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(0x7f060030));
+            AppHelper.showToastSafe(activity.getApplicationContext(), activity.getString(R.string.nearby_delete_failure));
         }
     }
 

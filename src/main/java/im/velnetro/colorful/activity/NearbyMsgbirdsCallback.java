@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velnetro.api.domain.LocationPigeon;
 import com.velnetro.api.response.LbsNearbyPigeonsListResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.LogUtils;
 
@@ -50,10 +51,10 @@ class NearbyMsgbirdsCallback extends ApiCallback<LbsNearbyPigeonsListResponse> {
             activity.adapter.notifyDataSetChanged();
             // The empty view checks the whole accumulated list, not just this batch.
             if (activity.pigeons.size() == 0) {
-                activity.findViewById(0x7f0b019f).setVisibility(0);
+                activity.findViewById(R.id.nearby_empty_view).setVisibility(0);
                 return;
             } else {
-                activity.findViewById(0x7f0b019f).setVisibility(8);
+                activity.findViewById(R.id.nearby_empty_view).setVisibility(8);
                 return;
             }
         }

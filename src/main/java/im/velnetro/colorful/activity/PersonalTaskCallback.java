@@ -7,6 +7,7 @@ import android.view.View;
 import com.velnetro.api.domain.TaskType;
 import com.velnetro.api.response.TasksListResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiCallback;
 
 class PersonalTaskCallback extends ApiCallback<TasksListResponse> {
@@ -23,7 +24,7 @@ class PersonalTaskCallback extends ApiCallback<TasksListResponse> {
             activity.taskTypes.addAll(response.getTaskTypes());
             // taskTypes is filled before setupHeader runs.
             activity.setupHeader();
-            View view = LayoutInflater.from(activity).inflate(0x7f0300ea, null);
+            View view = LayoutInflater.from(activity).inflate(R.layout.divider, null);
             activity.listView.addFooter(view);
             // Tasks from every type are flattened into one list, in response order.
             for (TaskType tasktype : response.getTaskTypes()) {

@@ -2,6 +2,7 @@ package im.velnetro.colorful.activity;
 
 import android.view.View;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.util.AppHelper;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ class PhotoClickListener implements View.OnClickListener {
             }
         }
         ArrayList list = new ArrayList();
-        String s = adapter.activity.getString(0x7f06006b);
+        String s = adapter.activity.getString(R.string.local_file_prefix);
         // The add tile is skipped. Local paths get the string resource as a prefix, while http
         // URLs pass through unchanged.
         for (String s1 : adapter.activity.imagePaths) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
 
 import java.util.List;
@@ -30,9 +31,9 @@ class PhotoGridAdapter extends
     public View getView(int i, View view, ViewGroup viewgroup) {
         String item = getItem(i);
         // A new view is inflated for every position. The passed-in view is never reused.
-        View itemView = activity.mLayoutInflater.inflate(0x7f03011d, null);
-        ImageView imageView = (ImageView) itemView.findViewById(0x7f0b0241);
-        View deleteMark = itemView.findViewById(0x7f0b0342);
+        View itemView = activity.mLayoutInflater.inflate(R.layout.item_circle_publish, null);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.item_image);
+        View deleteMark = itemView.findViewById(R.id.photo_delete_mark);
         int visibility;
         // While selectionMode is on, every photo shows its delete mark.
         if (selectionMode) {
@@ -46,7 +47,7 @@ class PhotoGridAdapter extends
         imageView.setOnClickListener(new PhotoClickListener(this, i));
         // The add tile never shows a delete mark, even in selection mode.
         if ("addPhoto".equals(item)) {
-            imageView.setImageResource(0x7f020045);
+            imageView.setImageResource(R.drawable.btn_send_add);
             deleteMark.setVisibility(8);
         } else {
             // Remote URLs are loaded exactly as given.

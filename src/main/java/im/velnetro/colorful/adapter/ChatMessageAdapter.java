@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.f.c.al;
 import com.velnetro.api.domain.Feed;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.BaseActivity;
 import im.velnetro.colorful.activity.ChatActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
@@ -87,15 +88,15 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
      * footerText.
      */
     private void bindViews(ViewHolder holder, View view, long tempId) {
-        holder.titleText = (TextView) view.findViewById(2131427487);
-        holder.thumbnailA = (ImageView) view.findViewById(2131427894);
-        holder.thumbnailB = (ImageView) view.findViewById(2131427442);
-        holder.panelA = view.findViewById(2131427895);
+        holder.titleText = (TextView) view.findViewById(R.id.chat_title_text);
+        holder.thumbnailA = (ImageView) view.findViewById(R.id.chat_thumbnail_a);
+        holder.thumbnailB = (ImageView) view.findViewById(R.id.profile_header_layout);
+        holder.panelA = view.findViewById(R.id.chat_sending_progress);
         // The tag is set only when the row is first inflated, from the tempID of the message it
         // was created for.
         holder.panelA.setTag("progress" + tempId);
-        holder.panelB = view.findViewById(2131427896);
-        holder.footerText = (TextView) view.findViewById(2131427897);
+        holder.panelB = view.findViewById(R.id.chatMessageFailureImage);
+        holder.footerText = (TextView) view.findViewById(R.id.chat_footer_text);
     }
 
     @Override
@@ -116,14 +117,14 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     // The view type already differs between the two isFromMe results, so a
                     // recycled view of this type always has the matching layout.
                     if (isFromMe(messageObj)) {
-                        convertView = inflater.inflate(2130903174, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_from_text, null);
                     } else {
-                        convertView = inflater.inflate(2130903184, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_to_text, null);
                     }
                     textHolder = new TextOnlyHolder();
                     bindViews(textHolder, convertView, messageObj.content.tempID);
                     textHolder.text = (TextView) convertView
-                            .findViewById(2131427914);
+                            .findViewById(R.id.chatMessageText);
                     convertView.setTag(textHolder);
                 } else {
                     textHolder = (TextOnlyHolder) convertView.getTag();
@@ -133,13 +134,13 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 // the layout or from the message this view showed before.
                 switch (PrefsUtils.getInt("textsize", 1)) {
                     case 1:
-                        textHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(2131165245));
+                        textHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(R.dimen.new_text_size_small));
                         break;
                     case 2:
-                        textHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(2131165239));
+                        textHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(R.dimen.new_text_size_large));
                         break;
                     case 3:
-                        textHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(2131165240));
+                        textHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelSize(R.dimen.new_text_size_larger));
                         break;
                 }
                 int type = this.getItemViewType(position);
@@ -158,7 +159,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     // Types 9 and 20 come from body type 10. They get link spans; the other text
                     // types go through toSpanned.
                     if (type == 9 || type == 20) {
-                        stringBuilder = TextFormatUtil.toLinkSpanned(messageObj.content.body.text,context,isFromMe(messageObj) ? 2131361803 : 2131361814);
+                        stringBuilder = TextFormatUtil.toLinkSpanned(messageObj.content.body.text,context,isFromMe(messageObj) ? R.color.blue_link_color : R.color.color_bg_link);
                         // In multi-select mode, a tap goes to the activity, not to the links, so
                         // that tapping the text picks the message.
                         if (this.context instanceof ChatActivity && selectMode) {
@@ -168,7 +169,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                             textHolder.text.setMovementMethod(LinkMovementHelper.getInstance());
                         }
                     } else {
-                        stringBuilder = TextFormatUtil.toSpanned(messageObj.content.body.text,isFromMe(messageObj) ? 2131361803 : 2131361814);
+                        stringBuilder = TextFormatUtil.toSpanned(messageObj.content.body.text,isFromMe(messageObj) ? R.color.blue_link_color : R.color.color_bg_link);
                         textHolder.text.setMovementMethod(LinkMovementHelper.getInstance());
                     }
                     textHolder.text.setText(stringBuilder);
@@ -181,16 +182,16 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 ImageTextViewHolder imageTextViewHolder;
                 if (convertView == null) {
                     if (isFromMe(messageObj)) {
-                        convertView = inflater.inflate(2130903169, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_from_feed, null);
                     } else {
-                        convertView = inflater.inflate(2130903179, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_to_feed, null);
                     }
                     imageTextViewHolder = new ImageTextViewHolder();
                     bindViews(imageTextViewHolder, convertView, messageObj.content.tempID);
-                    imageTextViewHolder.image = (ImageView) convertView.findViewById(2131427905);
+                    imageTextViewHolder.image = (ImageView) convertView.findViewById(R.id.item_image);
                     imageTextViewHolder.text = (TextView) convertView
-                            .findViewById(2131427906);
-                    imageTextViewHolder.root = convertView.findViewById(2131427899);
+                            .findViewById(R.id.chat_item_text);
+                    imageTextViewHolder.root = convertView.findViewById(R.id.chatMessageCard);
                     convertView.setTag(imageTextViewHolder);
                 } else {
                     imageTextViewHolder = (ImageTextViewHolder) convertView.getTag();
@@ -255,23 +256,23 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 }
 
                 // An empty image string switches to the second placeholder.
-                int defImage = 2130837638;
+                int defImage = R.drawable.default_chat_trends;
                 if (TextUtils.isEmpty(imageStr))
-                    defImage=2130837639;
+                    defImage=R.drawable.default_chat_trends_blue;
                 // A null imageStr (a feed without an image field) falls to the else branch and is
                 // passed to transformImageUrl. A value not starting with "http" is treated as a
                 // local file path.
                 if (imageStr != null && !imageStr.startsWith("http")) {
-                    al.a(context).a(new File(imageStr)).fit().centerCrop().placeholder(defImage).transform(new ImageTransform(2130838769)).tag(context).into(imageTextViewHolder.image);
+                    al.a(context).a(new File(imageStr)).fit().centerCrop().placeholder(defImage).transform(new ImageTransform(R.drawable.mask144)).tag(context).into(imageTextViewHolder.image);
                 } else {
-                    al.a(context).a(AppHelper.transformImageUrl(imageStr, context.getResources().getDimensionPixelSize(2131165194), context.getResources().getDimensionPixelSize(2131165194))).fit().centerCrop().placeholder(defImage).transform(new ImageTransform(2130838769)).tag(context).into(imageTextViewHolder.image);
+                    al.a(context).a(AppHelper.transformImageUrl(imageStr, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal), context.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal))).fit().centerCrop().placeholder(defImage).transform(new ImageTransform(R.drawable.mask144)).tag(context).into(imageTextViewHolder.image);
                 }
                 // The sender name and colon are coloured by the span below. Its end index is
                 // text.length(), so the prefix and the body must be joined in this order.
                 String text = newsBean.getSenderName() + ":";
                 String text2 = TextFormatUtil.formatDisplayText(textStr);
                 SpannableString spannableString = new SpannableString(text + text2);
-                spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131361803)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_link_color)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 imageTextViewHolder.text.setText(spannableString);
                 break;
             case 7:
@@ -279,16 +280,16 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 ImageTextRowHolder imagetextrowviewholder;
                 if (convertView == null) {
                     if (isFromMe(messageObj)) {
-                        convertView = inflater.inflate(2130903171, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_from_news, null);
                     } else {
-                        convertView = inflater.inflate(2130903181, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_to_news, null);
                     }
                     imagetextrowviewholder = new ImageTextRowHolder();
                     bindViews(imagetextrowviewholder, convertView, messageObj.content.tempID);
-                    imagetextrowviewholder.image = (ImageView) convertView.findViewById(2131427905);
+                    imagetextrowviewholder.image = (ImageView) convertView.findViewById(R.id.item_image);
                     imagetextrowviewholder.text = (TextView) convertView
-                            .findViewById(2131427906);
-                    imagetextrowviewholder.root = convertView.findViewById(2131427899);
+                            .findViewById(R.id.chat_item_text);
+                    imagetextrowviewholder.root = convertView.findViewById(R.id.chatMessageCard);
                     convertView.setTag(imagetextrowviewholder);
                 } else {
                     imagetextrowviewholder = (ImageTextRowHolder) convertView.getTag();
@@ -306,7 +307,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 if (TextUtils.isEmpty(article.getArticle_thumbnail()))
                     article.setArticle_thumbnail("");
 
-                al.a(context).a(AppHelper.transformImageUrl(article.getArticle_thumbnail(), context.getResources().getDimensionPixelSize(2131165194), context.getResources().getDimensionPixelSize(2131165194))).fit().placeholder(2130838824).centerCrop().transform(new ImageTransform(2130838769)).tag(context).into(imagetextrowviewholder.image);
+                al.a(context).a(AppHelper.transformImageUrl(article.getArticle_thumbnail(), context.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal), context.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal))).fit().placeholder(R.drawable.photo_pressed).centerCrop().transform(new ImageTransform(R.drawable.mask144)).tag(context).into(imagetextrowviewholder.image);
 
                 imagetextrowviewholder.text.setText(article.getArticle_title());
                 break;
@@ -316,16 +317,16 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 ProgressMessageHolder progressImageHolder;
                 if (convertView == null) {
                     if (isFromMe(messageObj)) {
-                        convertView = inflater.inflate(2130903173, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_from_picture, null);
                     } else {
-                        convertView = inflater.inflate(2130903183, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_to_picture, null);
                     }
                     progressImageHolder = new ProgressMessageHolder();
                     bindViews(progressImageHolder, convertView, messageObj.content.tempID);
-                    progressImageHolder.image = (ImageView) convertView.findViewById(2131427907);
-                    progressImageHolder.retryImage = (ImageView) convertView.findViewById(2131427911);
-                    progressImageHolder.progress = (ProgressBar) convertView.findViewById(2131427912);
-                    progressImageHolder.text = (TextView) convertView.findViewById(2131427913);
+                    progressImageHolder.image = (ImageView) convertView.findViewById(R.id.chatMessageImage);
+                    progressImageHolder.retryImage = (ImageView) convertView.findViewById(R.id.chat_retry_image);
+                    progressImageHolder.progress = (ProgressBar) convertView.findViewById(R.id.chat_progress);
+                    progressImageHolder.text = (TextView) convertView.findViewById(R.id.chat_progress_text);
                     convertView.setTag(progressImageHolder);
                 } else {
                     progressImageHolder = (ProgressMessageHolder) convertView.getTag();
@@ -383,7 +384,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 layoutParams.height = imageSize[1];
                 progressImageHolder.image.setLayoutParams(layoutParams);
                 if (isFromMe(messageObj)) {
-                    al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.imageUrl, imageSize[0], imageSize[1])).resize(imageSize[0], imageSize[1]).placeholder(2130837602).centerCrop().transform(new ImageTransform(2130837603, true)).tag(context).into(progressImageHolder.image);
+                    al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.imageUrl, imageSize[0], imageSize[1])).resize(imageSize[0], imageSize[1]).placeholder(R.drawable.chat_from_n).centerCrop().transform(new ImageTransform(R.drawable.chat_from_n_mask, true)).tag(context).into(progressImageHolder.image);
 
                 } else {
                     // For received images, the retry view is given the same size as the image.
@@ -397,7 +398,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                             imageUrl = messageObj.content.body.imageUrl;
                     }
                     if (imageUrl.startsWith("http"))
-                        al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.imageUrl, imageSize[0], imageSize[1])).resize(imageSize[0], imageSize[1]).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(progressImageHolder.image);
+                        al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.imageUrl, imageSize[0], imageSize[1])).resize(imageSize[0], imageSize[1]).placeholder(android.support.v4.a.a_2.a(context, R.drawable.chat_to_n)).centerCrop().transform(new ImageTransform(R.drawable.chat_to_n_mask, true)).tag(context).into(progressImageHolder.image);
                     else {
                         Uri uri = Uri.fromFile(new File(imageUrl));
                         try {
@@ -413,13 +414,13 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                                 tempParams.width = imageSize[1];
                                 tempParams.height = imageSize[0];
                                 progressImageHolder.image.setLayoutParams(tempParams);
-                                al.a(context).a(new File(imageUrl)).resize(imageSize[1], imageSize[0]).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(progressImageHolder.image);
+                                al.a(context).a(new File(imageUrl)).resize(imageSize[1], imageSize[0]).placeholder(android.support.v4.a.a_2.a(context, R.drawable.chat_to_n)).centerCrop().transform(new ImageTransform(R.drawable.chat_to_n_mask, true)).tag(context).into(progressImageHolder.image);
                             } else {
-                                al.a(context).a(new File(imageUrl)).resize(imageSize[0], imageSize[1]).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(progressImageHolder.image);
+                                al.a(context).a(new File(imageUrl)).resize(imageSize[0], imageSize[1]).placeholder(android.support.v4.a.a_2.a(context, R.drawable.chat_to_n)).centerCrop().transform(new ImageTransform(R.drawable.chat_to_n_mask, true)).tag(context).into(progressImageHolder.image);
                             }
                         } catch (IOException ignored) {
                             ignored.printStackTrace();
-                            al.a(context).a(new File(imageUrl)).resize(imageSize[0], imageSize[1]).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(progressImageHolder.image);
+                            al.a(context).a(new File(imageUrl)).resize(imageSize[0], imageSize[1]).placeholder(android.support.v4.a.a_2.a(context, R.drawable.chat_to_n)).centerCrop().transform(new ImageTransform(R.drawable.chat_to_n_mask, true)).tag(context).into(progressImageHolder.image);
                         }
                     }
 
@@ -437,16 +438,16 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 ProgressImageHolder videoHolder;
                 if (convertView == null) {
                     if (isFromMe(messageObj)) {
-                        convertView = inflater.inflate(2130903175, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_from_video, null);
                     } else {
-                        convertView = inflater.inflate(2130903185, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_to_video, null);
                     }
                     videoHolder = new ProgressImageHolder();
                     bindViews(videoHolder, convertView, messageObj.content.tempID);
-                    videoHolder.image = (ImageView) convertView.findViewById(2131427907);
-                    videoHolder.text = (TextView) convertView.findViewById(2131427915);
-                    videoHolder.progress = (ProgressBar) convertView.findViewById(2131427916);
-                    videoHolder.retryImage = (ImageView) convertView.findViewById(2131427917);
+                    videoHolder.image = (ImageView) convertView.findViewById(R.id.chatMessageImage);
+                    videoHolder.text = (TextView) convertView.findViewById(R.id.chat_video_text);
+                    videoHolder.progress = (ProgressBar) convertView.findViewById(R.id.chat_video_progress);
+                    videoHolder.retryImage = (ImageView) convertView.findViewById(R.id.progressBarFrame);
                     convertView.setTag(videoHolder);
                 } else {
                     videoHolder = (ProgressImageHolder) convertView.getTag();
@@ -472,7 +473,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 int videoImageH=ScreenUtils.dpToPx(107.0F);
 
                 if (isFromMe(messageObj)) {
-                    al.a(context).a(AppHelper.transformImageUrlByDp(messageObj.content.body.videoImageUrl, 176.0F,107.0F)).resize(videoImageW, videoImageH).placeholder(2130837602).centerCrop().transform(new ImageTransform(2130837603, true)).tag(context).into(videoHolder.image);
+                    al.a(context).a(AppHelper.transformImageUrlByDp(messageObj.content.body.videoImageUrl, 176.0F,107.0F)).resize(videoImageW, videoImageH).placeholder(R.drawable.chat_from_n).centerCrop().transform(new ImageTransform(R.drawable.chat_from_n_mask, true)).tag(context).into(videoHolder.image);
 
                 } else {
                     String videoImageUrl =  messageObj.content.body.videoImageUrl;
@@ -484,9 +485,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                                 videoImageUrl = messageObj.content.body.videoImageUrl;
                         }
                         if (videoImageUrl.startsWith("http"))
-                            al.a(context).a(AppHelper.transformImageUrl(videoImageUrl, videoImageW, videoImageH)).resize(videoImageW, videoImageH).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(videoHolder.image);
+                            al.a(context).a(AppHelper.transformImageUrl(videoImageUrl, videoImageW, videoImageH)).resize(videoImageW, videoImageH).placeholder(android.support.v4.a.a_2.a(context, R.drawable.chat_to_n)).centerCrop().transform(new ImageTransform(R.drawable.chat_to_n_mask, true)).tag(context).into(videoHolder.image);
                         else
-                            al.a(context).a(new File(videoImageUrl)).resize(videoImageW, videoImageH).placeholder(android.support.v4.a.a_2.a(context, 2130837605)).centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(videoHolder.image);
+                            al.a(context).a(new File(videoImageUrl)).resize(videoImageW, videoImageH).placeholder(android.support.v4.a.a_2.a(context, R.drawable.chat_to_n)).centerCrop().transform(new ImageTransform(R.drawable.chat_to_n_mask, true)).tag(context).into(videoHolder.image);
 
                     }
 
@@ -505,18 +506,18 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 TwoImageViewHolder twoImageViewHolder;
                 if (convertView == null) {
                     if (isFromMe(messageObj)) {
-                        convertView = inflater.inflate(2130903170, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_from_location, null);
                     } else {
-                        convertView = inflater.inflate(2130903180, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_to_location, null);
                     }
                     twoImageViewHolder = new TwoImageViewHolder();
                     bindViews(twoImageViewHolder, convertView, messageObj.content.tempID);
                     twoImageViewHolder.icon = (ImageView) convertView
-                            .findViewById(2131427907);
+                            .findViewById(R.id.chatMessageImage);
                     twoImageViewHolder.image = (ImageView) convertView
-                            .findViewById(2131427908);
+                            .findViewById(R.id.chat_location_image);
                     twoImageViewHolder.text = (TextView) convertView
-                            .findViewById(2131427909);
+                            .findViewById(R.id.chat_location_text);
                     convertView.setTag(twoImageViewHolder);
                 } else {
                     twoImageViewHolder = (TwoImageViewHolder) convertView.getTag();
@@ -534,9 +535,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 if (messageObj.content.body.location != null) {
                     String url = "http://restapi.amap.com/v3/staticmap?location=" + messageObj.content.body.location.longitude + "," + messageObj.content.body.location.latitude + "&zoom=17&size=" + tw + "*" + th + "&key=YOUR_AMAP_KEY";
                     if (!isFromMe(messageObj)) {
-                        al.a(context).a(url).placeholder(2130837605).fit().centerCrop().transform(new ImageTransform(2130837606, true)).tag(context).into(twoImageViewHolder.icon);
+                        al.a(context).a(url).placeholder(R.drawable.chat_to_n).fit().centerCrop().transform(new ImageTransform(R.drawable.chat_to_n_mask, true)).tag(context).into(twoImageViewHolder.icon);
                     } else {
-                        al.a(context).a(url).placeholder(2130837602).fit().centerCrop().transform(new ImageTransform(2130837603, true)).tag(context).into(twoImageViewHolder.icon);
+                        al.a(context).a(url).placeholder(R.drawable.chat_from_n).fit().centerCrop().transform(new ImageTransform(R.drawable.chat_from_n_mask, true)).tag(context).into(twoImageViewHolder.icon);
                     }
                     twoImageViewHolder.text.setText(messageObj.content.body.location.address);
                 }
@@ -548,15 +549,15 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 if (convertView == null) {
                     viewHolder = new VoiceMessageHolder();
                     if (isFromMe(messageObj)) {
-                        convertView = inflater.inflate(2130903176, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_from_voice, null);
                     } else {
-                        convertView = inflater.inflate(2130903186, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_to_voice, null);
                     }
                     bindViews(viewHolder, convertView, messageObj.content.tempID);
-                    viewHolder.text = (TextView) convertView.findViewById(2131427919);
-                    viewHolder.voiceImage = (VoiceImageView) convertView.findViewById(2131427920);
-                    viewHolder.root = convertView.findViewById(2131427918);
-                    viewHolder.image = (ImageView) convertView.findViewById(2131427921);
+                    viewHolder.text = (TextView) convertView.findViewById(R.id.chat_voice_length);
+                    viewHolder.voiceImage = (VoiceImageView) convertView.findViewById(R.id.voiceImage);
+                    viewHolder.root = convertView.findViewById(R.id.messageContent);
+                    viewHolder.image = (ImageView) convertView.findViewById(R.id.chat_voice_unread);
                     convertView.setTag(viewHolder);
                 } else {
                     viewHolder = (VoiceMessageHolder) convertView.getTag();
@@ -596,16 +597,16 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 if (convertView == null) {
                     itemViewHolder = new ItemHolder();
                     if (isFromMe(messageObj)) {
-                        convertView = inflater.inflate(2130903168, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_from_card, null);
                     } else {
-                        convertView = inflater.inflate(2130903178, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_to_card, null);
                     }
                     bindViews(itemViewHolder, convertView, messageObj.content.tempID);
-                    itemViewHolder.avatar = (ImageView) convertView.findViewById(2131427901);
-                    itemViewHolder.contentView = (TextView) convertView.findViewById(2131427903);
-                    itemViewHolder.titleView = (TextView) convertView.findViewById(2131427902);
-                    itemViewHolder.timeView = (TextView) convertView.findViewById(2131427485);
-                    itemViewHolder.divider = convertView.findViewById(2131427899);
+                    itemViewHolder.avatar = (ImageView) convertView.findViewById(R.id.chat_card_avatar);
+                    itemViewHolder.contentView = (TextView) convertView.findViewById(R.id.chat_card_content);
+                    itemViewHolder.titleView = (TextView) convertView.findViewById(R.id.chat_card_title);
+                    itemViewHolder.timeView = (TextView) convertView.findViewById(R.id.chat_card_time);
+                    itemViewHolder.divider = convertView.findViewById(R.id.chatMessageCard);
                     convertView.setTag(itemViewHolder);
                 } else {
                     itemViewHolder = (ItemHolder) convertView.getTag();
@@ -616,7 +617,7 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     itemViewHolder.divider.setOnClickListener((ChatActivity) context);
                     itemViewHolder.divider.setOnLongClickListener((ChatActivity) context);
                 }
-                al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.userAvatar, context.getResources().getDimensionPixelSize(2131165194), context.getResources().getDimensionPixelSize(2131165194))).fit().placeholder(2130837628).centerCrop().transform(new ImageTransform(2130838769)).into(itemViewHolder.avatar);
+                al.a(context).a(AppHelper.transformImageUrl(messageObj.content.body.userAvatar, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal), context.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal))).fit().placeholder(R.drawable.default_avatar120).centerCrop().transform(new ImageTransform(R.drawable.mask144)).into(itemViewHolder.avatar);
                 itemViewHolder.titleView.setText(messageObj.content.body.userNickname);
                 itemViewHolder.timeView.setText(messageObj.content.body.userLevel+"级");
                 // A userGender of 1 gives the first label, and any other value gives the second.
@@ -625,12 +626,12 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
             case 8:
                 TextPairHolder textPairHolder;
                 if (convertView == null) {
-                    convertView = inflater.inflate(2130903177, null);
+                    convertView = inflater.inflate(R.layout.chatting_item_system, null);
                     textPairHolder = new TextPairHolder();
                     textPairHolder.title = (TextView) convertView
-                            .findViewById(2131427487);
+                            .findViewById(R.id.chat_title_text);
                     textPairHolder.subtitle = (TextView) convertView
-                            .findViewById(2131427922);
+                            .findViewById(R.id.chat_system_subtitle);
                     convertView.setTag(textPairHolder);
                 } else {
                     textPairHolder = (TextPairHolder) convertView.getTag();
@@ -657,16 +658,16 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 TextImageTextHolder holderImage;
                 if (convertView == null) {
                     if (isFromMe(messageObj)) {
-                        convertView = inflater.inflate(2130903172, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_from_operatecard, null);
                     } else {
-                        convertView = inflater.inflate(2130903182, null);
+                        convertView = inflater.inflate(R.layout.chatting_item_to_operatecard, null);
                     }
                     holderImage = new TextImageTextHolder();
                     bindViews(holderImage, convertView, messageObj.content.tempID);
-                    holderImage.image = (ImageView) convertView.findViewById(2131427905);
-                    holderImage.title = (TextView) convertView.findViewById(2131427910);
-                    holderImage.subtitle = (TextView) convertView.findViewById(2131427619);
-                    holderImage.root = convertView.findViewById(2131427899);
+                    holderImage.image = (ImageView) convertView.findViewById(R.id.item_image);
+                    holderImage.title = (TextView) convertView.findViewById(R.id.item_title);
+                    holderImage.subtitle = (TextView) convertView.findViewById(R.id.chat_subtitle);
+                    holderImage.root = convertView.findViewById(R.id.chatMessageCard);
                     convertView.setTag(holderImage);
                 } else {
                     holderImage = (TextImageTextHolder) convertView.getTag();
@@ -686,9 +687,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                 else
                     holderImage.subtitle.setText("");
                 if (!TextUtils.isEmpty(operateCard.getImgUrl())) {
-                    al.a(context).a(operateCard.getImgUrl()).fit().placeholder(2131361852).centerCrop().tag(context).into(holderImage.image);
+                    al.a(context).a(operateCard.getImgUrl()).fit().placeholder(R.color.new_tag).centerCrop().tag(context).into(holderImage.image);
                 } else {
-                    al.a(context).a((String) null).placeholder(2131361852).into(holderImage.image);
+                    al.a(context).a((String) null).placeholder(R.color.new_tag).into(holderImage.image);
                 }
                 break;
 
@@ -706,9 +707,9 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     // The message whose tempID equals the activity's lastMessageTempId loads its
                     // avatar through transformImageUrl. All others use transformImageUrlWithStyle.
                     if (context instanceof ChatActivity && messageObj.content.tempID == ((ChatActivity) context).getLastMessageTempId()) {
-                        al.a(context).a(AppHelper.transformImageUrl(messageObj.content.sender.avatar, context.getResources().getDimensionPixelSize(2131165195), context.getResources().getDimensionPixelSize(2131165195))).fit().placeholder(2130837628).centerCrop().transform(new ImageTransform(2130838766)).tag(context).into(holder.thumbnailB);
+                        al.a(context).a(AppHelper.transformImageUrl(messageObj.content.sender.avatar, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_small), context.getResources().getDimensionPixelSize(R.dimen.avatar_size_small))).fit().placeholder(R.drawable.default_avatar120).centerCrop().transform(new ImageTransform(R.drawable.mask120)).tag(context).into(holder.thumbnailB);
                     } else {
-                        al.a(context).a(AppHelper.transformImageUrlWithStyle(messageObj.content.sender.avatar, context.getResources().getDimensionPixelSize(2131165195), context.getResources().getDimensionPixelSize(2131165195), true)).fit().placeholder(2130837628).centerCrop().transform(new ImageTransform(2130838766)).tag(context).into(holder.thumbnailB);
+                        al.a(context).a(AppHelper.transformImageUrlWithStyle(messageObj.content.sender.avatar, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_small), context.getResources().getDimensionPixelSize(R.dimen.avatar_size_small), true)).fit().placeholder(R.drawable.default_avatar120).centerCrop().transform(new ImageTransform(R.drawable.mask120)).tag(context).into(holder.thumbnailB);
                     }
                     holder.thumbnailB.setTag(messageObj);
                     if (this.context instanceof ChatActivity) {
@@ -765,16 +766,16 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
                     // A null isChecked is stored back as false. The row view records its check
                     // state (1 or 0) and its message under two tag keys, and onTouch reads both.
                     if (messageObj.content.body.isChecked != null && messageObj.content.body.isChecked) {
-                        ((ImageView) convertView.findViewById(2131427894)).setImageResource(
-                                2130838802);
-                        convertView.setTag(2131361860,1);
+                        ((ImageView) convertView.findViewById(R.id.chat_thumbnail_a)).setImageResource(
+                                R.drawable.multi_choice_click);
+                        convertView.setTag(R.color.red,1);
                     } else {
                         messageObj.content.body.isChecked = false;
-                        ((ImageView) convertView.findViewById(2131427894)).setImageResource(
-                                2130838804);
-                        convertView.setTag(2131361860,0);
+                        ((ImageView) convertView.findViewById(R.id.chat_thumbnail_a)).setImageResource(
+                                R.drawable.multi_choice_n);
+                        convertView.setTag(R.color.red,0);
                     }
-                    convertView.setTag(2131361796,messageObj);
+                    convertView.setTag(R.color.black,messageObj);
                     // The row's touch listener is replaced on each bind, and cleared outside
                     // select mode, so onTouch only ever sees rows bound in select mode.
                     convertView.setOnTouchListener(this);
@@ -817,24 +818,24 @@ public class ChatMessageAdapter extends BaseAdapter implements View.OnTouchListe
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // The cast needs the tag that getView sets in select mode. A row without it would fail
             // here.
-            int checkState = (int) v.getTag(2131361860);
-            MessageObj messageObj = (MessageObj) v.getTag(2131361796);
+            int checkState = (int) v.getTag(R.color.red);
+            MessageObj messageObj = (MessageObj) v.getTag(R.color.black);
             if (checkState == 1) {
 
-                v.setTag(2131361860,0);
+                v.setTag(R.color.red,0);
                 messageObj.content.body.isChecked = false;
                 checkedCount--;
-                ((ImageView) v.findViewById(2131427894)).setImageResource(
-                        2130838804);
+                ((ImageView) v.findViewById(R.id.chat_thumbnail_a)).setImageResource(
+                        R.drawable.multi_choice_n);
             } else {
 
-                v.setTag(2131361860,1);
+                v.setTag(R.color.red,1);
                 messageObj.content.body.isChecked = true;
                 checkedCount++;
-                ((ImageView) v.findViewById(2131427894)).setImageResource(
-                        2130838802);
+                ((ImageView) v.findViewById(R.id.chat_thumbnail_a)).setImageResource(
+                        R.drawable.multi_choice_click);
             }
-            v.setTag(2131361796,messageObj);
+            v.setTag(R.color.black,messageObj);
         }
         return true;
 

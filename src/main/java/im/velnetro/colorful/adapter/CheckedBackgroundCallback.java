@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Callback;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.bean.LocalInterest;
 
 class CheckedBackgroundCallback implements Callback {
@@ -24,9 +25,9 @@ class CheckedBackgroundCallback implements Callback {
 	@Override
 	public void onSuccess() {
 		if (this.interest.isChecked()) {
-			this.labelView.setBackgroundResource(2130837614);
+			this.labelView.setBackgroundResource(R.drawable.choose_interest_mask_checked_selector);
 		} else {
-			this.labelView.setBackgroundResource(2130837615);
+			this.labelView.setBackgroundResource(R.drawable.choose_interest_mask_selector);
 		}
 	}
 

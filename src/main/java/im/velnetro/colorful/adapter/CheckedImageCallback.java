@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Callback;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.bean.LocalInterest;
 
 class CheckedImageCallback implements Callback {
@@ -26,7 +27,7 @@ class CheckedImageCallback implements Callback {
 	 */
 	@Override
 	public void onSuccess() {
-		this.iconView.setBackgroundResource(2130837615);
+		this.iconView.setBackgroundResource(R.drawable.choose_interest_mask_selector);
 		if (this.interest.isChecked()) {
 			this.checkMarker.setVisibility(0);
 		} else {

@@ -156,7 +156,7 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         Feed repostFeed = feed.getFeedContentRepost().getFeed();
         String name = TextFormatUtil.formatName(repostFeed.getSenderName());
         // Resizes the content text on every bind, so recycled repost rows keep a consistent size.
-        holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(2131165244));
+        holder.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.new_text_size_micro));
         // Reposted feed types other than 1, 2, 3, 6 and 7 leave contentText with whatever text it
         // already holds. That may be a recycled row's old text.
         int type = feed.getFeedContentRepost().getFeed().getFeedType();
@@ -183,15 +183,15 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         // Null holder or feed skips the header entirely.
         if (holder == null || feed == null)
             return;
-        String avatar = AppHelper.transformImageUrlWithStyle(feed.getSenderImg(), getContext().getResources().getDimensionPixelSize(2131165193), getContext().getResources().getDimensionPixelSize(2131165193), true);
-        al.a(getContext()).a(avatar).placeholder(2130837629).fit().centerCrop().transform(new ImageTransform(2130838767)).tag(fragment).into(holder.avatar);
+        String avatar = AppHelper.transformImageUrlWithStyle(feed.getSenderImg(), getContext().getResources().getDimensionPixelSize(R.dimen.avatar_size_medium), getContext().getResources().getDimensionPixelSize(R.dimen.avatar_size_medium), true);
+        al.a(getContext()).a(avatar).placeholder(R.drawable.default_avatar126).fit().centerCrop().transform(new ImageTransform(R.drawable.mask126)).tag(fragment).into(holder.avatar);
         boolean senderIsSelf = ColorfulApplication.getCurrentAvatar() != null && ColorfulApplication.getCurrentAvatar().getId() == feed.getSenderId();
         if (senderIsSelf) holder.avatarBadge.setVisibility(View.VISIBLE);
         else holder.avatarBadge.setVisibility(View.GONE);
         // Screens 480 px wide or narrower get a different name width limit.
         if (ScreenUtils.getScreenWidth() <= 480)
-            holder.nickname.setMaxWidth(activity.getResources().getDimensionPixelSize(2131165213));
-        else holder.nickname.setMaxWidth(activity.getResources().getDimensionPixelSize(2131165212));
+            holder.nickname.setMaxWidth(activity.getResources().getDimensionPixelSize(R.dimen.feed_name_width_small));
+        else holder.nickname.setMaxWidth(activity.getResources().getDimensionPixelSize(R.dimen.feed_name_width_large));
         holder.nickname.setText(feed.getSenderName());
         holder.source.setText(feed.getSenderLevel() + "级");
         holder.time.setText(feed.getSenderSex() == 1 ? "男" : "女");
@@ -205,8 +205,8 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
             holder.levelText.setVisibility(View.VISIBLE);
         } else holder.levelText.setVisibility(View.GONE);
         if (feed.getIsPraiseByMe())
-            holder.tagText.setCompoundDrawablesWithIntrinsicBounds(2130837657, 0, 0, 0);
-        else holder.tagText.setCompoundDrawablesWithIntrinsicBounds(2130837659, 0, 0, 0);
+            holder.tagText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.digg_highlight, 0, 0, 0);
+        else holder.tagText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.digg_selector, 0, 0, 0);
         holder.tagText.setText(feed.getPraiseNum() + "");
         holder.repostCount.setText(feed.getRelpyNum() + "");
         holder.commentCount.setText(feed.getForwardNum() + "");
@@ -363,7 +363,7 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         if (!TextUtils.isEmpty(url))
             al.a(ColorfulApplication.getAppContext()).a(url).fit().centerCrop().tag(fragment).into(holder.image1);
         else
-            al.a(ColorfulApplication.getAppContext()).a(2131361815).fit().centerCrop().tag(fragment).into(holder.image1);
+            al.a(ColorfulApplication.getAppContext()).a(R.color.default_img).fit().centerCrop().tag(fragment).into(holder.image1);
         holder.quoteTitle.setText(feed.getFeedContentNews().getNewsTitle());
         holder.quoteText.setText(feed.getFeedContentNews().getNewsDigest());
         holder.quoteBox.setOnClickListener(new FeedNewsOpenClickListener(this, feed));
@@ -419,7 +419,7 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
         if (!TextUtils.isEmpty(url))
             al.a(ColorfulApplication.getAppContext()).a(url).fit().centerCrop().tag(fragment).into(holder.image1);
         else
-            al.a(ColorfulApplication.getAppContext()).a(2131361815).fit().centerCrop().tag(fragment).into(holder.image1);
+            al.a(ColorfulApplication.getAppContext()).a(R.color.default_img).fit().centerCrop().tag(fragment).into(holder.image1);
         // Unlike the video and image branches, empty news text only hides the view and keeps the
         // old text.
         if (TextUtils.isEmpty(feed.getFeedContentNews().getText())) {
@@ -537,53 +537,53 @@ public class FeedAdapter extends ArrayAdapter<MyFeed> implements View.OnClickLis
             if (type == 0)
                 rowView = new View(activity);
             else if (type == 1)
-                rowView = inflater.inflate(2130903240, null);
+                rowView = inflater.inflate(R.layout.circle_item_text, null);
             else if (type == 2)
-                rowView = inflater.inflate(2130903247, null);
+                rowView = inflater.inflate(R.layout.circle_item_video, null);
             else if (type == 3)
-                rowView = inflater.inflate(2130903193, null);
+                rowView = inflater.inflate(R.layout.circle_item_news, null);
             else if (type == 4)
-                rowView = inflater.inflate(2130903196, null);
+                rowView = inflater.inflate(R.layout.circle_item_picture1, null);
             else if (type == 5)
-                rowView = inflater.inflate(2130903197, null);
+                rowView = inflater.inflate(R.layout.circle_item_picture2, null);
             else if (type == 6)
-                rowView = inflater.inflate(2130903198, null);
+                rowView = inflater.inflate(R.layout.circle_item_picture3, null);
             else if (type == 7)
-                rowView = inflater.inflate(2130903199, null);
+                rowView = inflater.inflate(R.layout.circle_item_picture4, null);
             else if (type == 8)
-                rowView = inflater.inflate(2130903200, null);
+                rowView = inflater.inflate(R.layout.circle_item_picture5, null);
             else if (type == 9)
-                rowView = inflater.inflate(2130903201, null);
+                rowView = inflater.inflate(R.layout.circle_item_picture6, null);
             else if (type == 10)
-                rowView = inflater.inflate(2130903202, null);
+                rowView = inflater.inflate(R.layout.circle_item_picture7, null);
             else if (type == 11)
-                rowView = inflater.inflate(2130903203, null);
+                rowView = inflater.inflate(R.layout.circle_item_picture8, null);
             else if (type == 12)
-                rowView = inflater.inflate(2130903204, null);
+                rowView = inflater.inflate(R.layout.circle_item_picture9, null);
             else if (type == 13)
-                rowView = inflater.inflate(2130903236, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_text, null);
             else if (type == 14)
-                rowView = inflater.inflate(2130903218, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_picture1, null);
             else if (type == 15)
-                rowView = inflater.inflate(2130903219, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_picture2, null);
             else if (type == 16)
-                rowView = inflater.inflate(2130903220, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_picture3, null);
             else if (type == 17)
-                rowView = inflater.inflate(2130903221, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_picture4, null);
             else if (type == 18)
-                rowView = inflater.inflate(2130903222, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_picture5, null);
             else if (type == 19)
-                rowView = inflater.inflate(2130903223, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_picture6, null);
             else if (type == 20)
-                rowView = inflater.inflate(2130903224, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_picture7, null);
             else if (type == 21)
-                rowView = inflater.inflate(2130903225, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_picture8, null);
             else if (type == 22)
-                rowView = inflater.inflate(2130903226, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_picture9, null);
             else if (type == 23)
-                rowView = inflater.inflate(2130903239, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_video, null);
             else if (type == 24)
-                rowView = inflater.inflate(2130903217, null);
+                rowView = inflater.inflate(R.layout.circle_item_repost_news, null);
             else
                 rowView = convertView;
         }

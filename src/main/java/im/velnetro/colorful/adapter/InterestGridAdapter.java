@@ -66,7 +66,7 @@ public class InterestGridAdapter extends BaseAdapter {
 		al
 				.a(ColorfulApplication.getAppContext())
 				.a(url)
-				.placeholder(2131361810)
+				.placeholder(R.color.choose_interest_placeholder)
 				.fit()
 				.centerCrop()
 				.tag(activity)

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.velnetro.api.domain.Avatar;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.ChatActivity;
 import im.velnetro.colorful.activity.ChatSettingActivity;
 import im.velnetro.colorful.activity.GroupChatSettingActivity;
@@ -78,7 +79,7 @@ public class ChatListFragment
     protected void initListView() {
         // Built once. Later calls keep the existing view and adapter.
         if (this.listView == null) {
-            this.listView = (ListView) this.rootView.findViewById(2131427440);
+            this.listView = (ListView) this.rootView.findViewById(R.id.chat_list_view);
 
             this.adapter = new MessageAdapter(this, this, this.activity, 0, this.conversations);
             this.listView.setAdapter(this.adapter);
@@ -119,7 +120,7 @@ public class ChatListFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ConversationDao.addObserver(this.conversationListener);
 
-        this.rootView = this.inflater.inflate(2130903301, container, false);
+        this.rootView = this.inflater.inflate(R.layout.fragment_message, container, false);
 
         return this.rootView;
     }

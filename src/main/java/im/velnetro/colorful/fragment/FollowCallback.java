@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velnetro.api.response.FriendshipsCreateResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.PersonalPageActivity;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
@@ -28,7 +29,7 @@ class FollowCallback
         if (response.isSuccess()) {
             fragment.followTextView.setText("取消关注");
             fragment.followTextView
-                    .setCompoundDrawablesWithIntrinsicBounds(2130839051, 0, 0,
+                    .setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_other_cancel, 0, 0,
                             0);
             com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "Follow", null, 1);
             ClubListCache.invalidate();
@@ -38,7 +39,7 @@ class FollowCallback
                 fragment.relation = 1;
                 fragment.messageButton.setText("发消息");
                 fragment.messageButton
-                        .setCompoundDrawablesWithIntrinsicBounds(2130839052, 0,
+                        .setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_other_message, 0,
                                 0, 0);
                 AppHelper.showToastSafe(fragment.getActivity(), "你们已经是好友了，开始愉快的聊天吧");
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.velnetro.api.response.FriendsApplyResponse;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.net.ApiCallback;
 import im.velnetro.colorful.util.AppHelper;
 import im.velnetro.colorful.util.ClubListCache;
@@ -28,7 +29,7 @@ class FriendApplyCallback
         if (response.isSuccess()) {
             fragment.relation = 1;
             fragment.messageButton
-                    .setCompoundDrawablesWithIntrinsicBounds(2130839052, 0,
+                    .setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_other_message, 0,
                             0, 0);
             fragment.messageButton.setText("发消息");
             fragment.followTextView.setText("取消关注");

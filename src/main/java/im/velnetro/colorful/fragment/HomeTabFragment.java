@@ -37,7 +37,7 @@ public class HomeTabFragment extends BaseArticleFragment implements
 		viewPager = (CustomViewPager) rootView
 				.findViewById(R.id.viewPager_cont);
 		viewPager.setPageMargin(ScreenUtils.dpToPx(3.33f));
-		viewPager.setPageMarginDrawable(2131361828);
+		viewPager.setPageMarginDrawable(R.color.item_interest_bg_normal);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(currentPage);
 		viewPager.setOffscreenPageLimit(0);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.f.c.al;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.db.dao.FeedNotifyDao;
 import im.velnetro.colorful.image.ImageTransform;
@@ -27,15 +28,15 @@ class InitNotifyHeaderRunnable implements Runnable {
             FeedNotifyDao.getInstance().addListener(fragment);
             // The stored unread count seeds headerShowTime, which each later notify increments.
             fragment.headerShowTime = FeedNotifyDao.getInstance().getUnreadCount(ColorfulApplication.getCurrentUserRole().getId());
-            fragment.headerView = fragment.inflater.inflate(2130903277, null);
+            fragment.headerView = fragment.inflater.inflate(R.layout.feed_msg_head_view, null);
             fragment.headerView.setOnClickListener(new NotifyHeaderClickListener(this));
-            fragment.headerImage = (ImageView) fragment.headerView.findViewById(2131428014);
-            fragment.hintText = (TextView) fragment.headerView.findViewById(2131428015);
+            fragment.headerImage = (ImageView) fragment.headerView.findViewById(R.id.notify_header_image);
+            fragment.hintText = (TextView) fragment.headerView.findViewById(R.id.notify_header_hint);
             fragment.notifyBean = FeedNotifyDao.getInstance().getLatestNotify(ColorfulApplication.getCurrentUserRole().getId());
             // Without a latest notify the header is inflated but not added, and headerShown stays
             // false. The first incoming notify then adds it.
             if (fragment.notifyBean != null) {
-                al.a(fragment.getActivity()).a(fragment.notifyBean.getSenderImg()).placeholder(2130837630).fit().transform(new ImageTransform(2130838765)).into(fragment.headerImage);
+                al.a(fragment.getActivity()).a(fragment.notifyBean.getSenderImg()).placeholder(R.drawable.default_avatar128).fit().transform(new ImageTransform(R.drawable.mask108)).into(fragment.headerImage);
                 // Same 99+ cap as for live notifies: 100 or more shows "99+", lower counts show
                 // the number.
                 if (fragment.headerShowTime >= 100L)

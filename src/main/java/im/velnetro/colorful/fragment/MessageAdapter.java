@@ -51,7 +51,7 @@ class MessageAdapter extends ArrayAdapter<MessageConversation> {
                 viewHolder = (ViewHolder) convertView.getTag();
             } else {
                 viewHolder = new ViewHolder();
-                convertView = fragment.inflater.inflate(2130903352, null);
+                convertView = fragment.inflater.inflate(R.layout.item_msg_conversation_list, null);
                 convertView.setTag(viewHolder);
                 viewHolder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
                 viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
@@ -77,11 +77,11 @@ class MessageAdapter extends ArrayAdapter<MessageConversation> {
             if ("live_video".equals(messageConversation.getChannelId())) {
                 // The live video row always uses a local drawable and ignores the stored avatar,
                 // which LoadConversationsTask leaves empty.
-                al.a(getContext()).a("").placeholder(android.support.v4.a.a_2.a(fragment.getActivity(), 2130838723)).into(viewHolder.avatar);
+                al.a(getContext()).a("").placeholder(android.support.v4.a.a_2.a(fragment.getActivity(), R.drawable.list_icon_video)).into(viewHolder.avatar);
             } else {
                 al imageRequestManager = al.a(getContext());
-                imageRequestManager.a(AppHelper.transformImageUrlWithStyle(messageConversation.getAvatar(), fragment.getResources().getDimensionPixelSize(2131165194), fragment.getResources().getDimensionPixelSize(2131165194), isCloseFriend)).placeholder(2130837632).fit().centerCrop()
-                        .transform(new ImageTransform(2130838769)).tag(owner).into(viewHolder.avatar);
+                imageRequestManager.a(AppHelper.transformImageUrlWithStyle(messageConversation.getAvatar(), fragment.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal), fragment.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal), isCloseFriend)).placeholder(R.drawable.default_avatar144).fit().centerCrop()
+                        .transform(new ImageTransform(R.drawable.mask144)).tag(owner).into(viewHolder.avatar);
             }
             if (messageConversation.getType() == 3) {
                 viewHolder.groupMark.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ class MessageAdapter extends ArrayAdapter<MessageConversation> {
             if (!messageConversation.getIsMentioned() && !TextUtils.isEmpty(messageConversation.getDraft())) {
                 SpannableString spannableString = new SpannableString("[草稿] " + messageConversation.getDraft());
                 // The color span covers exactly the prefix, including its trailing space.
-                spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(2131361840)), 0, "[草稿] ".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.mention_red)), 0, "[草稿] ".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.messageView.setText(spannableString);
             } else {
                 switch (messageConversation.getLatestMsgType()) {
@@ -142,38 +142,38 @@ class MessageAdapter extends ArrayAdapter<MessageConversation> {
                         viewHolder.typeIcon.setVisibility(View.GONE);
                         break;
                     case 2:
-                        viewHolder.typeIcon.setImageResource(2130838616);
+                        viewHolder.typeIcon.setImageResource(R.drawable.icon_chatting_img);
                         viewHolder.typeIcon.setVisibility(View.VISIBLE);
                         break;
                     case 3:
-                        viewHolder.typeIcon.setImageResource(2130838621);
+                        viewHolder.typeIcon.setImageResource(R.drawable.icon_chatting_voice);
                         viewHolder.typeIcon.setVisibility(View.VISIBLE);
                         break;
                     case 4:
-                        viewHolder.typeIcon.setImageResource(2130838620);
+                        viewHolder.typeIcon.setImageResource(R.drawable.icon_chatting_video);
                         viewHolder.typeIcon.setVisibility(View.VISIBLE);
                         break;
                     case 5:
-                        viewHolder.typeIcon.setImageResource(2130838618);
+                        viewHolder.typeIcon.setImageResource(R.drawable.icon_chatting_position);
                         viewHolder.typeIcon.setVisibility(View.VISIBLE);
                         break;
                     case 6:
-                        viewHolder.typeIcon.setImageResource(2130838615);
+                        viewHolder.typeIcon.setImageResource(R.drawable.icon_chatting_card);
                         viewHolder.typeIcon.setVisibility(View.VISIBLE);
                         break;
                     case 7:
-                        viewHolder.typeIcon.setImageResource(2130838619);
+                        viewHolder.typeIcon.setImageResource(R.drawable.icon_chatting_share_dynamic);
                         viewHolder.typeIcon.setVisibility(View.VISIBLE);
                         break;
                     case 8:
-                        viewHolder.typeIcon.setImageResource(2130838617);
+                        viewHolder.typeIcon.setImageResource(R.drawable.icon_chatting_link);
                         viewHolder.typeIcon.setVisibility(View.VISIBLE);
                         break;
                 }
                 // The mention prefix needs unread messages too; the live video row never gets it.
                 if (messageConversation.getIsMentioned() && messageConversation.getUnreadNumber() > 0 && !"live_video".equals(messageConversation.getChannelId())) {
                     SpannableString spannableString = new SpannableString("[有人@我] " + messageConversation.getLatestMsgDesc());
-                    spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(2131361840)), 0, "[有人@我] ".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.mention_red)), 0, "[有人@我] ".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     viewHolder.messageView.setText(spannableString);
                 } else {
                     // 显示最近一条消息的文本
@@ -182,7 +182,7 @@ class MessageAdapter extends ArrayAdapter<MessageConversation> {
             }
             // Pinned rows, those with topOrder above 0, get a colored background; other rows are
             // reset to transparent.
-            int bg = messageConversation.getTopOrder() > 0 ? 2131361870 : android.R.color.transparent;
+            int bg = messageConversation.getTopOrder() > 0 ? R.color.top_msg : android.R.color.transparent;
             viewHolder.rowLayout.setBackgroundResource(bg);
         } catch (Exception e) {
             // Any failure only logs, and the row is returned as far as it was bound.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.f.c.al;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.bean.MessageObj;
 import im.velnetro.colorful.db.dao.ConversationDao;
@@ -57,7 +58,7 @@ class MessageHandler extends Handler {
 
                                 // The "avatar" plus channel id tag is set in
                                 // MessageAdapter.getView; both sides must use the same prefix.
-                                requestManager.a(AppHelper.transformImageUrl(messageConversation.getAvatar(), fragment.getResources().getDimensionPixelSize(2131165194), fragment.getResources().getDimensionPixelSize(2131165194))).placeholder(2130837632).fit().centerCrop().transform(new ImageTransform(2130838769)).tag(this).into((ImageView) fragment.listView.findViewWithTag("avatar" + messageConversation.getChannelId()));
+                                requestManager.a(AppHelper.transformImageUrl(messageConversation.getAvatar(), fragment.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal), fragment.getResources().getDimensionPixelSize(R.dimen.avatar_size_normal))).placeholder(R.drawable.default_avatar144).fit().centerCrop().transform(new ImageTransform(R.drawable.mask144)).tag(this).into((ImageView) fragment.listView.findViewWithTag("avatar" + messageConversation.getChannelId()));
                             } catch (Exception e) {
                                 LogUtils.log("MessageFragment", "KICK_FROM_GROUP");
                             }

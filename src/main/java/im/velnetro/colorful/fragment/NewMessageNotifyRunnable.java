@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.f.c.al;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.db.bean.FeedNotifyBean;
 import im.velnetro.colorful.image.ImageTransform;
 
@@ -23,7 +24,7 @@ class NewMessageNotifyRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.headerShown) {
-            al.a(fragment.getActivity()).a(notifyBean.getSenderImg()).placeholder(2130837630).fit().transform(new ImageTransform(2130838765)).into(fragment.headerImage);
+            al.a(fragment.getActivity()).a(notifyBean.getSenderImg()).placeholder(R.drawable.default_avatar128).fit().transform(new ImageTransform(R.drawable.mask108)).into(fragment.headerImage);
             // headerShowTime counts unread notifies. At 100 or more the text becomes "99+" with
             // the fixed suffix. Below that the number is shown, so 42 shows "42" and the suffix.
             fragment.headerShowTime++;
@@ -32,7 +33,7 @@ class NewMessageNotifyRunnable implements Runnable {
             else
                 fragment.hintText.setText((new StringBuilder()).append(fragment.headerShowTime).append("\u6761\u65b0\u6d88\u606f").toString());
         } else {
-            al.a(fragment.getActivity()).a(notifyBean.getSenderImg()).placeholder(2130837630).fit().transform(new ImageTransform(2130838765)).into(fragment.headerImage);
+            al.a(fragment.getActivity()).a(notifyBean.getSenderImg()).placeholder(R.drawable.default_avatar128).fit().transform(new ImageTransform(R.drawable.mask108)).into(fragment.headerImage);
             fragment.headerShowTime++;
             if(fragment.headerShowTime >= 100L)
                 fragment.hintText.setText("99+\u6761\u65b0\u6d88\u606f");

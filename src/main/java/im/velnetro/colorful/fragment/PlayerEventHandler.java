@@ -91,7 +91,7 @@ class PlayerEventHandler extends Handler {
 			break;
 		}
 		case 113: {
-			fragment.playPauseButton.setImageResource(2130839085);
+			fragment.playPauseButton.setImageResource(R.drawable.video_pb_btn_pause);
 			if ((null != fragment.wakeLock) && (!fragment.wakeLock.isHeld())) {
 				fragment.wakeLock.acquire();
 			}

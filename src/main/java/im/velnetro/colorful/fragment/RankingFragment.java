@@ -64,7 +64,7 @@ public class RankingFragment extends BaseArticleFragment implements
                              Bundle savedInstanceState) {
         // This inflates with the fragment's own inflater field, not the one passed in, and
         // attaches nothing to the container.
-        final View view = this.inflater.inflate(2130903303, container, false);
+        final View view = this.inflater.inflate(R.layout.fragment_runrecord, container, false);
         bindClickListeners(view);
         return view;
     }

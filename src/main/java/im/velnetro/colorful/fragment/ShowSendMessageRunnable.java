@@ -1,5 +1,6 @@
 package im.velnetro.colorful.fragment;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.db.bean.Contact;
 
 /**
@@ -18,7 +19,7 @@ class ShowSendMessageRunnable implements Runnable {
     @Override
     public void run() {
         fragment.messageButton.setText("发消息");
-        fragment.messageButton.setCompoundDrawablesWithIntrinsicBounds(2130839052,
+        fragment.messageButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_other_message,
                 0, 0, 0);
         fragment.contact = contact;
     }

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.velnetro.api.domain.ArticleModule;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.MainActivity;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.util.PrefsUtils;
@@ -30,12 +31,12 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             // Type 2 shows a location text with a fixed icon and color. Type 1 hides the right
             // text. Any other type leaves the bar unchanged.
             if(articlemodule.getModuleType() != null && articlemodule.getModuleType().intValue() == 2) {
-                ((MainActivity)tabFragment.getActivity()).setNavigationRightTextSize(tabFragment.getResources().getDimensionPixelSize(2131165245));
+                ((MainActivity)tabFragment.getActivity()).setNavigationRightTextSize(tabFragment.getResources().getDimensionPixelSize(R.dimen.new_text_size_small));
                 // The key is "location" followed by the role id, so role 42 reads "location42". A
                 // fixed default is used when nothing is stored.
                 Object obj = PrefsUtils.getString((new StringBuilder("location")).append(ColorfulApplication.getCurrentUserRole().getId()).toString(), "\u6df1\u5733\u5e02");
-                ((MainActivity)tabFragment.getActivity()).setNavigationRightText(((String) (obj)), 2130838640, 0);
-                ((MainActivity)tabFragment.getActivity()).setNavigationRightTextColor(tabFragment.getResources().getColor(2131361877));
+                ((MainActivity)tabFragment.getActivity()).setNavigationRightText(((String) (obj)), R.drawable.icon_position_2, 0);
+                ((MainActivity)tabFragment.getActivity()).setNavigationRightTextColor(tabFragment.getResources().getColor(R.color.white));
             } else
             if(articlemodule.getModuleType() != null && articlemodule.getModuleType().intValue() == 1)
                 ((MainActivity)tabFragment.getActivity()).setNavigationRightTextVisible(false);

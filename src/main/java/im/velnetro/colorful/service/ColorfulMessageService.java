@@ -21,6 +21,7 @@ import com.velnetro.metallica.socket.OnDataHandler;
 import com.velnetro.metallica.socket.OnErrorHandler;
 import com.velnetro.metallica.socket.OnKickHandler;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.activity.ChatActivity;
 import im.velnetro.colorful.activity.LiveVideoListActivity;
 import im.velnetro.colorful.activity.MainActivity;
@@ -545,7 +546,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
             NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(instance);
 
             compatBuilder.setContentTitle(localConversation.getName()).setContentText("[" + localConversation.getUnreadNumber() + "条]"
-                    + summary).setSmallIcon(2130838638).setLargeIcon(avatar).setWhen(showTime).setContentIntent(pi).setTicker(summary);
+                    + summary).setSmallIcon(R.drawable.icon_notify).setLargeIcon(avatar).setWhen(showTime).setContentIntent(pi).setTicker(summary);
 
 
             Notification notification = compatBuilder.build();

@@ -74,7 +74,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903056);
+		setContentView(R.layout.activity_choose_interest);
 		uid = getIntent().getLongExtra("extra_uid", -1);
 		registerType = getIntent().getIntExtra("register_type", -1);
 		username = getIntent().getStringExtra("extra_username");
@@ -284,12 +284,12 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 				setNavigationRightText(
 						"确定 (" + selectedInterestList.size() + "/"
 								+ maxInterests + ")",
-						getResources().getColorStateList(2131361885),
+						getResources().getColorStateList(R.color.navigation_right_text_selector),
 						0, 0);
 				setNavigationRightEnable(true);
 			} else {
 				setNavigationRightText("确定 (0/" + maxInterests + ")",
-						getResources().getColor(2131361845), 0, 0);
+						getResources().getColor(R.color.navigation_text_no_click), 0, 0);
 				setNavigationRightEnable(false);
 			}
 			// For example, passLimit 3 with two pass-using interests selected shows 1 left.
@@ -321,7 +321,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 			com.f.c.al.a(ColorfulApplication.getAppContext())
 					.a(AppHelper.transformImageUrlByDp(interestList.get(0)
 							.getRecommendPic(), 118.66f, 118.66f))
-					.placeholder(2131361810).fit().centerCrop().into(recommendImage1);
+					.placeholder(R.color.choose_interest_placeholder).fit().centerCrop().into(recommendImage1);
 		} else {
 			recommendImage1.setVisibility(View.GONE);
 			placeholderImage.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 			com.f.c.al.a(ColorfulApplication.getAppContext())
 					.a(AppHelper.transformImageUrlByDp(interestList.get(1)
 							.getRecommendPic(), 118.66f, 118.66f))
-					.placeholder(2131361810).fit().centerCrop().into(recommendImage2);
+					.placeholder(R.color.choose_interest_placeholder).fit().centerCrop().into(recommendImage2);
 		} else {
 			recommendImage2.setVisibility(View.GONE);
 		}
@@ -342,7 +342,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 			com.f.c.al.a(ColorfulApplication.getAppContext())
 					.a(AppHelper.transformImageUrlByDp(interestList.get(2)
 							.getRecommendPic(), 118.66f, 118.66f))
-					.placeholder(2131361810).fit().centerCrop().into(recommendImage3);
+					.placeholder(R.color.choose_interest_placeholder).fit().centerCrop().into(recommendImage3);
 		} else {
 			recommendImage3.setVisibility(View.GONE);
 		}
@@ -352,7 +352,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 			com.f.c.al.a(ColorfulApplication.getAppContext())
 					.a(AppHelper.transformImageUrlByDp(interestList.get(3)
 							.getRecommendPic(), 118.66f, 118.66f))
-					.placeholder(2131361810).fit().centerCrop().into(recommendImage4);
+					.placeholder(R.color.choose_interest_placeholder).fit().centerCrop().into(recommendImage4);
 		} else {
 			recommendImage4.setVisibility(View.GONE);
 		}
@@ -361,7 +361,7 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 			com.f.c.al.a(ColorfulApplication.getAppContext())
 					.a(AppHelper.transformImageUrlByDp(interestList.get(4)
 							.getRecommendPic(), 118.66f, 118.66f))
-					.placeholder(2131361810).fit().centerCrop().into(recommendImage5);
+					.placeholder(R.color.choose_interest_placeholder).fit().centerCrop().into(recommendImage5);
 		} else {
 			recommendImage5.setVisibility(View.GONE);
 		}

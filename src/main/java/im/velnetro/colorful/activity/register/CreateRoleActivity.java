@@ -65,7 +65,7 @@ public class CreateRoleActivity extends NavigationBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903079);
+		setContentView(R.layout.activity_create_role);
 		uid = getIntent().getLongExtra("extra_uid", 0);
 		username = getIntent().getStringExtra("extra_username");
 		firstRole = getIntent().getBooleanExtra("extra_first_role", true);
@@ -120,10 +120,10 @@ public class CreateRoleActivity extends NavigationBarActivity {
 			submitButton.setEnabled(true);
 			avatarPath = weiboUser.avatar;
 			com.f.c.al.a(this)
-					.a(AppHelper.transformImageUrl(avatarPath, getResources().getDimensionPixelSize(2131165194),
-							getResources().getDimensionPixelSize(2131165194)))
-					.placeholder(2130837632).fit().centerCrop()
-					.transform(new ImageTransform(2130838769)).tag(this).into(avatarImage);
+					.a(AppHelper.transformImageUrl(avatarPath, getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
+							getResources().getDimensionPixelSize(R.dimen.avatar_size_normal)))
+					.placeholder(R.drawable.default_avatar144).fit().centerCrop()
+					.transform(new ImageTransform(R.drawable.mask144)).tag(this).into(avatarImage);
 			if (weiboUser.gender.equals("m"))
 				((RadioButton) findViewById(R.id.radioButtonMale)).setChecked(true);
 			else
@@ -191,7 +191,7 @@ public class CreateRoleActivity extends NavigationBarActivity {
 
 	private void showExistingRoles() {
 		MessageDialog dialog = new MessageDialog(this);
-		dialog.inflateCustomView(2130903256);
+		dialog.inflateCustomView(R.layout.custom_dialog_choose_existing_roles);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setMessage("使用已有角色");
 		dialog.show();
@@ -222,10 +222,10 @@ public class CreateRoleActivity extends NavigationBarActivity {
 		if (role.getImgPath() != null) {
 			avatarPath = role.getImgPath();
 			com.f.c.al.a(this)
-					.a(AppHelper.transformImageUrl(role.getImgPath(), getResources().getDimensionPixelSize(2131165194),
-							getResources().getDimensionPixelSize(2131165194)))
-					.placeholder(2130837632).fit().centerCrop()
-					.transform(new ImageTransform(2130838769)).tag(this).into(avatarImage);
+					.a(AppHelper.transformImageUrl(role.getImgPath(), getResources().getDimensionPixelSize(R.dimen.avatar_size_normal),
+							getResources().getDimensionPixelSize(R.dimen.avatar_size_normal)))
+					.placeholder(R.drawable.default_avatar144).fit().centerCrop()
+					.transform(new ImageTransform(R.drawable.mask144)).tag(this).into(avatarImage);
 		}
 	}
 
@@ -237,7 +237,7 @@ public class CreateRoleActivity extends NavigationBarActivity {
 				// The path is local, so submitting will upload it before the role is created.
 				avatarPath = data.getStringExtra("extra_single_image_path");
 				com.f.c.al.a(this).a(new File(avatarPath)).fit().centerCrop()
-						.transform(new ImageTransform(2130838769)).tag(this)
+						.transform(new ImageTransform(R.drawable.mask144)).tag(this)
 						.into(avatarImage);
 			}
 			break;

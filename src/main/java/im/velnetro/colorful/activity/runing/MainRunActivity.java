@@ -298,9 +298,9 @@ public class MainRunActivity extends NavigationBarActivity implements LocationCa
         toggleButton = (Button) findViewById(R.id.toggle);
         runPanel = findViewById(R.id.run_panel);
 
-        toggleButton.setTextColor(getResources().getColor(2131361802));
-        int[] colors = new int[]{getResources().getColor(2131361802),
-                getResources().getColor(2131361804)};
+        toggleButton.setTextColor(getResources().getColor(R.color.blue));
+        int[] colors = new int[]{getResources().getColor(R.color.blue),
+                getResources().getColor(R.color.blue_pressed)};
         GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         findViewById(R.id.content_wrapper).setBackground(drawable);
         toggleButton.setOnClickListener(this);
@@ -321,7 +321,7 @@ public class MainRunActivity extends NavigationBarActivity implements LocationCa
         uiSettings.setOverlookingGesturesEnabled(true);
         baiduMap.setMyLocationEnabled(true);
         BitmapDescriptor descriptor = BitmapDescriptorFactory
-                .fromResource(2130838943);
+                .fromResource(R.drawable.sport_cycle_map_icon_direction);
         baiduMap.setMyLocationConfigeration(new MyLocationConfigeration(MyLocationConfigeration.LocationMode.FOLLOWING, true, descriptor));
         baiduMap.setOnMapStatusChangeListener(new MapStatusListener(this));
 
@@ -365,19 +365,19 @@ public class MainRunActivity extends NavigationBarActivity implements LocationCa
      * hierarchy afterwards, so this may run only while controlPanel is null.
      */
     private void initControlViews() {
-        panelEnterAnimation = AnimationUtils.loadAnimation(this, 2130968626);
+        panelEnterAnimation = AnimationUtils.loadAnimation(this, R.anim.top_in);
         panelEnterAnimation.setDuration(200);
-        panelExitAnimation = AnimationUtils.loadAnimation(this, 2130968590);
+        panelExitAnimation = AnimationUtils.loadAnimation(this, R.anim.out_up);
         panelExitAnimation.setDuration(200);
-        buttonEnterAnimation = AnimationUtils.loadAnimation(this, 2130968587);
+        buttonEnterAnimation = AnimationUtils.loadAnimation(this, R.anim.in_down);
         buttonEnterAnimation.setDuration(200);
         // No setDuration here, so this animation keeps the duration from its resource.
-        buttonExitAnimation = AnimationUtils.loadAnimation(this, 2130968589);
+        buttonExitAnimation = AnimationUtils.loadAnimation(this, R.anim.out_down);
 
         buttonDrawable = new CircleButtonDrawableBuilder()
-                .setStrokeWidth(getResources().getDimensionPixelSize(2131165207))
+                .setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.drawable_ring_size))
                 .setFillColor(getResources().getColor(android.R.color.white))
-                .setStrokeColor(getResources().getColor(2131361877))
+                .setStrokeColor(getResources().getColor(R.color.white))
                 .setIconColor(getResources().getColor(android.R.color.white))
                 .build();
         buttonDrawable.setListener(this);
@@ -585,7 +585,7 @@ public class MainRunActivity extends NavigationBarActivity implements LocationCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNavigationBarVisible(false);
-        setContentView(2130903112);
+        setContentView(R.layout.activity_main_run);
 
         // Cleared before recording starts so that RunMapActivity draws only this ride's points.
         TrackPointCache.getInstance().clear();

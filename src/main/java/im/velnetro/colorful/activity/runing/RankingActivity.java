@@ -25,13 +25,13 @@ public class RankingActivity extends NavigationBarActivity {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void initViews() {
         setNavigationTitle(getIntent().getStringExtra("title"));
-        int[] colors = new int[]{getResources().getColor(2131361843),
-                getResources().getColor(2131361844)};
+        int[] colors = new int[]{getResources().getColor(R.color.navigation_bg_run_record),
+                getResources().getColor(R.color.navigation_bg_run_record_alpha)};
         GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         rankingList = (ListView) findViewById(R.id.ranking);
-        headerView = mLayoutInflater.inflate(2130903309, null, false);
+        headerView = mLayoutInflater.inflate(R.layout.head_ranking_view, null, false);
         headerView.setBackground(drawable);
-        rankNames = getResources().getStringArray(2131296257);
+        rankNames = getResources().getStringArray(R.array.hof_type);
         // Adding a header does not shift adapter positions, so the adapter still sees 0 for its
         // first row.
         rankingList.addHeaderView(headerView);
@@ -41,9 +41,9 @@ public class RankingActivity extends NavigationBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarTintColor(getResources().getColor(2131361843));
-        setContentView(2130903132);
-        setNavigationBarBackgroundColor(getResources().getColor(2131361843));
+        setStatusBarTintColor(getResources().getColor(R.color.navigation_bg_run_record));
+        setContentView(R.layout.activity_ranking);
+        setNavigationBarBackgroundColor(getResources().getColor(R.color.navigation_bg_run_record));
         initViews();
     }
 }

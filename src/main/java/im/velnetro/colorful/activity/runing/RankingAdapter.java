@@ -41,7 +41,7 @@ class RankingAdapter extends BaseAdapter {
         // in the tag.
         if(convertView == null) {
             RankingViewHolder holder = new RankingViewHolder(activity);
-            convertView = activity.mLayoutInflater.inflate(2130903366, parent, false);
+            convertView = activity.mLayoutInflater.inflate(R.layout.item_ranking, parent, false);
             holder.rankIcon = (TextView) convertView.findViewById(R.id.rank_icon);
             holder.avatarView = (CircleImageView) convertView.findViewById(R.id.avatar);
             holder.nameView = (TextView) convertView.findViewById(R.id.name);
@@ -52,13 +52,13 @@ class RankingAdapter extends BaseAdapter {
         RankingViewHolder holder = (RankingViewHolder) convertView.getTag();
         // The first three places show a badge instead of the number
         if(position == 0) {
-            holder.rankIcon.setCompoundDrawablesWithIntrinsicBounds(2130838951, 0, 0, 0);
+            holder.rankIcon.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sport_cycle_rank_list_img_gold, 0, 0, 0);
             holder.rankIcon.setText("");
         } else if(position == 1) {
-            holder.rankIcon.setCompoundDrawablesWithIntrinsicBounds(2130838952, 0, 0, 0);
+            holder.rankIcon.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sport_cycle_rank_list_img_silver, 0, 0, 0);
             holder.rankIcon.setText("");
         } else if(position == 2) {
-            holder.rankIcon.setCompoundDrawablesWithIntrinsicBounds(2130838950, 0, 0, 0);
+            holder.rankIcon.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sport_cycle_rank_list_img_bronze, 0, 0, 0);
             holder.rankIcon.setText("");
         } else {
             // Both the drawable and the text are reset in every branch because rows are recycled;

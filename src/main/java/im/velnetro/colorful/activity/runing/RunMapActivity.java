@@ -150,7 +150,7 @@ public class RunMapActivity extends NavigationBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNavigationBarVisible(false);
-        setContentView(2130903138);
+        setContentView(R.layout.activity_runmap);
         initViews();
     }
 

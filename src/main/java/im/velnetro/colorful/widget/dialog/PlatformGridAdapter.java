@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import im.velnetro.colorful.R;
 import im.velnetro.colorful.util.ScreenUtils;
 
 /**
@@ -42,7 +43,7 @@ class PlatformGridAdapter extends BaseAdapter {
         // sits above the label with 6 dp padding.
         TextView textView = new TextView(owner.activity.getApplicationContext());
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
-        textView.setTextColor(owner.activity.getResources().getColor(2131361800));
+        textView.setTextColor(owner.activity.getResources().getColor(R.color.black_pure));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
         textView.setText(owner.platformNames[i]);
         Drawable drawable = owner.activity.getResources().getDrawable(owner.platformIcons[i]);

@@ -88,7 +88,7 @@ public class ShareDialog implements View.OnClickListener {
         this.activity = activity;
         weiboHelper = QzoneUploader.getInstance();
         this.feed = feed;
-        dialog = new Dialog(activity, 2131230723);
+        dialog = new Dialog(activity, R.style.ShareDialogTheme);
         View view = activity.getLayoutInflater().inflate(R.layout.share_dialog, null);
         dialog.setContentView(view);
         dialog.findViewById(R.id.share_send_chat).setOnClickListener(this);

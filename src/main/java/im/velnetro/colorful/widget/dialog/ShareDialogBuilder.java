@@ -81,7 +81,7 @@ public class ShareDialogBuilder {
     }
 
     public ShareDialogBuilder setTitle(String title) {
-        TextView titleView = (TextView)rootView.findViewById(2131427910);
+        TextView titleView = (TextView)rootView.findViewById(R.id.item_title);
         // The title view stays hidden until a title is set; the message view below works the same
         // way.
         titleView.setVisibility(View.VISIBLE);
