@@ -681,7 +681,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
      * When dispatch is false, callbacks are skipped. Sender uid 1000 messages reach callbacks only
      * when they belong to the current role. A notification is requested when all three hold: the
      * sender uid is not the current role's uid, skipNotification is false, and either the app is
-     * in the background (isAppForeground is true then), no checker is set, or that chat is not
+     * in the background, no checker is set, or that chat is not
      * open.
      */
     static void dispatchMessage(MessageObj messageObj, boolean dispatch, boolean skipNotification) {
@@ -692,7 +692,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                 (messageObj.content.sender.uid == 1000L
                         && messageObj.myRoleId.longValue() == ColorfulApplication.getCurrentUserRole().getId().longValue()))) {
             if (ColorfulApplication.getCurrentUserRole().getUid().longValue() != messageObj.content.sender.uid
-                    && (AppHelper.isAppForeground(ColorfulApplication.getAppContext()) || foregroundChecker == null
+                    && (AppHelper.isAppInBackground(ColorfulApplication.getAppContext()) || foregroundChecker == null
                     || !foregroundChecker.isChatting(messageObj.content.cid)) && !skipNotification) {
                 updateConversation(messageObj, true);
             } else {

@@ -745,7 +745,7 @@ public class AppHelper {
     public static void checkLoginOnOtherDevice() {
         // The stored flag records which branch ran. Starting MentionActivity from the application
         // context requires FLAG_ACTIVITY_NEW_TASK.
-        if (isAppForeground(ColorfulApplication.getAppContext())) {
+        if (isAppInBackground(ColorfulApplication.getAppContext())) {
             PrefsUtils.putBoolean("is_login_on_other_device", true);
         } else {
             PrefsUtils.putBoolean("is_login_on_other_device", false);
@@ -756,7 +756,7 @@ public class AppHelper {
     }
 
     // Returns true when the app's process has background importance.
-    public static boolean isAppForeground(Context context) {
+    public static boolean isAppInBackground(Context context) {
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
