@@ -69,7 +69,7 @@ public class ArticleListFragment extends BaseArticleFragment implements AdapterV
      * True means no page request is pending. LoadMoreListener clears it, and every response or
      * error callback sets it back.
      */
-    boolean loading = true;
+    boolean idle = true;
     private AsyncTask loadTask;
     private int requestType = -1;
     Handler handler = new Handler();

@@ -11,7 +11,7 @@ import im.velnetro.colorful.widget.LoadingState;
 
 /**
  * Handles a network failure. The footer returns to Idle after 3 seconds only when the list has no
- * empty view, and loading is reset so load-more can retry.
+ * empty view, and idle is set again so load-more can retry.
  */
 class ArticlesErrorCallback extends ApiErrorCallback {
 
@@ -30,6 +30,6 @@ class ArticlesErrorCallback extends ApiErrorCallback {
             fragment.footerView.setStateDelayed(LoadingState.Idle, 3000);
         if (fragment.articles.size() == 0 && (fragment.banners == null || fragment.banners.size() == 0) && fragment.headerView.getllCommentNofityVisible() == View.GONE)
             fragment.emptyView.setVisibility(View.VISIBLE);
-        fragment.loading = true;
+        fragment.idle = true;
     }
 }

@@ -84,7 +84,7 @@ class ArticlesListCallback extends ApiCallback<ArticlesListV3Response> {
 
             fragment.listView.onRefreshComplete();
             // Both branches reset this, so LoadMoreListener can fire again.
-            fragment.loading = true;
+            fragment.idle = true;
         } else {
             fragment.listView.onRefreshComplete();
             fragment.footerView.setState(LoadingState.Idle);
@@ -92,7 +92,7 @@ class ArticlesListCallback extends ApiCallback<ArticlesListV3Response> {
                 fragment.emptyView.setVisibility(View.VISIBLE);
             else
                 fragment.emptyView.setVisibility(View.GONE);
-            fragment.loading = true;
+            fragment.idle = true;
 
         }
 

@@ -18,10 +18,10 @@ class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
         if (fragment.hasMore) {
             // A trigger that arrives while a request is pending is dropped. The flag is cleared
             // here and set back by the callbacks.
-            if (!fragment.loading) {
+            if (!fragment.idle) {
                 return;
             }
-            fragment.loading = false;
+            fragment.idle = false;
             fragment.footerView.setState(LoadingState.Loading);
             // The footer returns to Idle after 3 seconds, whether or not the response has arrived.
             fragment.handler.postDelayed(new IdleStatusRunnable(this), 3000);
