@@ -53,14 +53,14 @@ class PlayerEventHandler extends Handler {
 			break;
 		}
 		case 221: {
-			if ((fragment.localVideo)
+			if ((fragment.networkVideo)
 					&& (!com.g.a.a.a.g.a(ColorfulApplication.getAppContext()))) {
 				Toast.makeText(fragment.getActivity(),
 						fragment.getString(R.string.network_disabled),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				if (!fragment.paused) {
-					if (!fragment.localVideo) {
+					if (!fragment.networkVideo) {
 						fragment.statusText.setText(R.string.playing);
 						fragment.playPauseButton
 								.setImageResource(R.drawable.play);

@@ -71,7 +71,7 @@ public class VideoFragment extends BaseArticleFragment implements View.OnClickLi
 	String videoUrl;
 	private String thumbUrl;
 	/** True for a video that is loaded over the network. */
-	boolean localVideo;
+	boolean networkVideo;
 	boolean rememberPosition;
 	VideoStatus videoStatus;
 	private boolean autoPlay;
@@ -100,12 +100,12 @@ public class VideoFragment extends BaseArticleFragment implements View.OnClickLi
 	PowerManager.WakeLock wakeLock;
 	private Timer progressTimer;
 
-	public static VideoFragment newInstance(String videoUrl, String thumbUrl, boolean localVideo,
+	public static VideoFragment newInstance(String videoUrl, String thumbUrl, boolean networkVideo,
 			boolean rememberPosition, VideoStatus videoStatus, boolean autoPlay, boolean canFavorite) {
 		VideoFragment fragment = new VideoFragment();
 		fragment.videoUrl = videoUrl;
 		fragment.thumbUrl = thumbUrl;
-		fragment.localVideo = localVideo;
+		fragment.networkVideo = networkVideo;
 		fragment.rememberPosition = rememberPosition;
 		fragment.videoStatus = videoStatus != null ? videoStatus : new VideoStatus(null);
 		fragment.autoPlay = autoPlay;

@@ -32,7 +32,7 @@ class VideoPrepareHandler extends Handler {
 			}
 			fragment.prepared = false;
 			fragment.videoView.setVideoPath(fragment.videoUrl);
-			if (!fragment.localVideo && fragment.rememberPosition) {
+			if (!fragment.networkVideo && fragment.rememberPosition) {
 				fragment.savedPosition = PrefsUtils.getInt(fragment.videoUrl,
 						0);
 				if (fragment.savedPosition > 0) {
