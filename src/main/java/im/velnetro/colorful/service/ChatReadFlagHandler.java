@@ -11,12 +11,12 @@ import im.velnetro.colorful.util.LogUtils;
  */
 final class ChatReadFlagHandler implements OnDataHandler {
     @Override
-    public void onData(MetallicaMessage.Message paramMessage) {
-        int i = paramMessage.getBodyJson().optInt("code");
+    public void onData(MetallicaMessage.Message msg) {
+        int i = msg.getBodyJson().optInt("code");
         if (i == 403) {
             AppHelper.logoutToLogin();
         }
-        String str = paramMessage.getBodyJson().toString();
+        String str = msg.getBodyJson().toString();
         String chatFlagLog = "chat:" + str;
         LogUtils.log("updateReadFlag", chatFlagLog);
     }

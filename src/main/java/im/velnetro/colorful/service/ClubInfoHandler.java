@@ -24,19 +24,19 @@ final class ClubInfoHandler implements OnDataHandler {
     final Map atMsgIds;
     final Map unreadCounts;
 
-    ClubInfoHandler(MessageObj paramMessageObj, boolean paramBoolean,
-                    Map paramMap1, Map paramMap2) {
-        message = paramMessageObj;
-        atMention = paramBoolean;
-        atMsgIds = paramMap1;
-        unreadCounts = paramMap2;
+    ClubInfoHandler(MessageObj messageObj, boolean mentioned,
+                    Map msgIds, Map counts) {
+        message = messageObj;
+        atMention = mentioned;
+        atMsgIds = msgIds;
+        unreadCounts = counts;
     }
 
     @Override
-    public void onData(MetallicaMessage.Message paramMessage) {
+    public void onData(MetallicaMessage.Message msg) {
         // The reply body is read without a null check.
         MessageClubInfo clubInfo = (MessageClubInfo) GsonUtils.fromJson(
-                paramMessage.getBodyJson().toString(),
+                msg.getBodyJson().toString(),
                 MessageClubInfo.class
         );
         int i = clubInfo.code;
@@ -44,8 +44,8 @@ final class ClubInfoHandler implements OnDataHandler {
         if (bool) {
             long l1 = message.myRoleId.longValue();
             String l2 = message.content.cid;
-            MessageConversation localMessageConversation = ConversationDao.findConversation(l1, l2);
-            if (localMessageConversation == null) {
+            MessageConversation storedConversation = ConversationDao.findConversation(l1, l2);
+            if (storedConversation == null) {
                 MessageConversation newConversation = new MessageConversation();
                 String str = clubInfo.logo;
                 newConversation.setAvatar(str);
@@ -80,18 +80,18 @@ final class ClubInfoHandler implements OnDataHandler {
                 ConversationDao.insertConversation(newConversation);
             } else {
                 if (atMention) {
-                    String currentAtMsgIds = localMessageConversation.getAtMsgIdList();
+                    String currentAtMsgIds = storedConversation.getAtMsgIdList();
 
                     // A blank list is replaced. Otherwise the id is appended after a comma, so "4"
                     // plus "9" gives "4,9".
                     if ((currentAtMsgIds == null) || (currentAtMsgIds.trim().length() <= 0)) {
                         String atListMsgIds = (String) atMsgIds.get(message.content.cid);
-                        localMessageConversation.setAtMsgIdList(atListMsgIds);
+                        storedConversation.setAtMsgIdList(atListMsgIds);
                     }
                     else {
                         StringBuilder atMsgIdsbuilder = new StringBuilder();
 
-                        String atMsgIdList = localMessageConversation.getAtMsgIdList();
+                        String atMsgIdList = storedConversation.getAtMsgIdList();
                         atMsgIdsbuilder.append(atMsgIdList);
                         String itsplitter = ",";
                         atMsgIdsbuilder.append(itsplitter);
@@ -99,12 +99,12 @@ final class ClubInfoHandler implements OnDataHandler {
                         String atMsgId = (String) atMsgIds.get(message.content.cid);
                         atMsgIdsbuilder.append(atMsgId);
 
-                        localMessageConversation.setAtMsgIdList(atMsgIdsbuilder.toString());
+                        storedConversation.setAtMsgIdList(atMsgIdsbuilder.toString());
                     }
                 }
 
                 MessageObj saveMessageObj = message;
-                int unreadCount = localMessageConversation.getUnreadNumber();
+                int unreadCount = storedConversation.getUnreadNumber();
                 // This cid must have an Integer entry, or unboxing throws NullPointerException.
                 // The new total is stored plus this batch, so 1 + 4 gives 5.
                 Object boxedUnreadCount = unreadCounts.get(message.content.cid);
@@ -116,7 +116,7 @@ final class ClubInfoHandler implements OnDataHandler {
 
                 ColorfulMessageService.saveChatMessage(
                         saveMessageObj,
-                        localMessageConversation,
+                        storedConversation,
                         saveMessageWithConversation,
                         atMention,
                         newUnreadCount

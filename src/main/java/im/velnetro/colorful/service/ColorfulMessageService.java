@@ -254,27 +254,27 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
     private static void postSystemMessage(int id, long myRoleId, String msg, String chatCid, long time, long msgId) {
         // Builds a read, type 9 local message. The save is posted to mainHandler, so the listeners
         // called below can run before the message is stored.
-        LocalMessageObj localMessageObj = new LocalMessageObj();
-        localMessageObj.setMyRoleId(myRoleId);
-        localMessageObj.setIsUnRead(false); // 设置为已读
-        localMessageObj.setText(msg);
-        localMessageObj.setCid(chatCid);
-        localMessageObj.setDate(time);
-        localMessageObj.setTime(time);
+        LocalMessageObj systemMessage = new LocalMessageObj();
+        systemMessage.setMyRoleId(myRoleId);
+        systemMessage.setIsUnRead(false); // 设置为已读
+        systemMessage.setText(msg);
+        systemMessage.setCid(chatCid);
+        systemMessage.setDate(time);
+        systemMessage.setTime(time);
 
-        localMessageObj.setType(9); // 将好友验证类型的提示定义为系统消息的类型（文本类型）
-        localMessageObj.setId(msgId);
+        systemMessage.setType(9); // 将好友验证类型的提示定义为系统消息的类型（文本类型）
+        systemMessage.setId(msgId);
 
-        if (MessageDao.needShowSendTime(time, chatCid, localMessageObj.getMyRoleId())) {
-            localMessageObj.setIsShowSendTime(true); // 设置需要显示时间
+        if (MessageDao.needShowSendTime(time, chatCid, systemMessage.getMyRoleId())) {
+            systemMessage.setIsShowSendTime(true); // 设置需要显示时间
         } else {
-            localMessageObj.setIsShowSendTime(false); // 设置不需要显示时间
+            systemMessage.setIsShowSendTime(false); // 设置不需要显示时间
         }
-        mainHandler.post(new LocalMessageSaveRunnable2(chatCid, localMessageObj));
+        mainHandler.post(new LocalMessageSaveRunnable2(chatCid, systemMessage));
 
         if (localMessageListeners.size() > 0) {
             for (int i = 0; i < localMessageListeners.size(); i++) {
-                localMessageListeners.get(i).onSystemMessage(id, localMessageObj);
+                localMessageListeners.get(i).onSystemMessage(id, systemMessage);
             }
         }
     }
@@ -388,7 +388,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
         }
     }
 
-    private static void loadAvatarThenNotify(MessageObj messageObj, boolean showNotification, MessageConversation localConversation) {
+    private static void loadAvatarThenNotify(MessageObj messageObj, boolean showNotification, MessageConversation conversation) {
         String avatarUrl = "";
         // Scope 1 uses the sender's avatar and scopes 2 and 3 use the stored conversation avatar.
         // Any other scope loads an empty URL.
@@ -399,10 +399,10 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
 
             case 2:
             case 3:
-                avatarUrl = localConversation.getAvatar();// 群消息，使用群会话的头像
+                avatarUrl = conversation.getAvatar();// 群消息，使用群会话的头像
                 break;
         }
-        new ImageLoadTask(messageObj, showNotification, localConversation).execute(avatarUrl);
+        new ImageLoadTask(messageObj, showNotification, conversation).execute(avatarUrl);
     }
 
     /**
@@ -508,7 +508,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                 new RefreshFriendErrorCallback(instance, false)), null);
     }
 
-    static void showNotification(Bitmap avatar, MessageObj messageObj, boolean showNotification, MessageConversation localConversation) {
+    static void showNotification(Bitmap avatar, MessageObj messageObj, boolean showNotification, MessageConversation conversation) {
         // Checks run in this order: the global notification switch, the conversation's own notify
         // setting, then the caller's flag. Messages from sender uid 1000 never raise a
         // notification.
@@ -536,7 +536,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             it.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             it.putExtra("from", "fromNotify");
-            it.putExtra("MessageConversation", GsonUtils.toJson(localConversation));
+            it.putExtra("MessageConversation", GsonUtils.toJson(conversation));
 
             // Every notification uses request code 0 with FLAG_UPDATE_CURRENT. The pending intent
             // is therefore shared, and its extras are replaced by the most recently posted
@@ -545,7 +545,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
 
             NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(instance);
 
-            compatBuilder.setContentTitle(localConversation.getName()).setContentText("[" + localConversation.getUnreadNumber() + "条]"
+            compatBuilder.setContentTitle(conversation.getName()).setContentText("[" + conversation.getUnreadNumber() + "条]"
                     + summary).setSmallIcon(R.drawable.icon_notify).setLargeIcon(avatar).setWhen(showTime).setContentIntent(pi).setTicker(summary);
 
 
@@ -572,7 +572,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
             }
             // The conversation id is the notification id, so a newer message replaces that
             // conversation's notification instead of adding another.
-            notificationManager.notify((int) localConversation.getId(), notification);
+            notificationManager.notify((int) conversation.getId(), notification);
 
         }
     }
@@ -636,12 +636,12 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
         mainHandler.post(new MessageDeleteRunnable(messageObject));
     }
 
-    static void updateConversationUnread(MessageObj messageObj, MessageConversation localConversation, boolean showNotification, boolean aboutMe) {
+    static void updateConversationUnread(MessageObj messageObj, MessageConversation conversation, boolean showNotification, boolean aboutMe) {
         // Adds one to the stored unread number before saving.
-        saveChatMessage(messageObj, localConversation, showNotification, aboutMe, localConversation.getUnreadNumber() + 1);
+        saveChatMessage(messageObj, conversation, showNotification, aboutMe, conversation.getUnreadNumber() + 1);
     }
 
-    static void saveChatMessage(MessageObj messageObj, MessageConversation localConversation, boolean showNotification, boolean aboutMe, int unreadCount) {
+    static void saveChatMessage(MessageObj messageObj, MessageConversation conversation, boolean showNotification, boolean aboutMe, int unreadCount) {
         // Unread count and the @ flag are written only for messages from others in a chat that is
         // not open. Otherwise unread is reset to 0 and aboutMe is dropped.
         if (ColorfulApplication.getLoginUserId() != messageObj.content.sender.uid
@@ -654,7 +654,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                     messageObj.content.body.type,
                     unreadCount,
                     aboutMe,
-                    localConversation.getAtMsgIdList(),
+                    conversation.getAtMsgIdList(),
                     ColorfulApplication.getCurrentUserRole().getId().longValue()
             );
         } else {
@@ -666,7 +666,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                     messageObj.content.body.type,
                     0,
                     false,
-                    localConversation.getAtMsgIdList(),
+                    conversation.getAtMsgIdList(),
                     ColorfulApplication.getCurrentUserRole().getId().longValue()
             );
         }
@@ -1210,28 +1210,28 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                 case 30004:
                     JSONObject acceptJoinClub = arguments.getJSONObject("acceptJoinClub");
 
-                    LocalClub localClub = new LocalClub();
-                    localClub.setId(acceptJoinClub.optLong("cid"));
-                    localClub.setClubName(acceptJoinClub.optString("clubName"));
-                    localClub.setImgPath(acceptJoinClub.optString("headImg"));
-                    localClub.setMemberNum(acceptJoinClub.optInt("memberNum"));
-                    localClub.setLoc(acceptJoinClub.optString("clubLoc"));
-                    localClub.setUseRoleClubRole(2);
+                    LocalClub club = new LocalClub();
+                    club.setId(acceptJoinClub.optLong("cid"));
+                    club.setClubName(acceptJoinClub.optString("clubName"));
+                    club.setImgPath(acceptJoinClub.optString("headImg"));
+                    club.setMemberNum(acceptJoinClub.optInt("memberNum"));
+                    club.setLoc(acceptJoinClub.optString("clubLoc"));
+                    club.setUseRoleClubRole(2);
                     long tempIid = acceptJoinClub.optLong("iid");
                     long tempRid = acceptJoinClub.optLong("rid");
                     String nickname = acceptJoinClub.optString("nickname");
 
-                    String temCid = ChatActivity.clubChannelId(localClub.getId().longValue());
+                    String temCid = ChatActivity.clubChannelId(club.getId().longValue());
                     MessageConversation tempConversation = ConversationDao.findConversation(ColorfulApplication.findRoleIdByInterestId(tempIid), temCid);
                     // The conversation is created only when missing. ClubChangeListeners are then
                     // told of it, with an empty second argument.
                     if (tempConversation == null) {
                         MessageConversation clubConversation = new MessageConversation();
-                        clubConversation.setAvatar(localClub.getImgPath());
+                        clubConversation.setAvatar(club.getImgPath());
                         clubConversation.setRoleId(ColorfulApplication.findRoleIdByInterestId(tempIid));
                         clubConversation.setType(3);
                         clubConversation.setChannelId(temCid);
-                        clubConversation.setName(localClub.getClubName());
+                        clubConversation.setName(club.getClubName());
                         clubConversation.setIsNotify(true);
                         clubConversation.setUnreadNumber(0);
                         clubConversation.setLatestMsgType(9);
@@ -1248,8 +1248,8 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                     // the local role for this interest. Otherwise the message reports another
                     // member joining.
                     if (tempRid == ColorfulApplication.findRoleIdByInterestId(tempIid)) {
-                        localClub.setRoleid(tempRid);
-                        LocalClubDao.save(localClub);
+                        club.setRoleid(tempRid);
+                        LocalClubDao.save(club);
                         ClubListCache.invalidate();
                         postSystemMessage(30004, ColorfulApplication.findRoleIdByInterestId(tempIid), "你已成功加入本俱乐部，快和大家打个招呼吧。", temCid, messageGenerateTime, messageId);
                     } else {
@@ -1346,26 +1346,26 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                                 ColorfulApplication.getLoginUserId(),
                                 mContact.getMyRoleId()
                         );
-                        LocalMessageObj localMessageObj = new LocalMessageObj();
-                        localMessageObj.setMyRoleId(mContact.getMyRoleId());
-                        localMessageObj.setIsUnRead(false); // 设置为已读
-                        localMessageObj.setText("对方通过了你的好友验证，现在可以开始聊天了。");
-                        localMessageObj.setCid(friendsChatCid);
-                        localMessageObj.setDate(messageGenerateTime);
-                        localMessageObj.setTime(messageGenerateTime);
-                        localMessageObj.setType(9); // 将好友验证类型的提示定义为系统消息的类型（文本类型）
-                        localMessageObj.setId(messageId);
+                        LocalMessageObj systemMessage = new LocalMessageObj();
+                        systemMessage.setMyRoleId(mContact.getMyRoleId());
+                        systemMessage.setIsUnRead(false); // 设置为已读
+                        systemMessage.setText("对方通过了你的好友验证，现在可以开始聊天了。");
+                        systemMessage.setCid(friendsChatCid);
+                        systemMessage.setDate(messageGenerateTime);
+                        systemMessage.setTime(messageGenerateTime);
+                        systemMessage.setType(9); // 将好友验证类型的提示定义为系统消息的类型（文本类型）
+                        systemMessage.setId(messageId);
 
                         if (MessageDao.needShowSendTime(messageGenerateTime, friendsChatCid, mContact.getMyRoleId())) {
-                            localMessageObj.setIsShowSendTime(true); // 设置需要显示时间
+                            systemMessage.setIsShowSendTime(true); // 设置需要显示时间
                         } else {
-                            localMessageObj.setIsShowSendTime(false); // 设置不需要显示时间
+                            systemMessage.setIsShowSendTime(false); // 设置不需要显示时间
                         }
 
                         // Queued on mainHandler like the other local saves.
-                        mainHandler.post(new LocalMessageSaveRunnable(localMessageObj));
+                        mainHandler.post(new LocalMessageSaveRunnable(systemMessage));
 
-                        if (ConversationDao.findConversation(localMessageObj.getMyRoleId(), localMessageObj.getCid()) == null) { // 此会话不存在
+                        if (ConversationDao.findConversation(systemMessage.getMyRoleId(), systemMessage.getCid()) == null) { // 此会话不存在
                             MessageConversation friendCon = new MessageConversation();
                             friendCon.setAvatar(mContact.getImgPath());
                             friendCon.setRoleId(mContact.getMyRoleId());
@@ -1374,7 +1374,7 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                             friendCon.setName(mContact.getNickename());
                             friendCon.setIsNotify(true);
                             friendCon.setUnreadNumber(0);
-                            friendCon.setLatestMsgType(localMessageObj.getType());
+                            friendCon.setLatestMsgType(systemMessage.getType());
                             friendCon.setLatestMsgTime(TimeUtils.now());
                             friendCon.setReceiveRoleId(ColorfulApplication.getCurrentUserRole().getId());
                             ConversationDao.insertConversation(friendCon);
@@ -1477,10 +1477,10 @@ public class ColorfulMessageService extends Service implements NetworkStateListe
                     String changeClubName = updateClub.optString("clubName");
                     String changeClubHead = updateClub.optString("headImg");
                     long tempCid = updateClub.optLong("cid");
-                    List<LocalClub> localClubs = LocalClubDao.findByClubId(tempCid);
+                    List<LocalClub> clubs = LocalClubDao.findByClubId(tempCid);
                     // One LocalClub row per local role in this club, so each role's conversation
                     // and system message are handled separately.
-                    for (LocalClub mLocalClub : localClubs) {
+                    for (LocalClub mLocalClub : clubs) {
                         // 获取修改俱乐部的信息
                         long receiveRole = mLocalClub.getRoleid();
                         String receiveClubCid = ChatActivity.clubChannelId(tempCid);

@@ -9,13 +9,13 @@ import im.velnetro.colorful.util.LogUtils;
  */
 final class ErrorHandler implements OnErrorHandler {
     @Override
-    public void onError(Exception paramException) {
-        StringBuilder localStringBuilder = new StringBuilder();
+    public void onError(Exception e) {
+        StringBuilder builder = new StringBuilder();
         String err = "Connector通讯错误：";
-        localStringBuilder = localStringBuilder.append(err);
-        String errettype = paramException.getMessage();
-        errettype = localStringBuilder.append(errettype).toString();
+        builder = builder.append(err);
+        String errettype = e.getMessage();
+        errettype = builder.append(errettype).toString();
         LogUtils.log("mm", errettype);
-        paramException.printStackTrace();
+        e.printStackTrace();
     }
 }

@@ -18,21 +18,21 @@ import java.util.List;
 final class FriendsCallback extends ApiCallback<FriendsAllResponse> {
     final long userId;
 
-    FriendsCallback(Context paramContext, boolean paramBoolean, long paramLong) {
-        super(paramContext, paramBoolean);
-        userId = paramLong;
+    FriendsCallback(Context context, boolean showProgress, long uid) {
+        super(context, showProgress);
+        userId = uid;
     }
 
     @Override
-    public void a(FriendsAllResponse paramFriendsAllResponse) {
+    public void a(FriendsAllResponse response) {
         // The base handling runs before the success check.
-        super.a(paramFriendsAllResponse);
-        boolean bool = paramFriendsAllResponse.isSuccess();
+        super.a(response);
+        boolean bool = response.isSuccess();
         if (bool) {
-            ArrayList localArrayList = new ArrayList<>();
-            List<RoleFriend> friendList = paramFriendsAllResponse.getFriends();
+            ArrayList contactList = new ArrayList<>();
+            List<RoleFriend> friendList = response.getFriends();
 
-            ContactSyncTask contactSyncTask = new ContactSyncTask(this, friendList, localArrayList);
+            ContactSyncTask contactSyncTask = new ContactSyncTask(this, friendList, contactList);
             AppHelper.executeAsyncTask(contactSyncTask, new Object[0]);
         }
     }

@@ -36,19 +36,19 @@ final class GroupCreateHandler implements OnDataHandler {
     }
 
     @Override
-    public void onData(MetallicaMessage.Message paramMessage) {
+    public void onData(MetallicaMessage.Message msg) {
         // The reply body is read without a null check.
-        JSONObject localJSONObject = paramMessage.getBodyJson();
-        String str = localJSONObject.toString();
-        MessageGroupCreateResult localCreateResult = (MessageGroupCreateResult) GsonUtils.fromJson(str, MessageGroupCreateResult.class);
-        int i = localCreateResult.code;
+        JSONObject bodyJson = msg.getBodyJson();
+        String str = bodyJson.toString();
+        MessageGroupCreateResult createResult = (MessageGroupCreateResult) GsonUtils.fromJson(str, MessageGroupCreateResult.class);
+        int i = createResult.code;
         if (i == 200) {
             long myRoleId = message.myRoleId.longValue();
             String cid = message.content.cid;
-            MessageConversation localMessageConversation = ConversationDao.findConversation(myRoleId, cid);
-            if (localMessageConversation == null) {
+            MessageConversation storedConversation = ConversationDao.findConversation(myRoleId, cid);
+            if (storedConversation == null) {
                 MessageConversation conversation = new MessageConversation();
-                String avatar = localCreateResult.logo;
+                String avatar = createResult.logo;
                 conversation.setAvatar(avatar);
                 conversation.setRoleId(message.myRoleId);
                 conversation.setType(message.scope);
@@ -73,26 +73,26 @@ final class GroupCreateHandler implements OnDataHandler {
                     String atMsgIdList = (String) atMsgIds.get(message.content.cid);
                     conversation.setAtMsgIdList(atMsgIdList);
                 }
-                boolean channelNameEmpty = TextUtils.isEmpty(localCreateResult.channel_name);
+                boolean channelNameEmpty = TextUtils.isEmpty(createResult.channel_name);
                 if (!channelNameEmpty) {
-                    String channelName = localCreateResult.channel_name;
+                    String channelName = createResult.channel_name;
                     conversation.setName(channelName);
                 }
                 else {
                     // no channel name: join the other members' nicknames
-                    int memberCount = localCreateResult.members.size();
+                    int memberCount = createResult.members.size();
                     // Every member except the logged-in user adds "nickname、". For members A, B
                     // and the user, this gives "A、B、".
                     for (int i4 = 0; i4 < memberCount; i4++) {
-                        long uid = localCreateResult.members.get(i4).uid;
+                        long uid = createResult.members.get(i4).uid;
                         long l4 = ColorfulApplication.getLoginUserId().longValue();
                         if (uid != l4) {
                             String name = conversation.getName();
-                            String newName = localCreateResult.members.get(i4).nick_name + "、";
+                            String newName = createResult.members.get(i4).nick_name + "、";
                             name = name + newName;
                             conversation.setName(name);
                         }
-                        memberCount = localCreateResult.members.size();
+                        memberCount = createResult.members.size();
                     }
                     String name = conversation.getName();
                     // Drops the trailing separator, so "A、B、" becomes "A、B". With no other member
@@ -106,26 +106,26 @@ final class GroupCreateHandler implements OnDataHandler {
                 ConversationDao.insertConversation(conversation);
             } else {
                 if (atMention) {
-                    String currentAtMsgIds = localMessageConversation.getAtMsgIdList();
+                    String currentAtMsgIds = storedConversation.getAtMsgIdList();
                     // A blank list is replaced. Otherwise the new id is appended after a comma, so
                     // "12,15" plus "20" gives "12,15,20".
                     if ((currentAtMsgIds == null) || (currentAtMsgIds.trim().length() <= 0)) {
                         String atMsgIdList = (String) atMsgIds.get(message.content.cid);
-                        localMessageConversation.setAtMsgIdList(atMsgIdList);
+                        storedConversation.setAtMsgIdList(atMsgIdList);
                     }
                     else {
                         StringBuilder atMsgIdsbuilder = new StringBuilder();
-                        String atMsgIdList = localMessageConversation.getAtMsgIdList();
+                        String atMsgIdList = storedConversation.getAtMsgIdList();
                         atMsgIdsbuilder.append(atMsgIdList);
                         atMsgIdsbuilder.append(",");
                         String atMsgId = (String) atMsgIds.get(message.content.cid);
                         atMsgIdsbuilder.append(atMsgId);
-                        localMessageConversation.setAtMsgIdList(atMsgIdsbuilder.toString());
+                        storedConversation.setAtMsgIdList(atMsgIdsbuilder.toString());
                     }
                 }
 
                 MessageObj saveMessageObj = message;
-                int unreadCount = localMessageConversation.getUnreadNumber();
+                int unreadCount = storedConversation.getUnreadNumber();
                 // This cid must have an Integer entry, or unboxing throws NullPointerException.
                 // The new total is stored plus this batch, so 3 + 2 gives 5.
                 Object boxedUnreadCount = unreadCounts.get(message.content.cid);
@@ -134,7 +134,7 @@ final class GroupCreateHandler implements OnDataHandler {
                 boolean saveMessageWithConversation = true;
 
                 ColorfulMessageService.saveChatMessage(
-                        saveMessageObj, localMessageConversation,
+                        saveMessageObj, storedConversation,
                         saveMessageWithConversation, atMention, newUnreadCount);
             }
 

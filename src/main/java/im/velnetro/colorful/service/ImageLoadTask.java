@@ -35,10 +35,10 @@ final class ImageLoadTask extends AsyncTask {
             int i = ColorfulMessageService.instance.getResources().getDimensionPixelSize(R.dimen.bottom_bar_icons);
             String str = AppHelper.transformImageUrl(arrayOfString[0], i, i);
             bitmap = al.a(ColorfulMessageService.instance).a(str).get();
-        } catch (MalformedURLException localMalformedURLException) {
-            localMalformedURLException.printStackTrace();
-        } catch (IOException localMalformedURLException) {
-            localMalformedURLException.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         // Null on a URL or IO failure, which means no notification is shown.
@@ -63,7 +63,7 @@ final class ImageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        onBitmapLoaded((Bitmap) paramObject);
+    protected void onPostExecute(Object result) {
+        onBitmapLoaded((Bitmap) result);
     }
 }

@@ -13,13 +13,13 @@ import im.velnetro.colorful.cloud.upload.LogoutManager;
 class LogoutReceiver extends BroadcastReceiver {
     final UploadService uploadService;
 
-    LogoutReceiver(UploadService paramUploadService) {
+    LogoutReceiver(UploadService service) {
         super();
-        uploadService = paramUploadService;
+        uploadService = service;
     }
 
     @Override
-    public void onReceive(Context paramContext1, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         LogoutManager.onLogout();
     }
 }

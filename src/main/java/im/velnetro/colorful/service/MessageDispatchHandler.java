@@ -13,26 +13,26 @@ import org.json.JSONObject;
  */
 final class MessageDispatchHandler implements OnDataHandler {
     @Override
-    public void onData(MetallicaMessage.Message paramMessage) {
-        if ((paramMessage == null) || (paramMessage.getBodyJson() == null)) {
+    public void onData(MetallicaMessage.Message msg) {
+        if ((msg == null) || (msg.getBodyJson() == null)) {
             LogUtils.log("onMessageHandler ", "null");
             return;
         }
 
-        JSONObject localJSONObject = paramMessage.getBodyJson();
-        LogUtils.log("onMessageHandler ", localJSONObject.toString());
-        int i = localJSONObject.optInt("flag");
+        JSONObject bodyJson = msg.getBodyJson();
+        LogUtils.log("onMessageHandler ", bodyJson.toString());
+        int i = bodyJson.optInt("flag");
         // The read flag goes out before routing, so unknown flags are acknowledged too. A missing
         // id sends 0.
-        ColorfulMessageService.sendReadFlag(localJSONObject.optLong("id"));
+        ColorfulMessageService.sendReadFlag(bodyJson.optLong("id"));
 
         switch (i) {
             case 1:
-                String obj = localJSONObject.toString();
+                String obj = bodyJson.toString();
                 ColorfulMessageService.handleSystemMessage2(obj, false);
                 break;
             case 2:
-                String obj1 = localJSONObject.toString();
+                String obj1 = bodyJson.toString();
                 ColorfulMessageService.handleChatMessage2(obj1, false);
                 break;
             default:

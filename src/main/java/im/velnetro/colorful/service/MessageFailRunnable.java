@@ -10,9 +10,9 @@ class MessageFailRunnable implements Runnable {
     final SendResultHandler parent;
     final MessageObj message;
 
-    MessageFailRunnable(SendResultHandler paramSendResultHandler, MessageObj paramMessageObj) {
-        parent = paramSendResultHandler;
-        message = paramMessageObj;
+    MessageFailRunnable(SendResultHandler handler, MessageObj messageObj) {
+        parent = handler;
+        message = messageObj;
     }
 
     @Override

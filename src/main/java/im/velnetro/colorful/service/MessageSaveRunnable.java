@@ -10,9 +10,9 @@ class MessageSaveRunnable implements Runnable {
     final SendResultHandler parent;
     final MessageObj message;
 
-    MessageSaveRunnable(SendResultHandler paramSendResultHandler, MessageObj paramMessageObj) {
-        parent = paramSendResultHandler;
-        message = paramMessageObj;
+    MessageSaveRunnable(SendResultHandler handler, MessageObj messageObj) {
+        parent = handler;
+        message = messageObj;
     }
 
     @Override

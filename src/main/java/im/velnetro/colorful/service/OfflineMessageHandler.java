@@ -19,15 +19,15 @@ import org.json.JSONObject;
  */
 final class OfflineMessageHandler implements OnConnectedHandler {
     @Override
-    public void connected(MetallicaMessage.Message paramMessage) {
+    public void connected(MetallicaMessage.Message msg) {
         LogUtils.log("mm", "通迅服务连接成功！");
-        JSONObject localJSONObject = paramMessage.getBodyJson();
-        LogUtils.log("offlineMessageHandler", localJSONObject.toString());
-        if (paramMessage.getBodyJson() != null) {
-            int i = paramMessage.getBodyJson().optInt("code");
+        JSONObject bodyJson = msg.getBodyJson();
+        LogUtils.log("offlineMessageHandler", bodyJson.toString());
+        if (msg.getBodyJson() != null) {
+            int i = msg.getBodyJson().optInt("code");
             if (i == 200) {
                 // Only a non-empty unReadMsg array is handed on.
-                JSONArray offlineArray = paramMessage.getBodyJson().optJSONArray("unReadMsg");
+                JSONArray offlineArray = msg.getBodyJson().optJSONArray("unReadMsg");
                 boolean bool = false;
                 bool = offlineArray != null;
                 if (bool) {
@@ -39,7 +39,7 @@ final class OfflineMessageHandler implements OnConnectedHandler {
                 }
             }
             else {
-                if (paramMessage.getBodyJson().optInt("code") == 403) {
+                if (msg.getBodyJson().optInt("code") == 403) {
                     LogUtils.log("ColorfulMessageService", "onOfflineMessageHandler-->403");
                     AppHelper.logoutToLogin();
                 }

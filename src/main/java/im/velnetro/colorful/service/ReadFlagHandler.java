@@ -14,12 +14,12 @@ import org.json.JSONObject;
  */
 final class ReadFlagHandler implements OnDataHandler {
     @Override
-    public void onData(MetallicaMessage.Message paramMessage) {
-        int i = paramMessage.getBodyJson().optInt("code");
+    public void onData(MetallicaMessage.Message msg) {
+        int i = msg.getBodyJson().optInt("code");
         if (i == 403) {
             AppHelper.logoutToLogin();
         }
-        JSONObject localJSONObject = paramMessage.getBodyJson();
-        LogUtils.log("updateReadFlag", localJSONObject.toString());
+        JSONObject bodyJson = msg.getBodyJson();
+        LogUtils.log("updateReadFlag", bodyJson.toString());
     }
 }

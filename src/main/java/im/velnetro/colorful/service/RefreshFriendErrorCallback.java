@@ -10,8 +10,8 @@ import im.velnetro.colorful.util.LogUtils;
  */
 final class RefreshFriendErrorCallback extends ApiErrorCallback {
 
-    RefreshFriendErrorCallback(Context paramContext, boolean paramBoolean) {
-        super(paramContext, paramBoolean);
+    RefreshFriendErrorCallback(Context context, boolean showProgress) {
+        super(context, showProgress);
     }
 
     @Override

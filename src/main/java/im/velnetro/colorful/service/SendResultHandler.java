@@ -21,14 +21,14 @@ class SendResultHandler implements OnDataHandler {
     final OfflineMessageHandler parent;
     final MsgQueueObj queueObj;
 
-    SendResultHandler(OfflineMessageHandler paramOfflineMessageHandler, MsgQueueObj paramMsgQueueObj) {
-        parent = paramOfflineMessageHandler;
-        queueObj = paramMsgQueueObj;
+    SendResultHandler(OfflineMessageHandler handler, MsgQueueObj msgQueueObj) {
+        parent = handler;
+        queueObj = msgQueueObj;
     }
 
     @Override
-    public void onData(MetallicaMessage.Message paramMessage) {
-        if (paramMessage != null) {
+    public void onData(MetallicaMessage.Message msg) {
+        if (msg != null) {
             String jsonStr = queueObj.getMsgObj().toString();
             Class<MessageObj> cls = MessageObj.class;
             // The message is rebuilt from the queued JSON, so the changes below act on a copy, not
@@ -46,22 +46,22 @@ class SendResultHandler implements OnDataHandler {
                     bool = ColorfulMessageService.foregroundChecker.isChatting(cid);
                     if (bool) {
                         // the open chat handles the result itself
-                        ColorfulMessageService.chatStateListener.onSendResult(queueObj.getMsgObj(), paramMessage);
+                        ColorfulMessageService.chatStateListener.onSendResult(queueObj.getMsgObj(), msg);
                         return;
                     }
                 }
             }
 
-            JSONObject bodyJson = paramMessage.getBodyJson();
+            JSONObject bodyJson = msg.getBodyJson();
             int statusCode = bodyJson.optInt("code");
             // Removed for any other reply, success or failure, so the next connect does not resend
             // it.
             MessageQueueManager.getInstance().remove(message.content.tempID);
             if (statusCode == 200) {
                 // On 200 the server id and date replace the local values.
-                long messageId = paramMessage.getBodyJson().optLong("id");
+                long messageId = msg.getBodyJson().optLong("id");
                 message.id = messageId;
-                long messageDate = paramMessage.getBodyJson().optLong("date");
+                long messageDate = msg.getBodyJson().optLong("date");
                 message.date = messageDate;
                 message.content.body.isSendingSuccess = true;
                 message.content.body.isFileUploadSuccess = true;
