@@ -18,8 +18,8 @@ class AddContactsErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(VolleyError vaerror) {
-        super.a(vaerror);
+    public void a(VolleyError error) {
+        super.a(error);
         AppHelper.showToastSafe(activity.getApplicationContext(), "好友申请发送失败");
     }
 

@@ -78,10 +78,10 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
     private View mRealContentView;
 
     private void attachToContentView(int layoutResId) {
-        FrameLayout localFrameLayout = (FrameLayout) findViewById(R.id.content_container);
+        FrameLayout container = (FrameLayout) findViewById(R.id.content_container);
         // Inflates into content_container inside the base layout, so the navigation and progress
         // layers stay in place.
-        this.mLayoutInflater.inflate(layoutResId, localFrameLayout);
+        this.mLayoutInflater.inflate(layoutResId, container);
     }
 
     /**
@@ -136,10 +136,10 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
         }
     }
 
-    protected void attachBaseContext(Context paramContext) {
+    protected void attachBaseContext(Context newBase) {
         // Every resource lookup goes through the global environment manager, which is what lets
         // skins and fonts be swapped.
-        this.mAttachContext = new EnvContextWrapper(paramContext, EnvResourcesManager.getGlobal());
+        this.mAttachContext = new EnvContextWrapper(newBase, EnvResourcesManager.getGlobal());
         super.attachBaseContext(this.mAttachContext);
     }
 
@@ -180,11 +180,11 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
     }
 
     public Context getBaseContext() {
-        Context localContext = super.getBaseContext();
+        Context baseContext = super.getBaseContext();
         // Hands out the context beneath the environment wrapper.
-        if (localContext instanceof EnvContextWrapper)
-            return ((EnvContextWrapper) localContext).getBaseContext();
-        return localContext;
+        if (baseContext instanceof EnvContextWrapper)
+            return ((EnvContextWrapper) baseContext).getBaseContext();
+        return baseContext;
     }
 
     public LayoutInflater getLayoutInflater() {
@@ -195,18 +195,18 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
         return mProgressContainer;
     }
 
-    public Object getSystemService(String paramString) {
+    public Object getSystemService(String name) {
         // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. The inflater is built lazily from
         // the unwrapped base context, so LayoutInflater.from does not call back into this method
         // while the field is still null.
-        if ("layout_inflater".equals(paramString)) {
+        if ("layout_inflater".equals(name)) {
             if (this.mLayoutInflater == null) {
-                LayoutInflater localLayoutInflater = LayoutInflater.from(getBaseContext());
-                this.mLayoutInflater = new EnvLayoutInflaterWrapper(localLayoutInflater, this);
+                LayoutInflater inflater = LayoutInflater.from(getBaseContext());
+                this.mLayoutInflater = new EnvLayoutInflaterWrapper(inflater, this);
             }
             return this.mLayoutInflater;
         }
-        return super.getSystemService(paramString);
+        return super.getSystemService(name);
     }
 
     /**
@@ -233,14 +233,14 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
     }
 
     protected boolean isFontChanged() {
-        EnvResourcesManager localEnvResourcesManager = EnvResourcesManager.getGlobal();
-        boolean bool = localEnvResourcesManager.isFontChanged(this, this.mFontPath);
+        EnvResourcesManager manager = EnvResourcesManager.getGlobal();
+        boolean bool = manager.isFontChanged(this, this.mFontPath);
         return bool;
     }
 
     protected boolean isSkinChanged() {
-        EnvResourcesManager localEnvResourcesManager = EnvResourcesManager.getGlobal();
-        boolean bool = localEnvResourcesManager.isSkinChanged(this, this.mSkinPath);
+        EnvResourcesManager manager = EnvResourcesManager.getGlobal();
+        boolean bool = manager.isSkinChanged(this, this.mSkinPath);
         return bool;
     }
 
@@ -325,8 +325,8 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
         super.onResume();
         // Re-skins if the skin changed while this screen was in the background.
         if (isSkinChanged()) {
-            EnvResourcesManager localEnvResourcesManager = EnvResourcesManager.getGlobal();
-            scheduleSkin(localEnvResourcesManager.getSkinPath(this));
+            EnvResourcesManager manager = EnvResourcesManager.getGlobal();
+            scheduleSkin(manager.getSkinPath(this));
         }
         //检测登陆异常
         if (PrefsUtils.getBoolean("is_login_on_other_device", false)) {
@@ -388,14 +388,14 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
         }
     }
 
-    protected void scheduleViewSkin(View paramView) {
-        if (paramView == null)
+    protected void scheduleViewSkin(View view) {
+        if (view == null)
             return;
 
-        if (paramView instanceof EnvCallback) {
-            ((EnvCallback) paramView).scheduleSkin();
-        } else if (paramView instanceof ViewGroup) {
-            scheduleViewGroupSkin((ViewGroup) paramView);
+        if (view instanceof EnvCallback) {
+            ((EnvCallback) view).scheduleSkin();
+        } else if (view instanceof ViewGroup) {
+            scheduleViewGroupSkin((ViewGroup) view);
         }
     }
 
@@ -426,9 +426,9 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
         super.setContentView(view);
     }
 
-    public void setContentView(View paramView, ViewGroup.LayoutParams params) {
-        FrameLayout localFrameLayout = (FrameLayout) findViewById(R.id.content_container);
-        localFrameLayout.addView(paramView, params);
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        FrameLayout container = (FrameLayout) findViewById(R.id.content_container);
+        container.addView(view, params);
     }
 
     /**
@@ -445,9 +445,9 @@ public class BaseActivity extends FragmentActivity implements OnClickListener, X
         this.mStatusBarTintColor = color;
     }
 
-    public void setSystemResMap(SystemResMap paramSystemResMap) {
+    public void setSystemResMap(SystemResMap map) {
         if ((this.mAttachContext instanceof EnvContextWrapper))
-            ((EnvContextWrapper) this.mAttachContext).setSystemResMap(paramSystemResMap);
+            ((EnvContextWrapper) this.mAttachContext).setSystemResMap(map);
     }
 
     public void showProgress() {

@@ -18,8 +18,8 @@ class DeleteVideoErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(VolleyError vaerror) {
-        super.a(vaerror);
+    public void a(VolleyError error) {
+        super.a(error);
         Toast.makeText(activity, "删除视频失败", 0).show();
     }
 

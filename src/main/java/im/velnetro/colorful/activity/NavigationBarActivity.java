@@ -143,11 +143,11 @@ public class NavigationBarActivity extends BaseActivity {
         return this.mRightTextView.getVisibility() == 0;
     }
 
-    public void onClick(View paramView) {
-        super.onClick(paramView);
+    public void onClick(View view) {
+        super.onClick(view);
         // The left icon and left text share one handler, as do the right icon and right text; the
         // second right icon has its own handler.
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.navigation_bar:
                 onNavigationBarClick();
                 break;
@@ -174,10 +174,10 @@ public class NavigationBarActivity extends BaseActivity {
         }
     }
 
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Views are looked up after super.onCreate has set the base layout, which must contain
         // navigation_bar and every id below.
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
 
         mNavigationBar = findViewById(R.id.navigation_bar);
         mNavigationBar.setBackgroundColor(getResources().getColor(R.color.home_title_bg));
@@ -223,8 +223,8 @@ public class NavigationBarActivity extends BaseActivity {
         finish();
     }
 
-    public void setNavigationBarBackgroundColor(int paramInt) {
-        this.mNavigationBar.setBackgroundColor(paramInt);
+    public void setNavigationBarBackgroundColor(int color) {
+        this.mNavigationBar.setBackgroundColor(color);
     }
 
     public void setNavigationBarTransparent() {
@@ -232,14 +232,14 @@ public class NavigationBarActivity extends BaseActivity {
         this.mNavigationBar.setBackgroundColor(0);
     }
 
-    public void setNavigationBarVisible(boolean paramBoolean) {
-        int visible = paramBoolean ? View.VISIBLE : View.GONE;
+    public void setNavigationBarVisible(boolean value) {
+        int visible = value ? View.VISIBLE : View.GONE;
         this.mNavigationBar.setVisibility(visible);
         // -1 is MATCH_PARENT. When the bar shows, the content is pushed down by
         // actionbar_title_diameter so the bar does not cover it; when hidden, the content fills
         // the root. Any earlier params on the content view are replaced.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        if (paramBoolean) {
+        if (value) {
             int diameter = (int) getResources().getDimension(R.dimen.actionbar_title_diameter);
             layoutParams.setMargins(0, diameter, 0, 0);
         }
@@ -254,60 +254,60 @@ public class NavigationBarActivity extends BaseActivity {
         this.mLeftImageView.setEnabled(value);
     }
 
-    public void setNavigationLeftIcon(int paramInt) {
-        this.mLeftResId = paramInt;
+    public void setNavigationLeftIcon(int resId) {
+        this.mLeftResId = resId;
         this.mLeftImageView.setImageResource(this.mLeftResId);
         this.mLeftImageView.setVisibility(View.VISIBLE);
         this.mLeftTextView.setVisibility(View.GONE);
     }
 
-    public void setNavigationLeftIconAction(int paramInt) {
+    public void setNavigationLeftIconAction(int actionType) {
         // Stored as an Integer tag; nothing in this class reads it.
-        this.mLeftImageView.setTag(Integer.valueOf(paramInt));
+        this.mLeftImageView.setTag(Integer.valueOf(actionType));
     }
 
-    public void setNavigationLeftIconVisible(boolean paramBoolean) {
-        int visible = paramBoolean ? View.VISIBLE : View.GONE;
+    public void setNavigationLeftIconVisible(boolean value) {
+        int visible = value ? View.VISIBLE : View.GONE;
         this.mLeftImageView.setVisibility(visible);
         // Showing the icon hides the text. Hiding the icon leaves the text as it was, so both can
         // end up hidden.
-        if (paramBoolean)
+        if (value)
             this.mLeftTextView.setVisibility(View.GONE);
     }
 
-    public void setNavigationLeftText(String paramString) {
+    public void setNavigationLeftText(String text) {
         // Unlike the longer overloads, colour and drawables stay as they were.
         this.mLeftImageView.setVisibility(View.GONE);
-        this.mLeftTextView.setText(paramString);
+        this.mLeftTextView.setText(text);
         this.mLeftTextView.setVisibility(View.VISIBLE);
     }
 
-    public void setNavigationLeftText(String paramString,
-                                      int paramInt1, int paramInt2) {
-        setNavigationLeftText(paramString, 0, null, paramInt1, paramInt2);
+    public void setNavigationLeftText(String text,
+                                      int leftDrawableResId, int rightDrawableResId) {
+        setNavigationLeftText(text, 0, null, leftDrawableResId, rightDrawableResId);
     }
 
-    public void setNavigationLeftText(String paramString, int paramInt1,
-                                      int paramInt2, int paramInt3) {
-        setNavigationLeftText(paramString, paramInt1, null, paramInt2, paramInt3);
+    public void setNavigationLeftText(String text, int textColor,
+                                      int leftDrawableResId, int rightDrawableResId) {
+        setNavigationLeftText(text, textColor, null, leftDrawableResId, rightDrawableResId);
     }
 
-    public void setNavigationLeftText(String paramString,
-                                      ColorStateList paramColorStateList, int paramInt1, int paramInt2) {
-        setNavigationLeftText(paramString, 0, paramColorStateList, paramInt1,
-                paramInt2);
+    public void setNavigationLeftText(String text,
+                                      ColorStateList colorStateList, int leftDrawableResId, int rightDrawableResId) {
+        setNavigationLeftText(text, 0, colorStateList, leftDrawableResId,
+                rightDrawableResId);
     }
 
-    public void setNavigationLeftTextAction(int paramInt) {
+    public void setNavigationLeftTextAction(int actionType) {
         // Stored as a tag; nothing in this class reads it.
-        this.mLeftTextView.setTag(paramInt);
+        this.mLeftTextView.setTag(actionType);
     }
 
-    public void setNavigationLeftTextVisible(boolean paramBoolean) {
-        int visible = paramBoolean ? View.VISIBLE : View.GONE;
+    public void setNavigationLeftTextVisible(boolean value) {
+        int visible = value ? View.VISIBLE : View.GONE;
         this.mLeftTextView.setVisibility(visible);
         // Showing the text hides the icon. Hiding the text leaves the icon as it was.
-        if (paramBoolean)
+        if (value)
             this.mLeftImageView.setVisibility(View.GONE);
     }
 
@@ -317,8 +317,8 @@ public class NavigationBarActivity extends BaseActivity {
         this.mRightImageView2.setEnabled(value);
     }
 
-    public void setNavigationRightIcon(int paramInt) {
-        this.mRightResId = paramInt;
+    public void setNavigationRightIcon(int resId) {
+        this.mRightResId = resId;
         this.mRightImageView.setImageResource(this.mRightResId);
         this.mRightImageView.setVisibility(View.VISIBLE);
         this.mRightTextView.setVisibility(View.GONE);
@@ -327,8 +327,8 @@ public class NavigationBarActivity extends BaseActivity {
     /**
      * Hides the text but not the first right icon, so both icons can show together.
      */
-    public void setNavigationRightIcon2(int paramInt) {
-        this.mRightResId2 = paramInt;
+    public void setNavigationRightIcon2(int resId) {
+        this.mRightResId2 = resId;
         this.mRightImageView2.setImageResource(this.mRightResId2);
         this.mRightImageView2.setVisibility(View.VISIBLE);
         this.mRightTextView.setVisibility(View.GONE);
@@ -407,13 +407,13 @@ public class NavigationBarActivity extends BaseActivity {
 
     public void setNavigationRightTextVisible(boolean visible) {
         int i = 0;
-        TextView localTextView = this.mRightTextView;
+        TextView textView = this.mRightTextView;
         if (visible) {
             i = View.VISIBLE;
         } else {
             i = View.GONE;
         }
-        localTextView.setVisibility(i);
+        textView.setVisibility(i);
         // Showing the text hides both icons. Hiding the text leaves the icons untouched.
         if (visible) {
             this.mRightImageView.setVisibility(View.GONE);
@@ -425,17 +425,17 @@ public class NavigationBarActivity extends BaseActivity {
         this.mTitle.setText(title);
     }
 
-    public void setNavigationTitle(String paramString) {
-        this.mTitle.setText(paramString);
+    public void setNavigationTitle(String title) {
+        this.mTitle.setText(title);
     }
 
-    public void setNavigationTitlePadding(int paramInt) {
+    public void setNavigationTitlePadding(int leftPadding) {
         // Sets only the left padding; the other three sides are reset to 0.
-        this.mTitle.setPadding(paramInt, 0, 0, 0);
+        this.mTitle.setPadding(leftPadding, 0, 0, 0);
     }
 
-    protected void setWebViewCloseBtnVisible(boolean paramBoolean) {
-        int visible = paramBoolean ? View.VISIBLE : View.GONE;
+    protected void setWebViewCloseBtnVisible(boolean value) {
+        int visible = value ? View.VISIBLE : View.GONE;
         this.mClose.setVisibility(visible);
     }
 }

@@ -15,13 +15,13 @@ class NearbyClubsErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(VolleyError vaerror) {
-        super.a(vaerror);
+    public void a(VolleyError error) {
+        super.a(error);
         // Progress is dismissed here as well, so the spinner closes on network errors as well as
         // on responses.
         activity.dismissProgress();
         LogUtils.log("NearbyClubsActivity", (new StringBuilder()).append("error = ")
-                .append(vaerror.getMessage()).toString());
+                .append(error.getMessage()).toString());
     }
 
     final NearbyClubsActivity activity;

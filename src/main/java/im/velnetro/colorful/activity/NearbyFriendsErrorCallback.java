@@ -15,12 +15,12 @@ class NearbyFriendsErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(VolleyError vaerror) {
+    public void a(VolleyError error) {
         // Progress is dismissed and the error logged before the base handler runs.
         activity.dismissProgress();
         LogUtils.log("NearbyFriendsActivity", (new StringBuilder()).append("errorMsg = ")
-                .append(vaerror.getMessage()).toString());
-        super.a(vaerror);
+                .append(error.getMessage()).toString());
+        super.a(error);
     }
 
     final NearbyFriendsActivity activity;

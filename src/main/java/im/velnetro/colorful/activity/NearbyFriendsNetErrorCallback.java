@@ -18,10 +18,10 @@ class NearbyFriendsNetErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(VolleyError vaerror) {
+    public void a(VolleyError error) {
         LogUtils.log("NearbyFriendsActivity", (new StringBuilder()).append("errorMsg = ")
-                .append(vaerror.getMessage()).toString());
-        super.a(vaerror);
+                .append(error.getMessage()).toString());
+        super.a(error);
     }
 
     final NearbyFriendsActivity activity;

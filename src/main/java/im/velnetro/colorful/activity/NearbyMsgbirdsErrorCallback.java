@@ -17,14 +17,14 @@ class NearbyMsgbirdsErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(VolleyError vaerror) {
+    public void a(VolleyError error) {
         // As on success, the progress dialog is dismissed only when this was not a refresh.
         if (!refresh) {
             activity.dismissProgress();
         }
         LogUtils.log("NearbyMsgbirdsActivity", (new StringBuilder()).append("errorMsg = ")
-                .append(vaerror.getMessage()).toString());
-        super.a(vaerror);
+                .append(error.getMessage()).toString());
+        super.a(error);
     }
 
     final NearbyMsgbirdsActivity activity;

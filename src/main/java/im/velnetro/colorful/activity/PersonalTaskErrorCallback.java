@@ -17,8 +17,8 @@ class PersonalTaskErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(VolleyError vaerror) {
-        super.a(vaerror);
+    public void a(VolleyError error) {
+        super.a(error);
     }
 
     final PersonalTaskActivity activity;

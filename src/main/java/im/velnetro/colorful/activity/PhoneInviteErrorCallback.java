@@ -15,12 +15,12 @@ class PhoneInviteErrorCallback extends ApiErrorCallback {
     }
 
     @Override
-    public void a(VolleyError vaerror) {
-        super.a(vaerror);
+    public void a(VolleyError error) {
+        super.a(error);
         // Logs under this class's simple name, after the base handler has run.
         LogUtils.log(
                 (new StringBuilder()).append(getClass().getSimpleName()).toString(),
-                (new StringBuilder()).append("msg = ").append(vaerror.getMessage())
+                (new StringBuilder()).append("msg = ").append(error.getMessage())
                         .toString());
     }
 

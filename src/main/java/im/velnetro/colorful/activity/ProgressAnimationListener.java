@@ -14,13 +14,13 @@ class ProgressAnimationListener implements Animation.AnimationListener {
         this.activity = activity;
     }
 
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         this.activity.mProgressContainer.setVisibility(View.GONE);
     }
 
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
     }
 }

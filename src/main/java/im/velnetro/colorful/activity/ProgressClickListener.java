@@ -15,6 +15,6 @@ class ProgressClickListener implements View.OnClickListener {
     /**
      * Empty on purpose: having a listener at all is what swallows clicks.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     }
 }

@@ -194,11 +194,11 @@ public class ChooseInterestActivity extends NavigationBarActivity {
 	final void selectFirstInterest() {
 		if (!(groups.size() > 0 && groups.get(0).getChildren().size() > 0))
 			return;
-		LocalInterest localInterest = (LocalInterest) ((List) groups.get(0)
+		LocalInterest interest = (LocalInterest) ((List) groups.get(0)
 				.getChildren().get(0)).get(0);
-		if (localInterest == null)
+		if (interest == null)
 			return;
-		toggleInterest(localInterest);
+		toggleInterest(interest);
 	}
 
 	@Override
