@@ -13,9 +13,9 @@ class CollectAddCallback2 extends ApiCallback<CollectAddResponse> {
 
 	final VideoFragment fragment;
 
-	CollectAddCallback2(VideoFragment paramMusicFragment, Context paramContext) {
-		super(paramContext);
-		fragment = paramMusicFragment;
+	CollectAddCallback2(VideoFragment videoFragment, Context context) {
+		super(context);
+		fragment = videoFragment;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class CommentsLoadCallback extends ApiCallback<ComponentCommentGetResponse> {
 	
 	final CommentFragment fragment;
 
-	CommentsLoadCallback(CommentFragment fragment, Context paramContext) 
+	CommentsLoadCallback(CommentFragment fragment, Context context) 
 	{
-		super(paramContext);
+		super(context);
 		this.fragment = fragment;
 	}
 
@@ -29,10 +29,10 @@ class CommentsLoadCallback extends ApiCallback<ComponentCommentGetResponse> {
 		fragment.commentList.onRefreshComplete();
 		if (response.isSuccess())
 		{
-			List<Comment> localList = response.getComments();
-			if ((localList != null) && (localList.size() > 0)) 
+			List<Comment> comments = response.getComments();
+			if ((comments != null) && (comments.size() > 0)) 
 			{
-				if (localList.size() < 20)
+				if (comments.size() < 20)
 					fragment.loading = false;
 				else
 					fragment.loading = true;
@@ -40,12 +40,12 @@ class CommentsLoadCallback extends ApiCallback<ComponentCommentGetResponse> {
 				{
 					fragment.commentDate = 0L;
 					fragment.comments.clear();
-					fragment.comments.addAll(localList);
+					fragment.comments.addAll(comments);
 					fragment.hasMore = false;
 				} 
 				else
 				{
-					fragment.comments.addAll(localList);
+					fragment.comments.addAll(comments);
 				}
 				fragment.listAdapter.notifyDataSetChanged();
 			} 

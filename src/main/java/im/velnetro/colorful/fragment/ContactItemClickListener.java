@@ -13,41 +13,41 @@ class ContactItemClickListener
 {
 	final ContactsListFragment fragment;
 
-	ContactItemClickListener(ContactsListFragment paramContactsListFragment)
+	ContactItemClickListener(ContactsListFragment fragment)
 	{
-		this.fragment = paramContactsListFragment;
+		this.fragment = fragment;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong)
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id)
 	{
-		Contact localContact = (Contact) this.fragment.contacts.get(paramInt);
-		Object localObject;
+		Contact contact = (Contact) this.fragment.contacts.get(position);
+		Object intent;
 		switch (this.fragment.mode)
 		{
 		case 0:
-			localObject = new Intent(this.fragment.activity,
+			intent = new Intent(this.fragment.activity,
 					PersonalPageActivity.class);
-			((Intent) localObject).putExtra("extra_role_id", localContact.getId());
-			this.fragment.activity.startActivity((Intent) localObject);
+			((Intent) intent).putExtra("extra_role_id", contact.getId());
+			this.fragment.activity.startActivity((Intent) intent);
 			break;
 		case 1:
-			this.fragment.confirmSendCardToChat(localContact);
+			this.fragment.confirmSendCardToChat(contact);
 			break;
 		case 2:
-			this.fragment.confirmSendToContact(localContact);
+			this.fragment.confirmSendToContact(contact);
 			break;
 		case 3:
-			this.fragment.confirmSendShare(localContact);
+			this.fragment.confirmSendShare(contact);
 			break;
 		case 4:
-			this.fragment.confirmSendProfile(localContact);
+			this.fragment.confirmSendProfile(contact);
 			break;
 		case 5:
-			this.fragment.confirmForwardContact(localContact);
+			this.fragment.confirmForwardContact(contact);
 			break;
 		case 6:
-			this.fragment.confirmSendArticle(localContact);
+			this.fragment.confirmSendArticle(contact);
 			break;
 		default:
 

@@ -10,17 +10,17 @@ class ContactLongClickListener
 {
 	final ContactsListFragment fragment;
 
-	ContactLongClickListener(ContactsListFragment paramContactsListFragment)
+	ContactLongClickListener(ContactsListFragment fragment)
 	{
-		this.fragment = paramContactsListFragment;
+		this.fragment = fragment;
 	}
 
-	public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		if ((this.fragment.mode == 0) && (paramInt >= 1))
+		if ((this.fragment.mode == 0) && (position >= 1))
 		{
-			Contact localContact = (Contact)this.fragment.visibleContacts.get(paramInt - 1);
-			this.fragment.confirmDeleteContact(localContact);
+			Contact contact = (Contact)this.fragment.visibleContacts.get(position - 1);
+			this.fragment.confirmDeleteContact(contact);
 		}
 		return true;
 	}

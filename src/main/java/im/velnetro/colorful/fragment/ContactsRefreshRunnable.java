@@ -4,9 +4,9 @@ class ContactsRefreshRunnable implements Runnable
 {
 	final ContactsListFragment fragment;
 
-	ContactsRefreshRunnable(ContactsListFragment paramContactsListFragment)
+	ContactsRefreshRunnable(ContactsListFragment fragment)
 	{
-		this.fragment = paramContactsListFragment;
+		this.fragment = fragment;
 	}
 
 	public void run()

@@ -4,9 +4,9 @@ class ContactsRefreshRunnable2 implements Runnable
 {
 	final ContactsListFragment fragment;
 
-	ContactsRefreshRunnable2(ContactsListFragment paramContactsListFragment)
+	ContactsRefreshRunnable2(ContactsListFragment fragment)
 	{
-		this.fragment = paramContactsListFragment;
+		this.fragment = fragment;
 	}
 
 	public void run()

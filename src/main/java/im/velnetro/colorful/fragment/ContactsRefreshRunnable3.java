@@ -4,9 +4,9 @@ class ContactsRefreshRunnable3 implements Runnable
 {
 	final ContactsListFragment fragment;
 	
-	ContactsRefreshRunnable3(ContactsListFragment paramContactsListFragment)
+	ContactsRefreshRunnable3(ContactsListFragment fragment)
 	{
-		this.fragment = paramContactsListFragment;
+		this.fragment = fragment;
 	}
 
 	public void run() 

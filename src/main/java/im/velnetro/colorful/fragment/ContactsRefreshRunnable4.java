@@ -4,9 +4,9 @@ class ContactsRefreshRunnable4 implements Runnable
 {
 	final ContactsListFragment fragment;
 	
-	ContactsRefreshRunnable4(ContactsListFragment paramContactsListFragment)
+	ContactsRefreshRunnable4(ContactsListFragment fragment)
 	{
-		this.fragment = paramContactsListFragment;
+		this.fragment = fragment;
 	}
 
 	public void run() 

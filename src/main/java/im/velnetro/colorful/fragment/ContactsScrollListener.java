@@ -7,25 +7,25 @@ class ContactsScrollListener implements AbsListView.OnScrollListener {
 	final ContactsListFragment fragment;
 	boolean wasDragging;
 
-	ContactsScrollListener(ContactsListFragment paramContactsListFragment) {
-		fragment = paramContactsListFragment;
+	ContactsScrollListener(ContactsListFragment contactsFragment) {
+		fragment = contactsFragment;
 		wasDragging = false;
 	}
 
 	@Override
-	public void onScroll(AbsListView view, int paramInt1, int paramInt2, int paramInt3) 
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) 
 	{
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) 
+	public void onScrollStateChanged(AbsListView view, int scrollState) 
 	{
-		if (paramInt == 1)
+		if (scrollState == 1)
 			wasDragging = true;
-		if (paramInt == 0) 
+		if (scrollState == 0) 
 		{
-			if ((paramAbsListView.getFirstVisiblePosition() == 0) && (wasDragging))
-				paramAbsListView.post(new ScrollToTopRunnable(this, paramAbsListView));
+			if ((view.getFirstVisiblePosition() == 0) && (wasDragging))
+				view.post(new ScrollToTopRunnable(this, view));
 			this.wasDragging = false;
 		}
 	}

@@ -9,9 +9,9 @@ class FavoriteErrorCallback extends ApiErrorCallback {
 
 	final VideoFragment fragment;
 
-	FavoriteErrorCallback(VideoFragment paramMusicFragment, Context paramContext) {
-		super(paramContext);
-		fragment = paramMusicFragment;
+	FavoriteErrorCallback(VideoFragment videoFragment, Context context) {
+		super(context);
+		fragment = videoFragment;
 	}
 
 	@Override

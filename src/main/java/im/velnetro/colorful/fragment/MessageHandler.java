@@ -39,10 +39,10 @@ class MessageHandler extends Handler {
                 break;
             case 2: {
                 // 退出、被踢、改群名等会回调到这里
-                LocalMessageObj localMessageObj = (LocalMessageObj) msg.obj;
+                LocalMessageObj systemMessage = (LocalMessageObj) msg.obj;
                 // Every field copied below comes from this stored row; when it is null the event
                 // changes nothing.
-                MessageConversation messageConversation = ConversationDao.findConversation(localMessageObj.getMyRoleId(), localMessageObj.getCid());
+                MessageConversation messageConversation = ConversationDao.findConversation(systemMessage.getMyRoleId(), systemMessage.getCid());
                 switch (msg.arg1) {
                     case 10001:
                     case 10002:

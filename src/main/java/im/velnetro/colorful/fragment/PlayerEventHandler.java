@@ -15,8 +15,8 @@ class PlayerEventHandler extends Handler {
 
 	final VideoFragment fragment;
 
-	PlayerEventHandler(VideoFragment paramMusicFragment) {
-		fragment = paramMusicFragment;
+	PlayerEventHandler(VideoFragment videoFragment) {
+		fragment = videoFragment;
 	}
 
 	public void handleMessage(Message message) {

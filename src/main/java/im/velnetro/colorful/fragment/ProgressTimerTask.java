@@ -6,8 +6,8 @@ class ProgressTimerTask extends TimerTask {
 
 	final VideoFragment fragment;
 
-	ProgressTimerTask(VideoFragment paramMusicFragment) {
-		fragment = paramMusicFragment;
+	ProgressTimerTask(VideoFragment videoFragment) {
+		fragment = videoFragment;
 	}
 
 	@Override

@@ -14,10 +14,10 @@ class SaveRoleProfileTask
     final ProfileFragment fragment;
     final LocalRoleProfile profile;
 
-    SaveRoleProfileTask(ProfileFragment fragment, LocalRoleProfile localRoleProfile) {
+    SaveRoleProfileTask(ProfileFragment fragment, LocalRoleProfile profile) {
         super();
         this.fragment = fragment;
-        this.profile = localRoleProfile;
+        this.profile = profile;
     }
 
     protected Void doSave(Object... params) {

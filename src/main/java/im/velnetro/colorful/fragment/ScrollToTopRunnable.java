@@ -8,9 +8,9 @@ class ScrollToTopRunnable implements Runnable {
 	final AbsListView view;
 
 	ScrollToTopRunnable(ContactsScrollListener scrollListener,
-			AbsListView paramAbsListView) {
+			AbsListView listView) {
 		listener = scrollListener;
-		view = paramAbsListView;
+		view = listView;
 	}
 
 	public void run() {

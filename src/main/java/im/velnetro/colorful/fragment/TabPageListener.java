@@ -6,23 +6,23 @@ class TabPageListener implements ViewPager.OnPageChangeListener {
 
 	final HomeTabFragment fragment;
 
-	TabPageListener(HomeTabFragment paramHomeTabFragment) {
-		fragment = paramHomeTabFragment;
+	TabPageListener(HomeTabFragment homeFragment) {
+		fragment = homeFragment;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int paramInt1, float paramFloat,
-			int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int paramInt) {
+	public void onPageSelected(int position) {
 		this.fragment.handler.postDelayed(new TabSwitchRunnable(this), 100L);
-		if (paramInt == 1)
+		if (position == 1)
 			this.fragment.refreshContacts();
 	}
 }

@@ -11,22 +11,22 @@ class TabPagerAdapter extends FragmentPagerAdapter {
 	final HomeTabFragment homeTabFragment;
 	String[] titles;
 
-	public TabPagerAdapter(HomeTabFragment paramHomeTabFragment,
-			FragmentManager paramFragmentManager) {
-		super(paramFragmentManager);
-		homeTabFragment = paramHomeTabFragment;
+	public TabPagerAdapter(HomeTabFragment homeFragment,
+			FragmentManager fragmentManager) {
+		super(fragmentManager);
+		homeTabFragment = homeFragment;
 		titles = homeTabFragment.getResources().getStringArray(R.array.contacts_fragment_titles);
 	}
 
 	@Override
-	public Fragment getItem(int paramInt) 
+	public Fragment getItem(int position) 
 	{
-		return createFragment(paramInt);
+		return createFragment(position);
 	}
 
 	@Override
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt,
-			Object paramObject) 
+	public void destroyItem(ViewGroup container, int position,
+			Object object) 
 	{
 	}
 
@@ -37,30 +37,30 @@ class TabPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public CharSequence getPageTitle(int paramInt) 
+	public CharSequence getPageTitle(int position) 
 	{
-		return titles[paramInt];
+		return titles[position];
 	}
 
-	public BaseArticleFragment createFragment(int paramInt)
+	public BaseArticleFragment createFragment(int position)
 	{
-		if (homeTabFragment.fragments[paramInt] == null)
+		if (homeTabFragment.fragments[position] == null)
 		{
-			if (paramInt == 0) 
+			if (position == 0) 
 			{
-				((homeTabFragment.fragments)[paramInt]) = new ChatListFragment();
+				((homeTabFragment.fragments)[position]) = new ChatListFragment();
 				((ChatListFragment) homeTabFragment.fragments[0])
 						.setUnreadListener(homeTabFragment);
 			} 
-			else if (paramInt == 1) 
+			else if (position == 1) 
 			{
-				((homeTabFragment.fragments)[paramInt]) = new ContactsListFragment();
+				((homeTabFragment.fragments)[position]) = new ContactsListFragment();
 			} 
 			else
 			{
-				((homeTabFragment.fragments)[paramInt]) = new DiscoverFragment();
+				((homeTabFragment.fragments)[position]) = new DiscoverFragment();
 			}
 		}
-		return homeTabFragment.fragments[paramInt];
+		return homeTabFragment.fragments[position];
 	}
 }

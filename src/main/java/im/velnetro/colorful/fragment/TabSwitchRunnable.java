@@ -6,8 +6,8 @@ class TabSwitchRunnable implements Runnable {
 
 	final TabPageListener listener;
 
-	TabSwitchRunnable(TabPageListener paramTabPageListener) {
-		listener = paramTabPageListener;
+	TabSwitchRunnable(TabPageListener pageListener) {
+		listener = pageListener;
 	}
 
 	public void run() {

@@ -7,10 +7,10 @@ class UnreadCountRunnable implements Runnable {
 	final HomeTabFragment fragment;
 	final long count;
 	
-	UnreadCountRunnable(HomeTabFragment paramHomeTabFragment, long paramLong)
+	UnreadCountRunnable(HomeTabFragment fragment, long count)
 	{
-		this.fragment = paramHomeTabFragment;
-		this.count = paramLong;
+		this.fragment = fragment;
+		this.count = count;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ class VideoPrepareHandler extends Handler {
 
 	final VideoFragment fragment;
 
-	public VideoPrepareHandler(VideoFragment paramMusicFragment,
-			Looper paramLooper) {
-		super(paramLooper);
-		fragment = paramMusicFragment;
+	public VideoPrepareHandler(VideoFragment videoFragment,
+			Looper looper) {
+		super(looper);
+		fragment = videoFragment;
 	}
 
 	@Override
