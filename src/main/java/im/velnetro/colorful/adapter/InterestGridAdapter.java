@@ -103,15 +103,15 @@ public class InterestGridAdapter extends BaseAdapter {
 		LocalInterest middle = null;
 		LocalInterest right = null;
 
-		List<LocalInterest> localInterests = this.getGroup(groupPosition);
-		if (localInterests.size() > 0) {
-			left = localInterests.get(0);
+		List<LocalInterest> rowInterests = this.getGroup(groupPosition);
+		if (rowInterests.size() > 0) {
+			left = rowInterests.get(0);
 		}
-		if (localInterests.size() > 1) {
-			middle = localInterests.get(1);
+		if (rowInterests.size() > 1) {
+			middle = rowInterests.get(1);
 		}
-		if (localInterests.size() > 2) {
-			right = localInterests.get(2);
+		if (rowInterests.size() > 2) {
+			right = rowInterests.get(2);
 		}
 
 		// default settings

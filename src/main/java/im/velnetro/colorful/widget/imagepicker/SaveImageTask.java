@@ -22,7 +22,7 @@ class SaveImageTask extends AsyncTask {
         this.fileName = fileName;
     }
 
-    protected Boolean saveInBackground(Object... paramVarArgs) {
+    protected Boolean saveInBackground(Object... params) {
         return FileUtils.copyFile(path, StoragePaths.IMAGE_DIR + fileName);
     }
 
