@@ -106,14 +106,14 @@ class ChatMessageHandler extends Handler {
 			}
 			break;
 		case 2:
-			LocalMessageObj localMsg = (LocalMessageObj) msg.obj;
-			if (localMsg.getCid().equals(activity.channelId)) {
+			LocalMessageObj systemMessage = (LocalMessageObj) msg.obj;
+			if (systemMessage.getCid().equals(activity.channelId)) {
 				// For arg1 10003 or 30010, the title is reloaded from the stored conversation. It
 				// stays unchanged if none is found.
 				if (msg.arg1 == 10003
 						|| msg.arg1 == 30010) {
 					MessageConversation conversation = ConversationDao.findConversation(
-							localMsg.getMyRoleId(), activity.channelId);
+							systemMessage.getMyRoleId(), activity.channelId);
 					if (conversation != null) {
 						activity.chatName = conversation.getName();
 						activity.setNavigationTitle(activity.chatName);
@@ -123,7 +123,7 @@ class ChatMessageHandler extends Handler {
 				if (msg.arg1 == 10004
 						|| msg.arg1 == 10001) {
 					MessageConversation conversation = ConversationDao.findConversation(
-							localMsg.getMyRoleId(), activity.channelId);
+							systemMessage.getMyRoleId(), activity.channelId);
 					if (conversation != null) {
 						// The right navigation text is shown only when the user is not in the
 						// channel and the stored status is not 1.
@@ -136,7 +136,7 @@ class ChatMessageHandler extends Handler {
 					}
 				}
 				// Every status message for this conversation is shown, whatever arg1 is.
-				activity.sendTextBody(9, localMsg.getText());
+				activity.sendTextBody(9, systemMessage.getText());
 			}
 			break;
 		}
