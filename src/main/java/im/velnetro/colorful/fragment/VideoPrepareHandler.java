@@ -21,8 +21,8 @@ class VideoPrepareHandler extends Handler {
 		switch (msg.what) {
 		case 0: {
 			// 等待上一个播放器回到空闲状态
-			if (fragment.playerState != PlayerState.PLAYER_IDLE) {
-				synchronized (fragment.prepareLock) {
+			synchronized (fragment.prepareLock) {
+				if (fragment.playerState != PlayerState.PLAYER_IDLE) {
 					try {
 						fragment.prepareLock.wait();
 					} catch (InterruptedException e) {
