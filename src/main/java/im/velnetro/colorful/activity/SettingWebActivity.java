@@ -19,7 +19,7 @@ import im.velnetro.colorful.util.TipViewFactory;
 public class SettingWebActivity extends NavigationBarActivity {
 
     WebView webView;
-    private LinearLayout errorContainer;
+    LinearLayout errorContainer;
     /**
      * 本页面类型，1、2、3 分别对应三个网页
      */

@@ -18,6 +18,7 @@ class SettingWebRetryListener implements View.OnClickListener {
 		if (!activity.isNetworkAvailable()) {
 			AppHelper.showToastSafe(activity.getApplicationContext(), "请检查网络连接");
 		} else {
+			activity.errorContainer.setVisibility(View.GONE);
 			activity.showProgress();
 			activity.webView.loadUrl(activity.url);
 		}

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,24 @@ public class SettingsActivityTest extends RealAppTest {
 		tap(settings, "小");
 		Dialog textSize = ShadowDialog.getLatestDialog();
 		assertNotNull(textSize.findViewById(R.id.img_option_textsize_small));
+	}
+
+	@Test
+	public void reloadingAHelpPageOnceOnlineHidesTheErrorView() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		AboutColorfulActivity about = Robolectric.buildActivity(AboutColorfulActivity.class).setup().get();
+		about.findViewById(R.id.help_center).performClick();
+		SettingWebActivity page = Robolectric
+				.buildActivity(SettingWebActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+		View error = page.findViewById(R.id.error_container);
+		assertEquals(View.VISIBLE, error.getVisibility());
+
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		page.findViewById(R.id.btn_tip_action).performClick();
+		assertEquals(View.GONE, error.getVisibility());
 	}
 
 	/** Touches the middle of the view that shows the text, as a finger would. */
