@@ -132,6 +132,8 @@ public class SubsamplingScaleImageView extends View {
                 decoder = newDecoder;
                 sWidth = size.x;
                 sHeight = size.y;
+                ready = false;
+                imageLoadedSent = false;
                 initialise();
             }
         }.execute();
