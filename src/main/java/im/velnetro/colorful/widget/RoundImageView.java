@@ -122,9 +122,9 @@ public class RoundImageView extends ImageView {
         Rect bounds =  drawable.getBounds();
 
         layerBounds.set(bounds);
+        getImageMatrix().mapRect(layerBounds);
         int layer = canvas.saveLayer(layerBounds, null, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 
-        getImageMatrix().mapRect(layerBounds);
 
         bitmapPaint.setAntiAlias(true);
         canvas.drawARGB(0,0,0,0);

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.velnetro.api.domain.UserRole;
 
@@ -20,6 +24,7 @@ import im.velnetro.colorful.RealAppTest;
 import im.velnetro.colorful.app.ColorfulApplication;
 import im.velnetro.colorful.config.StoragePaths;
 import im.velnetro.colorful.service.LoactionService;
+import im.velnetro.colorful.widget.CircleImageView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -136,5 +142,22 @@ public class MainRunActivityTest extends RealAppTest {
 		locations.simulateLocation(fix);
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+	}
+
+	/** A ranking row's avatar, smaller than its circle, is scaled up by centre crop to fill it. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aSmallRankingAvatarFillsItsCircle() {
+		CircleImageView avatar = new CircleImageView(ride);
+		avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		avatar.setImageBitmap(red);
+		avatar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+		avatar.layout(0, 0, 100, 100);
+		Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		avatar.draw(new Canvas(drawn));
+		assertEquals(Color.RED, drawn.getPixel(50, 50));
 	}
 }
