@@ -154,6 +154,7 @@ public class ComnVideoPlayActivity extends   NavigationBarActivity{
 
             @Override
             public void onPrepared(MediaPlayer mp) {
+                dismissProgress();
                 startTimer();
                 Log.e(TAG, "视频资源准备好");
             }
