@@ -23,7 +23,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrolled (int position, float positionOffset, int positionOffsetPixels) {
 		if(tabStrip.userPageListener != null)
-			tabStrip.userPageListener.onPageSelected(position);
+			tabStrip.userPageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		// This local broadcast is sent on every scroll callback, which can be many per frame
 		// during a drag.
 		LocalBroadcastManager.getInstance(ColorfulApplication.getAppContext()).sendBroadcast(new Intent("im.velnetro.colorful.toast"));
