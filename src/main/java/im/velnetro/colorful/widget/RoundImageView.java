@@ -125,7 +125,6 @@ public class RoundImageView extends ImageView {
         getImageMatrix().mapRect(layerBounds);
         int layer = canvas.saveLayer(layerBounds, null, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 
-
         bitmapPaint.setAntiAlias(true);
         canvas.drawARGB(0,0,0,0);
         bitmapPaint.setColor(0xffffffff);
